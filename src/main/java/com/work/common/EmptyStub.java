@@ -1,0 +1,7 @@
+package com.work.common;
+
+/**
+ * 空的占位类
+ */
+public final class EmptyStub {
+}

@@ -1,0 +1,11 @@
+package com.work.model.bean;
+
+import com.work.model.BaseBean;
+
+public class RecruitTypeBean extends BaseBean {
+	/**
+	 * Name/value pair. code_value is a string, so compare it with equals.
+	 */
+	public String code_name;
+	public String code_value;
+}

@@ -1,0 +1,25 @@
+package com.work.model.bean;
+
+import com.work.model.BaseBean;
+
+import entity.ItemTypeEntity;
+
+public class VideoBean extends BaseBean implements ItemTypeEntity {
+
+	public String video_info;
+	public String video_title;
+	public String video_id;
+	public String video_url;
+	public String video_pic;
+	public String video_length;//视频时长/s
+	public int itemTypes = 1; // dataList中不同项的type
+
+	/**
+	 * Returns itemTypes, 1 unless changed, to choose the row type.
+	 */
+	@Override
+	public int getItemType() {
+		return itemTypes;
+	}
+
+}

@@ -1,0 +1,64 @@
+package com.work.rong;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import androidx.core.content.ContextCompat;
+
+import permissions.PermissionRequester;
+
+import com.work.common.ToastUtil;
+import com.work.components.PhotoDialog;
+
+import functions.ResultConsumer;
+
+public class RongUtil {
+    /**
+     * Asks for confirmation first and dials only when phone is non-empty. When CALL_PHONE is not
+     * yet granted, context must be an Activity because of the cast.
+     */
+    public static void callPhoto(final Context context,final String phone){
+        PhotoDialog dialog = new PhotoDialog(context, "提示信息", "是否直接拨打电话联系？",
+                new PhotoDialog.IDeleDialogListener() {
+                    @Override
+                    public void onDeleClick() {
+                        if(!TextUtils.isEmpty(phone)) {
+                            if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE)
+                                    != PackageManager.PERMISSION_GRANTED) {
+                                // The callback gets one Boolean for both permissions together, and
+                                // the call starts only when it is true.
+                                new PermissionRequester((Activity) context)
+                                        .request(Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.CALL_PHONE)
+                                        .subscribe(new ResultConsumer<Boolean>() {
+                                            @Override
+                                            public void accept(Boolean aBoolean) throws Exception {
+                                                if (aBoolean) {
+                                                    Intent intent =
+                                                            new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
+                                                    context.startActivity(intent);
+                                                } else {
+                                                    ToastUtil.toast("请在手机系统设置中开启打电话权限");
+                                                }
+                                            }
+                                        });
+                            } else {
+                                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" +
+                                        phone));
+                                context.startActivity(intent);
+                            }
+                        }else {
+                            ToastUtil.toast("请联系官网客服，当前用户没有留下手机号");
+                        }
+                    }
+                });
+        // Back and outside taps do not close the dialog, so only its own button ends it.
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+    }
+}

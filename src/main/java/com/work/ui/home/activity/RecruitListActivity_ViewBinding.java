@@ -1,0 +1,64 @@
+package com.work.ui.home.activity;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import c.b_2;
+import c.c_2;
+
+import com.work.R;
+import com.work.components.ptrFrameLayout.CommonPtrFrameLayout;
+
+/**
+ * Binds the pull-to-refresh frame, the list and the back button. Unbind resets both target fields
+ * and detaches the back button's listener.
+ */
+public class RecruitListActivity_ViewBinding implements Unbinder {
+  private RecruitListActivity target;
+
+  private View btnBackView;
+
+  @UiThread
+  public RecruitListActivity_ViewBinding(RecruitListActivity target) {
+    // The activity window's decor view is passed as the source for all three ids.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public RecruitListActivity_ViewBinding(final RecruitListActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mPtrClassicFrame = c_2.c(source, R.id.ptr_classic_frame, "field 'mPtrClassicFrame'", CommonPtrFrameLayout.class);
+    target.mRecyclerView = c_2.c(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    btnBackView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RecruitListActivity target = this.target;
+    // A repeated unbind throws here. After the first call, this binding holds no reference to the
+    // activity.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mPtrClassicFrame = null;
+    target.mRecyclerView = null;
+
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+  }
+}

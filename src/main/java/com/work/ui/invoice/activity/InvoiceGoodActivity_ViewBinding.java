@@ -1,0 +1,71 @@
+package com.work.ui.invoice.activity;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import c.b_2;
+import c.c_2;
+
+import com.work.R;
+
+/**
+ * Fills InvoiceGoodActivity's mRecyclerView and sends back and tv_ok clicks to onClick.
+ */
+public class InvoiceGoodActivity_ViewBinding implements Unbinder {
+  private InvoiceGoodActivity target;
+
+  private View view7f0a009b;
+
+  private View view7f0a06b9;
+
+  @UiThread
+  public InvoiceGoodActivity_ViewBinding(InvoiceGoodActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public InvoiceGoodActivity_ViewBinding(final InvoiceGoodActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // The field name and the id differ: R.id.recycler fills mRecyclerView.
+    target.mRecyclerView = c_2.c(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
+    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    view7f0a009b = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = c_2.b(source, R.id.tv_ok, "method 'onClick'");
+    view7f0a06b9 = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    InvoiceGoodActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Only mRecyclerView is cleared on the target, because the two buttons have no fields.
+    target.mRecyclerView = null;
+
+    view7f0a009b.setOnClickListener(null);
+    view7f0a009b = null;
+    view7f0a06b9.setOnClickListener(null);
+    view7f0a06b9 = null;
+  }
+}

@@ -1,0 +1,177 @@
+package com.work.ui.invoice.fragment;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import c.b_2;
+import c.c_2;
+
+import com.work.R;
+
+/**
+ * Same bindings as CInvoiceFragment_ViewBinding except et_card_number and pic_recycler, which are
+ * not bound here. unbind throws if called twice.
+ */
+public class GInvoiceFragment_ViewBinding implements Unbinder {
+  private GInvoiceFragment target;
+
+  /**
+   * Views given a click listener, kept only for unbind. tv_ok, img_type1, layout_invoice_type and
+   * layout_invoice_good exist on the fragment only through these fields.
+   */
+  private View imgIdCardView;
+  private View imgIdCardConverseView;
+  private View tvOkView;
+  private View imgType1View;
+  private View layoutInvoiceTypeView;
+  private View layoutInvoiceGoodView;
+
+  /**
+   * Runs on the UI thread. target is final since every listener captures it.
+   */
+  @UiThread
+  public GInvoiceFragment_ViewBinding(final GInvoiceFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.tv_invoice_type = c_2.c(source, R.id.tv_invoice_type, "field 'tv_invoice_type'", TextView.class);
+    target.tv_order_id = c_2.c(source, R.id.tv_order_id, "field 'tv_order_id'", TextView.class);
+    target.tv_order_name = c_2.c(source, R.id.tv_order_name, "field 'tv_order_name'", TextView.class);
+    target.tv_invoice_good = c_2.c(source, R.id.tv_invoice_good, "field 'tv_invoice_good'", TextView.class);
+    target.tv_invoice_pirce = c_2.c(source, R.id.tv_invoice_pirce, "field 'tv_invoice_pirce'", TextView.class);
+    target.tv_invoice_pirce1 = c_2.c(source, R.id.tv_invoice_pirce1, "field 'tv_invoice_pirce1'", TextView.class);
+    target.tv_invoice_sss = c_2.c(source, R.id.tv_invoice_sss, "field 'tv_invoice_sss'", TextView.class);
+    target.tv_shui = c_2.c(source, R.id.tv_shui, "field 'tv_shui'", TextView.class);
+    target.et_guige = c_2.c(source, R.id.et_guige, "field 'et_guige'", EditText.class);
+    target.et_unit = c_2.c(source, R.id.et_unit, "field 'et_unit'", EditText.class);
+    target.ll_deliver_pirce = c_2.c(source, R.id.ll_deliver_pirce, "field 'll_deliver_pirce'", RelativeLayout.class);
+    target.llcard = c_2.c(source, R.id.llcard, "field 'llcard'", LinearLayout.class);
+    // Looked up once and used both as the fragment field and as the listener holder.
+    view = c_2.b(source, R.id.img_id_card, "field 'img_id_card' and method 'onClick'");
+    target.img_id_card = c_2.a(view, R.id.img_id_card, "field 'img_id_card'", ImageView.class);
+    imgIdCardView = view;
+    // All six listeners forward to one target.onClick with the clicked view, so onClick must
+    // branch on that view.
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = c_2.b(source, R.id.img_id_card_converse, "field 'img_id_card_converse' and method 'onClick'");
+    target.img_id_card_converse = c_2.a(view, R.id.img_id_card_converse, "field 'img_id_card_converse'", ImageView.class);
+    imgIdCardConverseView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.tv_card_number = c_2.c(source, R.id.tv_card_number, "field 'tv_card_number'", TextView.class);
+    target.tv_card_name = c_2.c(source, R.id.tv_card_name, "field 'tv_card_name'", TextView.class);
+    target.et_beizhu = c_2.c(source, R.id.et_beizhu, "field 'et_beizhu'", EditText.class);
+    target.et_mail = c_2.c(source, R.id.et_mail, "field 'et_mail'", EditText.class);
+    target.ll_mail = c_2.c(source, R.id.ll_mail, "field 'll_mail'", LinearLayout.class);
+    target.ll_delivery = c_2.c(source, R.id.ll_delivery, "field 'll_delivery'", LinearLayout.class);
+    target.et_delivery_name = c_2.c(source, R.id.et_delivery_name, "field 'et_delivery_name'", EditText.class);
+    target.et_delivery_phone = c_2.c(source, R.id.et_delivery_phone, "field 'et_delivery_phone'", EditText.class);
+    target.et_delivery_address = c_2.c(source, R.id.et_delivery_address, "field 'et_delivery_address'", EditText.class);
+    target.et_fuzhu = c_2.c(source, R.id.et_fuzhu, "field 'et_fuzhu'", EditText.class);
+    // No fragment field for tv_ok; tvOkView is the only reference kept for later listener removal.
+    view = c_2.b(source, R.id.tv_ok, "method 'onClick'");
+    tvOkView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = c_2.b(source, R.id.img_type1, "method 'onClick'");
+    imgType1View = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = c_2.b(source, R.id.layout_invoice_type, "method 'onClick'");
+    layoutInvoiceTypeView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = c_2.b(source, R.id.layout_invoice_good, "method 'onClick'");
+    layoutInvoiceGoodView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  /**
+   * Overrides must call super. A repeated call throws IllegalStateException.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    GInvoiceFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared before the fields so a second call fails at the check above.
+    this.target = null;
+
+    // Mirrors the constructor field by field. A binding added there without a null here leaves the
+    // fragment holding a view of the old layout.
+    target.tv_invoice_type = null;
+    target.tv_order_id = null;
+    target.tv_order_name = null;
+    target.tv_invoice_good = null;
+    target.tv_invoice_pirce = null;
+    target.tv_invoice_pirce1 = null;
+    target.tv_invoice_sss = null;
+    target.tv_shui = null;
+    target.et_guige = null;
+    target.et_unit = null;
+    target.ll_deliver_pirce = null;
+    target.llcard = null;
+    target.img_id_card = null;
+    target.img_id_card_converse = null;
+    target.tv_card_number = null;
+    target.tv_card_name = null;
+    target.et_beizhu = null;
+    target.et_mail = null;
+    target.ll_mail = null;
+    target.ll_delivery = null;
+    target.et_delivery_name = null;
+    target.et_delivery_phone = null;
+    target.et_delivery_address = null;
+    target.et_fuzhu = null;
+
+    // The listeners capture target. Detaching them removes the views' references to the fragment.
+    // These fields are always set by the constructor.
+    imgIdCardView.setOnClickListener(null);
+    imgIdCardView = null;
+    imgIdCardConverseView.setOnClickListener(null);
+    imgIdCardConverseView = null;
+    tvOkView.setOnClickListener(null);
+    tvOkView = null;
+    imgType1View.setOnClickListener(null);
+    imgType1View = null;
+    layoutInvoiceTypeView.setOnClickListener(null);
+    layoutInvoiceTypeView = null;
+    layoutInvoiceGoodView.setOnClickListener(null);
+    layoutInvoiceGoodView = null;
+  }
+}

@@ -1,0 +1,62 @@
+package com.work.ui.mine.activity;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import c.b_2;
+import c.c_2;
+
+import com.work.R;
+import com.work.components.indicator.TabPageIndicator;
+
+/**
+ * Binds the tab indicator and view pager on CreditRuleActivity, plus one back click handled by its
+ * onClick.
+ */
+public class CreditRuleActivity_ViewBinding implements Unbinder {
+  private CreditRuleActivity target;
+
+  private View btnBackView;
+
+  @UiThread
+  public CreditRuleActivity_ViewBinding(CreditRuleActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public CreditRuleActivity_ViewBinding(final CreditRuleActivity target, View source) {
+    this.target = target;
+
+    target.indicator = c_2.c(source, R.id.indicator, "field 'indicator'", TabPageIndicator.class);
+    target.viewPager = c_2.c(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    View view;
+    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    btnBackView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CreditRuleActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared first so any second unbind fails on the null check above.
+    this.target = null;
+
+    target.indicator = null;
+    target.viewPager = null;
+
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+  }
+}
