@@ -385,7 +385,7 @@ public class LookFragment extends BaseFragment {
         // Reports a call only if this fragment started it, as marked by setRongEvent. The worker
         // is the one from the last clicked marker.
         if (event.isDisconnected && RongUtil.from.equals(getClass().getName())) {
-            mApiService.callWork(Constants.getUserInfoBean().user_id, mNearbyWorkBean.user_id, event.call_type,
+            mApiService.callWork(Constants.getUserInfoBean().user_id, event.call_type,
                     Constants.curCity, begin_time, apiListener);
         }
     }

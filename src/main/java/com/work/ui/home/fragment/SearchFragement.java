@@ -414,7 +414,7 @@ public class SearchFragement extends BaseFragment {
             mApiService.getSearchCompanyBrandResult(
                     Constants.getUserInfoBean().user_id,
                     key,
-                    String.valueOf(type),
+                    String.valueOf(type), "", "", "",
                     String.valueOf(page),
                     "20", apiListener);
         }
@@ -422,7 +422,7 @@ public class SearchFragement extends BaseFragment {
             mApiService.getSearchVideoResult(
                     Constants.getUserInfoBean().user_id,
                     key,
-                    String.valueOf(type),
+                    String.valueOf(type), "",
                     String.valueOf(page),
                     "20", apiListener);
         }

@@ -109,7 +109,7 @@ public class MyTeamInfoActivity extends BaseActivity {
      */
     private void initData() {
         mApiService.getMyTeamInfo(Constants.getUserInfoBean().user_id,apiListener);
-        mApiService.getMyTeamList(Constants.getUserInfoBean().user_id,apiListener);
+        mApiService.getMyTeamList(Constants.getUserInfoBean().user_id, "1", "21", apiListener);
     }
 
     @OnClick({
@@ -172,7 +172,7 @@ public class MyTeamInfoActivity extends BaseActivity {
      */
     private void search(String search){
         if (TextUtils.isEmpty(search)){
-            mApiService.getMyTeamList(Constants.getUserInfoBean().user_id, apiListener);
+            mApiService.getMyTeamList(Constants.getUserInfoBean().user_id, "1", "21", apiListener);
         } else {
             List<MyTeamBean> list = new ArrayList<>();
             for (MyTeamBean obj : myCopyTeamList){
@@ -369,7 +369,7 @@ public class MyTeamInfoActivity extends BaseActivity {
             if (response != null && "0".equals(response.getStatus())) {
                 ToastUtil.toast("添加成功");
                 // Reloading the list also clears all checks. Edit mode ends only on success.
-                mApiService.getMyTeamList(Constants.getUserInfoBean().user_id, apiListener);
+                mApiService.getMyTeamList(Constants.getUserInfoBean().user_id, "1", "21", apiListener);
                 mAdapter.setEdit(false);
                 tv_ok.setVisibility(View.GONE);
             } else if(response != null && "2".equals(response.getStatus())){
