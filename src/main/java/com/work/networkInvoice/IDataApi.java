@@ -120,4 +120,13 @@ public interface IDataApi {
     @Headers("Content-Type: application/x-www-form-urlencoded")
     Observable<ResponseBody> goodsEdit(@Header("access-token") String token, @QueryMap Map<String, String> map);
 
+    //发票用户：按手机号查询，新增（IDataUserApiService）
+    @GET("invoice/user/getUser")
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    Observable<ResponseBody> getUser(@QueryMap Map<String, String> map);
+
+    @POST("invoice/user/addUser")
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    Observable<ResponseBody> addUser(@QueryMap Map<String, String> map);
+
 }

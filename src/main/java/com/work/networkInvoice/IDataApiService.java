@@ -187,7 +187,7 @@ public class IDataApiService {
     public void buyerDele(String user_id,
                           String buyer_id,
                           final IDataListener listener) {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("appid", appid);
         map.put("openid", openid);
         map.put("agent_id", agent_id);
@@ -770,7 +770,7 @@ public class IDataApiService {
 
     public void invoiceType(String user_id,
                             final IDataListener listener) {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("appid", appid);
         map.put("openid", openid);
         map.put("agent_id", agent_id);
