@@ -220,20 +220,22 @@ public class Constants {
     }
 
     /**
-     * The region the home lists are filtered by: the chosen district, else the chosen city, else
-     * the chosen province; "" for the whole country.
+     * The region the home lists are filtered by ("area"): the names of the chosen province, city
+     * and district joined, as far as chosen, e.g. "广东省深圳市南山区" or "广东省"; "" for the
+     * whole country.
      */
     public static String getDistrict() {
-        if (selecterDBean != null) {
-            return selecterDBean.getName();
-        }
-        if (selecterCBean != null) {
-            return selecterCBean.getName();
-        }
+        StringBuilder area = new StringBuilder();
         if (selecterPBean != null) {
-            return selecterPBean.getName();
+            area.append(selecterPBean.getName());
+            if (selecterCBean != null) {
+                area.append(selecterCBean.getName());
+                if (selecterDBean != null) {
+                    area.append(selecterDBean.getName());
+                }
+            }
         }
-        return "";
+        return area.toString();
     }
 
     // notification sounds: each kind plays the device's notification sound and is stopped on its own
