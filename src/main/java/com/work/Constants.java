@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -164,7 +165,7 @@ public class Constants {
                 provinces.addAll(list);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            Log.w("Constants", "no region data in assets/" + CITY_DATA_ASSET, e);
         }
     }
 
