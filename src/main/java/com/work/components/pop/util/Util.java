@@ -53,6 +53,7 @@ public class Util implements TipRelativeLayout.AnimationEndCallback {
         tipRelativeLayout.setTitleHeight(statusBarHeight);
         tipRelativeLayout.setTitleHeight(statusBarHeight);
         tipRelativeLayout.setOnClickListener((v)->{reportVideoPopwindow.dismiss();});
+        tipRelativeLayout.setAnimationEndCallback(this);
         tvTips = show.findViewById(R.id.tv_tips);
     }
 

@@ -66,7 +66,7 @@ public class ScalpeView extends View {
         dPaint.setColor(Color.rgb(19, 110, 203));
         sPaint.setColor(Color.rgb(97, 231, 255));
 
-        textSize = Util.dip2px(context,16);//dp转换为px
+        textSize = DeviceUtil.dp2px(context,16);//dp转换为px
         textPaint.setColor(Color.BLUE);
         textPaint.setTextSize(textSize);
         setClickable(true);
