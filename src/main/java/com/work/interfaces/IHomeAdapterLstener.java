@@ -7,4 +7,6 @@ public interface IHomeAdapterLstener {
 
     void onStoreMoreClick();
     void onSpuMoreClick();
+    /** A recommended job tapped in HomeRecommendAdapter; hosts that show no recommendations ignore it. */
+    default void onRecommendClick(com.work.model.bean.NewestRecommendBean bean) {}
 }

@@ -14,10 +14,43 @@ import permissions.PermissionRequester;
 
 import com.work.common.ToastUtil;
 import com.work.components.PhotoDialog;
+import com.work.rong.network.IRongDataApiService;
+import com.work.rong.network.IRongDataListener;
 
 import functions.ResultConsumer;
 
 public class RongUtil {
+    /** RongCloud app key and secret: the server API signs its requests with them. */
+    public static String rong_appkey = "YOUR_RONG_APP_KEY";
+    public static String rong_secret = "YOUR_RONG_APP_SECRET";
+    /** Class name of the screen that started the current call, and its type ("1" voice, "2" video). */
+    public static String from = "";
+    public static String call_type = "";
+
+    public static String sha1(String text) {
+        return AeSimpleSHA1.SHA1(text);
+    }
+
+    /**
+     * Calls userId in the app when RongCloud reports them online (method "startCallAudio" for voice,
+     * "startCallVideo" for video); otherwise offers to dial their phone.
+     */
+    public static void doCheckOnline(final Context context, final String userId, final String method, final String phone) {
+        IRongDataApiService.getInstance().checkOnline(userId, new IRongDataListener() {
+            @Override
+            public void checkOnline(String status) {
+                if ("1".equals(status)) {
+                    Intent intent = new Intent(context, MySingleCallActivity.class);
+                    intent.putExtra("targetId", userId);
+                    intent.putExtra("mediaType", "startCallVideo".equals(method) ? "video" : "audio");
+                    context.startActivity(intent);
+                } else {
+                    callPhoto(context, phone);
+                }
+            }
+        });
+    }
+
     /**
      * Asks for confirmation first and dials only when phone is non-empty. When CALL_PHONE is not
      * yet granted, context must be an Activity because of the cast.

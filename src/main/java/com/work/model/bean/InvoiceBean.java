@@ -13,6 +13,7 @@ public class InvoiceBean extends BaseBean {
     public String is_invoice; // 是否开票
     public String invoice_type; // 发票类型
     public String orderName; // 发票标题
+    public String company_name; // 公司名称
     /**
      * The invoice amount is held in the field named pirce, as a String.
      */

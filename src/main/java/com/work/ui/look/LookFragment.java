@@ -268,6 +268,10 @@ public class LookFragment extends BaseFragment {
                                 final DeleDialog dialog = new DeleDialog(context, "提示信息",
                                         "您需要选择" + obj.worktype_name + "吗？", new DeleDialog.IDeleDialogListener() {
                                     @Override
+                                    public void onCloseClick() {
+                                    }
+
+                                    @Override
                                     public void onDeleClick() {
                                         // Only after the user confirms is the work type filter
                                         // stored and the nearby list reloaded.

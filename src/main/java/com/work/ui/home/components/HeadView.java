@@ -173,12 +173,12 @@ public class HeadView extends LinearLayout {
             // For id_type "2" the third and fourth arguments are company position and name.
             // Otherwise they are work type and industry.
             if ("2".equals(Constants.getUserInfoBean().id_type)) {
-                templateView.setData(Constants.getUserInfoBean().avatar, Constants.getUserInfoBean().user_name, Constants.getUserInfoBean().company_position,
+                templateView.setData(Constants.getUserInfoBean().user_id, Constants.getUserInfoBean().avatar, Constants.getUserInfoBean().user_name, Constants.getUserInfoBean().company_position,
                         Constants.getUserInfoBean().company_name, Constants.getUserInfoBean().member_score, Constants.getUserInfoBean().mobile,
                         Constants.getUserInfoBean().address,Constants.getUserInfoBean().partner_level,Constants.getUserInfoBean().diamond_number,
                         Constants.getUserInfoBean().apple_level);
             } else {
-                templateView.setData(Constants.getUserInfoBean().avatar, Constants.getUserInfoBean().user_name, Constants.getUserInfoBean().work_type,
+                templateView.setData(Constants.getUserInfoBean().user_id, Constants.getUserInfoBean().avatar, Constants.getUserInfoBean().user_name, Constants.getUserInfoBean().work_type,
                         Constants.getUserInfoBean().industry, Constants.getUserInfoBean().member_score, Constants.getUserInfoBean().mobile,
                         Constants.getUserInfoBean().address,Constants.getUserInfoBean().partner_level,Constants.getUserInfoBean().diamond_number
                         ,Constants.getUserInfoBean().apple_level);
