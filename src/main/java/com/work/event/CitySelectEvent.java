@@ -1,7 +1,7 @@
 package com.work.event;
 
 /**
- * Carries the province, city and district picked in the city selector, stored as passed.
+ * Carries the province, city and district picked in CitySelectActivity.
  */
 public class CitySelectEvent {
 
