@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -50,7 +49,7 @@ public class VideoListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_list);
-        unbinder = ButterKnife.bind(this);
+        unbinder = new VideoListActivity_ViewBinding(this);
         initView();
         mApiService.getVideoList(Constants.getDistrict(), apiListener);
     }

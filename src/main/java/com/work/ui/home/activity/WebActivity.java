@@ -13,7 +13,6 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.work.R;
@@ -51,7 +50,7 @@ public class WebActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
-        unbinder = ButterKnife.bind(this);
+        unbinder = new WebActivity_ViewBinding(this);
         initWebView();
         getBundle(getIntent());
     }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.work.R;
@@ -40,7 +39,7 @@ public class SignatureActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signature);
-        unbinder = ButterKnife.bind(this);
+        unbinder = new SignatureActivity_ViewBinding(this);
     }
 
     public void onClick(View view) {
