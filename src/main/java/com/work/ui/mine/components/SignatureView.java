@@ -45,6 +45,8 @@ public class SignatureView extends View {
         float y = event.getY();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                // A page scrolling around the pad must not take the stroke over.
+                getParent().requestDisallowInterceptTouchEvent(true);
                 path.moveTo(x, y);
                 return true;
             case MotionEvent.ACTION_MOVE:
