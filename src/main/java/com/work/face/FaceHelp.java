@@ -2,7 +2,7 @@ package com.work.face;
 
 import android.app.Activity;
 
-import com.baidu.idl.face.api.manager.FaceLivenessCallback;
+import com.baidu.idl.face.api.manager.FaceCollectCallback;
 import com.baidu.idl.face.api.manager.FaceServiceManager;
 
 import java.io.IOException;
@@ -68,9 +68,9 @@ public class FaceHelp {
      * listener gets the server's answer or the reason it could not be had.
      */
     public void startFaceRecognize(final String name, final String idCardNumber, final IFacaListener listener) {
-        FaceServiceManager.getInstance().startFaceLiveness(mActivity, new FaceLivenessCallback() {
+        FaceServiceManager.getInstance().startFaceCollect(mActivity, new FaceCollectCallback() {
             @Override
-            public void onCallback(int resultCode, String resultMsg, String imageBase64) {
+            public void onResult(int resultCode, String resultMsg, String imageBase64) {
                 if (resultCode != 0 || imageBase64 == null) {
                     listener.onCallback(resultCode != 0 ? resultCode : -1, message(resultMsg));
                     return;
