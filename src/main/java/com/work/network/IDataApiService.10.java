@@ -10,13 +10,13 @@ import com.work.model.bean.WorkOutBean;
 import com.work.model.bean.WorkOutDetailBean;
 import com.work.model.bean.WorkOutInfoBean;
 
-import observer.ResultObserver;
+import io.reactivex.Observer;
 
-import uithread.UiThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import background.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import subscription.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -57,17 +57,17 @@ public class IDataApiService {
         String jsonStr = jsonObject.toString();
         // The body text is sent with a JSON content type declared as UTF-8.
         RequestBody body =RequestBody.create(
-                MediaType.c("application/json; charset=UTF-8"),
+                MediaType.get("application/json; charset=UTF-8"),
                 jsonStr);
 
         // The request is subscribed on the background scheduler. Every observer method below,
         // including the parsing in onNext, runs on the UI thread scheduler.
         DataHttpUtils.getInstance().getApi().getTeamDynamic(body)
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(UiThreadSchedulers.uiThread())
-                .subscribe(new ResultObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                         // Each request passes its own subscription handle to setDisposable on this
                         // instance.
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -139,15 +139,15 @@ public class IDataApiService {
         JSONObject jsonObject = new JSONObject(map);
         String jsonStr = jsonObject.toString();
         RequestBody body =RequestBody.create(
-                MediaType.c("application/json; charset=UTF-8"),
+                MediaType.get("application/json; charset=UTF-8"),
                 jsonStr);
 
         DataHttpUtils.getInstance().getApi().getTeamIncome(body)
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(UiThreadSchedulers.uiThread())
-                .subscribe(new ResultObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -214,15 +214,15 @@ public class IDataApiService {
         JSONObject jsonObject = new JSONObject(map);
         String jsonStr = jsonObject.toString();
         RequestBody body =RequestBody.create(
-                MediaType.c("application/json; charset=UTF-8"),
+                MediaType.get("application/json; charset=UTF-8"),
                 jsonStr);
 
         DataHttpUtils.getInstance().getApi().getTeamIncomeDetail(body)
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(UiThreadSchedulers.uiThread())
-                .subscribe(new ResultObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -284,15 +284,15 @@ public class IDataApiService {
         JSONObject jsonObject = new JSONObject(map);
         String jsonStr = jsonObject.toString();
         RequestBody body =RequestBody.create(
-                MediaType.c("application/json; charset=UTF-8"),
+                MediaType.get("application/json; charset=UTF-8"),
                 jsonStr);
 
         DataHttpUtils.getInstance().getApi().getTeamRecruitList(body)
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(UiThreadSchedulers.uiThread())
-                .subscribe(new ResultObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -353,15 +353,15 @@ public class IDataApiService {
         JSONObject jsonObject = new JSONObject(map);
         String jsonStr = jsonObject.toString();
         RequestBody body =RequestBody.create(
-                MediaType.c("application/json; charset=UTF-8"),
+                MediaType.get("application/json; charset=UTF-8"),
                 jsonStr);
 
         DataHttpUtils.getInstance().getApi().getTeamWorkOutList(body)
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(UiThreadSchedulers.uiThread())
-                .subscribe(new ResultObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -420,15 +420,15 @@ public class IDataApiService {
         JSONObject jsonObject = new JSONObject(map);
         String jsonStr = jsonObject.toString();
         RequestBody body =RequestBody.create(
-                MediaType.c("application/json; charset=UTF-8"),
+                MediaType.get("application/json; charset=UTF-8"),
                 jsonStr);
 
         DataHttpUtils.getInstance().getApi().getTokens(body)
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(UiThreadSchedulers.uiThread())
-                .subscribe(new ResultObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -484,15 +484,15 @@ public class IDataApiService {
         JSONObject jsonObject = new JSONObject(map);
         String jsonStr = jsonObject.toString();
         RequestBody body =RequestBody.create(
-                MediaType.c("application/json; charset=UTF-8"),
+                MediaType.get("application/json; charset=UTF-8"),
                 jsonStr);
 
         DataHttpUtils.getInstance().getApi().getUnreadMessageeNum(body)
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(UiThreadSchedulers.uiThread())
-                .subscribe(new ResultObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -555,15 +555,15 @@ public class IDataApiService {
         JSONObject jsonObject = new JSONObject(map);
         String jsonStr = jsonObject.toString();
         RequestBody body =RequestBody.create(
-                MediaType.c("application/json; charset=UTF-8"),
+                MediaType.get("application/json; charset=UTF-8"),
                 jsonStr);
 
         DataHttpUtils.getInstance().getApi().getUserInfo(body)
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(UiThreadSchedulers.uiThread())
-                .subscribe(new ResultObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -617,15 +617,15 @@ public class IDataApiService {
         JSONObject jsonObject = new JSONObject(map);
         String jsonStr = jsonObject.toString();
         RequestBody body =RequestBody.create(
-                MediaType.c("application/json; charset=UTF-8"),
+                MediaType.get("application/json; charset=UTF-8"),
                 jsonStr);
 
         DataHttpUtils.getInstance().getApi().getVideoInfo(body)
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(UiThreadSchedulers.uiThread())
-                .subscribe(new ResultObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -677,15 +677,15 @@ public class IDataApiService {
         JSONObject jsonObject = new JSONObject(map);
         String jsonStr = jsonObject.toString();
         RequestBody body =RequestBody.create(
-                MediaType.c("application/json; charset=UTF-8"),
+                MediaType.get("application/json; charset=UTF-8"),
                 jsonStr);
 
         DataHttpUtils.getInstance().getApi().getVideoList(body)
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(UiThreadSchedulers.uiThread())
-                .subscribe(new ResultObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -742,15 +742,15 @@ public class IDataApiService {
         JSONObject jsonObject = new JSONObject(map);
         String jsonStr = jsonObject.toString();
         RequestBody body =RequestBody.create(
-                MediaType.c("application/json; charset=UTF-8"),
+                MediaType.get("application/json; charset=UTF-8"),
                 jsonStr);
 
         DataHttpUtils.getInstance().getApi().getVirtualBalanceList(body)
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(UiThreadSchedulers.uiThread())
-                .subscribe(new ResultObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -801,11 +801,11 @@ public class IDataApiService {
         // No user or paging value is involved, so every caller receives the same WagesUnitBean
         // list.
         DataHttpUtils.getInstance().getApi().getWagesUnit()
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(UiThreadSchedulers.uiThread())
-                .subscribe(new ResultObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -860,15 +860,15 @@ public class IDataApiService {
         JSONObject jsonObject = new JSONObject(map);
         String jsonStr = jsonObject.toString();
         RequestBody body =RequestBody.create(
-                MediaType.c("application/json; charset=UTF-8"),
+                MediaType.get("application/json; charset=UTF-8"),
                 jsonStr);
 
         DataHttpUtils.getInstance().getApi().getWorkOut(body)
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(UiThreadSchedulers.uiThread())
-                .subscribe(new ResultObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -923,15 +923,15 @@ public class IDataApiService {
         JSONObject jsonObject = new JSONObject(map);
         String jsonStr = jsonObject.toString();
         RequestBody body =RequestBody.create(
-                MediaType.c("application/json; charset=UTF-8"),
+                MediaType.get("application/json; charset=UTF-8"),
                 jsonStr);
 
         DataHttpUtils.getInstance().getApi().getWorkOutDetail(body)
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(UiThreadSchedulers.uiThread())
-                .subscribe(new ResultObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -986,15 +986,15 @@ public class IDataApiService {
         JSONObject jsonObject = new JSONObject(map);
         String jsonStr = jsonObject.toString();
         RequestBody body =RequestBody.create(
-                MediaType.c("application/json; charset=UTF-8"),
+                MediaType.get("application/json; charset=UTF-8"),
                 jsonStr);
 
         DataHttpUtils.getInstance().getApi().getWorkOutList(body)
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(UiThreadSchedulers.uiThread())
-                .subscribe(new ResultObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 

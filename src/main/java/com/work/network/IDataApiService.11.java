@@ -6,13 +6,13 @@ import com.work.model.bean.WorkOutTypeBean;
 import com.work.model.bean.WorkTypeBean;
 import com.work.model.bean.WxPayResult;
 
-import reactive.BaseObserver;
+import io.reactivex.Observer;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class IDataApiService {
         // follows the same pattern.
         DataHttpUtils.getInstance().getApi().getWorkOutType().
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new BaseObserver<ResponseBody>() {
+                subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
@@ -108,7 +108,7 @@ public class IDataApiService {
     public void getWorkType(final IDataListener dataListener){
         DataHttpUtils.getInstance().getApi().getWorkType().
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new BaseObserver<ResponseBody>() {
+                subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
@@ -161,11 +161,11 @@ public class IDataApiService {
 
         // The body is sent as UTF-8 JSON, and every POST in this class uses this same content
         // type.
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), strParams);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), strParams);
 
         DataHttpUtils.getInstance().getApi().getwxpayResult(body).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new BaseObserver<ResponseBody>() {
+                subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
@@ -214,11 +214,11 @@ public class IDataApiService {
         params.put("total_fee", total_fee);
         String strParams = new JSONObject(params).toString();
 
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), strParams);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), strParams);
 
         DataHttpUtils.getInstance().getApi().getwxpaymsg(body).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new BaseObserver<ResponseBody>() {
+                subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
@@ -266,11 +266,11 @@ public class IDataApiService {
         params.put("invite_code", invite_code);
         String strParams = new JSONObject(params).toString();
 
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), strParams);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), strParams);
 
         DataHttpUtils.getInstance().getApi().invite(body).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new BaseObserver<ResponseBody>() {
+                subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
@@ -319,11 +319,11 @@ public class IDataApiService {
         params.put("type", type);
         String strParams = new JSONObject(params).toString();
 
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), strParams);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), strParams);
 
         DataHttpUtils.getInstance().getApi().isFull(body).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new BaseObserver<ResponseBody>() {
+                subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
@@ -368,11 +368,11 @@ public class IDataApiService {
         params.put("invite_code", invite_code);
         String strParams = new JSONObject(params).toString();
 
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), strParams);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), strParams);
 
         DataHttpUtils.getInstance().getApi().isJoin(body).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new BaseObserver<ResponseBody>() {
+                subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
@@ -421,11 +421,11 @@ public class IDataApiService {
         params.put("amount", amount);
         String strParams = new JSONObject(params).toString();
 
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), strParams);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), strParams);
 
         DataHttpUtils.getInstance().getApi().judgeIsExcess(body).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new BaseObserver<ResponseBody>() {
+                subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
@@ -469,11 +469,11 @@ public class IDataApiService {
         params.put("area", area);
         String strParams = new JSONObject(params).toString();
 
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), strParams);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), strParams);
 
         DataHttpUtils.getInstance().getApi().judgeIsRecruit(body).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new BaseObserver<ResponseBody>() {
+                subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
@@ -523,11 +523,11 @@ public class IDataApiService {
         params.put("pic", pic);
         String strParams = new JSONObject(params).toString();
 
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), strParams);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), strParams);
 
         DataHttpUtils.getInstance().getApi().leaveMessage(body).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new BaseObserver<ResponseBody>() {
+                subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
@@ -572,11 +572,11 @@ public class IDataApiService {
         params.put("uuid", uuid);
         String strParams = new JSONObject(params).toString();
 
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), strParams);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), strParams);
 
         DataHttpUtils.getInstance().getApi().login(body).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new BaseObserver<ResponseBody>() {
+                subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
@@ -633,11 +633,11 @@ public class IDataApiService {
         params.put("recharge_amount", recharge_amount);
         String strParams = new JSONObject(params).toString();
 
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), strParams);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), strParams);
 
         DataHttpUtils.getInstance().getApi().payCorporate(body).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new BaseObserver<ResponseBody>() {
+                subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
@@ -683,11 +683,11 @@ public class IDataApiService {
         params.put("type", type);
         String strParams = new JSONObject(params).toString();
 
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), strParams);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), strParams);
 
         DataHttpUtils.getInstance().getApi().payFee(body).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new BaseObserver<ResponseBody>() {
+                subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
@@ -750,11 +750,11 @@ public class IDataApiService {
         params.put("email", email);
         String strParams = new JSONObject(params).toString();
 
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), strParams);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), strParams);
 
         DataHttpUtils.getInstance().getApi().personApplyInvoice(body).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new BaseObserver<ResponseBody>() {
+                subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
@@ -806,11 +806,11 @@ public class IDataApiService {
         params.put("face_pic", face_pic);
         String strParams = new JSONObject(params).toString();
 
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), strParams);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), strParams);
 
         DataHttpUtils.getInstance().getApi().personalAuth(body).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new BaseObserver<ResponseBody>() {
+                subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
@@ -855,11 +855,11 @@ public class IDataApiService {
         params.put("user_id", user_id);
         params.put("trends_id", trends_id);
         String strParams = new JSONObject(params).toString();
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), strParams);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), strParams);
 
         DataHttpUtils.getInstance().getApi().praise(body).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new BaseObserver<ResponseBody>(){
+                subscribe(new Observer<ResponseBody>(){
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {

@@ -4,11 +4,11 @@ import android.text.TextUtils;
 import com.work.model.BaseResp;
 import com.work.model.bean.MyTeamBean;
 
-import observer.BaseObserver;
+import io.reactivex.Observer;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Each method builds a JSON object from a map of snake_case keys and posts it through the API from
@@ -118,13 +118,13 @@ public class IDataApiService {
         String json = passwordObject.toString();
         // Every request in this class declares its body as JSON in UTF-8, with this same media
         // type string.
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), json);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), json);
         // The call is subscribed on the IO scheduler and observed on the Android main thread.
         // Every listener callback below therefore runs on the main thread.
         DataHttpUtils.getInstance().getApi().publishRecruitWorker(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // onSubscribe runs before onNext or onError, so the Disposable is handed
@@ -179,11 +179,11 @@ public class IDataApiService {
         bodyMap.put("message_id", messageId);
         JSONObject passwordObject = new JSONObject(bodyMap);
         String json = passwordObject.toString();
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), json);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), json);
         DataHttpUtils.getInstance().getApi().readMessage(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -228,11 +228,11 @@ public class IDataApiService {
         bodyMap.put("out_trade_no", outTradeNo);
         JSONObject passwordObject = new JSONObject(bodyMap);
         String json = passwordObject.toString();
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), json);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), json);
         DataHttpUtils.getInstance().getApi().recharge(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -330,11 +330,11 @@ public class IDataApiService {
         bodyMap.put("achievement_video", achievementVideo);
         JSONObject passwordObject = new JSONObject(bodyMap);
         String json = passwordObject.toString();
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), json);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), json);
         DataHttpUtils.getInstance().getApi().recruitWorker(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -376,11 +376,11 @@ public class IDataApiService {
         bodyMap.put("work_id", workId);
         JSONObject passwordObject = new JSONObject(bodyMap);
         String json = passwordObject.toString();
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), json);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), json);
         DataHttpUtils.getInstance().getApi().refreshRecruitOrder(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -426,11 +426,11 @@ public class IDataApiService {
         bodyMap.put("keyword", TextUtils.isEmpty(keyword) ? "" : keyword);
         JSONObject passwordObject = new JSONObject(bodyMap);
         String json = passwordObject.toString();
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), json);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), json);
         DataHttpUtils.getInstance().getApi().searchMember(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -485,11 +485,11 @@ public class IDataApiService {
         bodyMap.put("type", type);
         JSONObject passwordObject = new JSONObject(bodyMap);
         String json = passwordObject.toString();
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), json);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), json);
         DataHttpUtils.getInstance().getApi().sendCard(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -535,11 +535,11 @@ public class IDataApiService {
         bodyMap.put("text_content", textContent);
         JSONObject passwordObject = new JSONObject(bodyMap);
         String json = passwordObject.toString();
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), json);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), json);
         DataHttpUtils.getInstance().getApi().sendMessage(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -582,11 +582,11 @@ public class IDataApiService {
         bodyMap.put("type", type);
         JSONObject passwordObject = new JSONObject(bodyMap);
         String json = passwordObject.toString();
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), json);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), json);
         DataHttpUtils.getInstance().getApi().sendSMS(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -633,11 +633,11 @@ public class IDataApiService {
         bodyMap.put("work_id", workId);
         JSONObject passwordObject = new JSONObject(bodyMap);
         String json = passwordObject.toString();
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), json);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), json);
         DataHttpUtils.getInstance().getApi().shareOrder(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -685,11 +685,11 @@ public class IDataApiService {
         bodyMap.put("address", address);
         JSONObject passwordObject = new JSONObject(bodyMap);
         String json = passwordObject.toString();
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), json);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), json);
         DataHttpUtils.getInstance().getApi().signin(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -733,11 +733,11 @@ public class IDataApiService {
         bodyMap.put("mobile", mobile);
         JSONObject passwordObject = new JSONObject(bodyMap);
         String json = passwordObject.toString();
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), json);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), json);
         DataHttpUtils.getInstance().getApi().smsVerify(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -781,11 +781,11 @@ public class IDataApiService {
         bodyMap.put("amount", amount);
         JSONObject passwordObject = new JSONObject(bodyMap);
         String json = passwordObject.toString();
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), json);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), json);
         DataHttpUtils.getInstance().getApi().takeCash(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -826,11 +826,11 @@ public class IDataApiService {
         bodyMap.put("user_id", userId);
         JSONObject passwordObject = new JSONObject(bodyMap);
         String json = passwordObject.toString();
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), json);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), json);
         DataHttpUtils.getInstance().getApi().unbindWechat(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);

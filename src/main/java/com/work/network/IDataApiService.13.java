@@ -7,11 +7,11 @@ import com.work.Constants;
 import com.work.model.BaseResp;
 import com.work.model.bean.UserInfoBean;
 
-import f7.j_2;
+import io.reactivex.Observer;
 
-import h7.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import i7.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -22,6 +22,7 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Each public method builds a JSON body from its arguments and sends it through the DataHttpUtils
@@ -36,7 +37,7 @@ public class IDataApiService {
 	 * Holds only the handle from the most recent request started through this instance. Each new
 	 * request overwrites it, so unSubscribe can cancel only that last one.
 	 */
-	private b_2 mDisposable;
+	private Disposable mDisposable;
 
 	/**
 	 * Sends the login fields and reports the user from the reply's "result" object, or null on any
@@ -55,13 +56,13 @@ public class IDataApiService {
 		String str = new JSONObject(map).toString();
 		// All requests in this class send their map as one flat JSON object with this content
 		// type. There is no form or multipart encoding.
-		RequestBody request = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), str);
+		RequestBody request = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), str);
 		DataHttpUtils.getInstance().getApi().wechatLogin(request)
-				.B(q7.a_2.b())
-				.t(a_2.a())
-				.v(new j_2<ResponseBody>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<ResponseBody>() {
 					@Override
-					public void c(b_2 d) {
+					public void onSubscribe(Disposable d) {
 						// Stores the handle passed in, so that unSubscribe can dispose this
 						// request.
 						mDisposable = d;
@@ -110,13 +111,13 @@ public class IDataApiService {
 		map.put("user_id", user_id);
 		map.put("status", status);
 		String str = new JSONObject(map).toString();
-		RequestBody request = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), str);
+		RequestBody request = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), str);
 		DataHttpUtils.getInstance().getApi().updateWorkoutStatus(request)
-				.B(q7.a_2.b())
-				.t(a_2.a())
-				.v(new j_2<ResponseBody>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<ResponseBody>() {
 					@Override
-					public void c(b_2 d) {
+					public void onSubscribe(Disposable d) {
 						mDisposable = d;
 					}
 
@@ -157,13 +158,13 @@ public class IDataApiService {
 		// "type" is always sent as the fixed string "1".
 		map.put("type", "1");
 		String str = new JSONObject(map).toString();
-		RequestBody request = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), str);
+		RequestBody request = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), str);
 		DataHttpUtils.getInstance().getApi().updateRegistrationID(request)
-				.B(q7.a_2.b())
-				.t(a_2.a())
-				.v(new j_2<ResponseBody>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<ResponseBody>() {
 					@Override
-					public void c(b_2 d) {
+					public void onSubscribe(Disposable d) {
 						mDisposable = d;
 					}
 
@@ -206,13 +207,13 @@ public class IDataApiService {
 		map.put("address", address);
 		map.put("is_default", is_default);
 		String str = new JSONObject(map).toString();
-		RequestBody request = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), str);
+		RequestBody request = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), str);
 		DataHttpUtils.getInstance().getApi().updateAddress(request)
-				.B(q7.a_2.b())
-				.t(a_2.a())
-				.v(new j_2<ResponseBody>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<ResponseBody>() {
 					@Override
-					public void c(b_2 d) {
+					public void onSubscribe(Disposable d) {
 						mDisposable = d;
 					}
 
@@ -299,13 +300,13 @@ public class IDataApiService {
 
 		map.put("achievement_video",achievement_video);
 		String str = new JSONObject(map).toString();
-		RequestBody request = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), str);
+		RequestBody request = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), str);
 		DataHttpUtils.getInstance().getApi().updateCompanyRegister(request)
-				.B(q7.a_2.b())
-				.t(a_2.a())
-				.v(new j_2<ResponseBody>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<ResponseBody>() {
 					@Override
-					public void c(b_2 d) {
+					public void onSubscribe(Disposable d) {
 						mDisposable = d;
 					}
 
@@ -345,13 +346,13 @@ public class IDataApiService {
 		map.put("user_id", user_id);
 		map.put("bill_user_id", bill_user_id);
 		String str = new JSONObject(map).toString();
-		RequestBody request = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), str);
+		RequestBody request = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), str);
 		DataHttpUtils.getInstance().getApi().updateInvoiceUserID(request)
-				.B(q7.a_2.b())
-				.t(a_2.a())
-				.v(new j_2<ResponseBody>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<ResponseBody>() {
 					@Override
-					public void c(b_2 d) {
+					public void onSubscribe(Disposable d) {
 						mDisposable = d;
 					}
 
@@ -389,13 +390,13 @@ public class IDataApiService {
 		map.put("user_id", user_id);
 		map.put("status", status);
 		String str = new JSONObject(map).toString();
-		RequestBody request = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), str);
+		RequestBody request = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), str);
 		DataHttpUtils.getInstance().getApi().updatePartner(request)
-				.B(q7.a_2.b())
-				.t(a_2.a())
-				.v(new j_2<ResponseBody>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<ResponseBody>() {
 					@Override
-					public void c(b_2 d) {
+					public void onSubscribe(Disposable d) {
 						mDisposable = d;
 					}
 
@@ -447,13 +448,13 @@ public class IDataApiService {
 		map.put("achievement_pic",achievement_pic);
 		map.put("achievement_video",achievement_video);
 		String str = new JSONObject(map).toString();
-		RequestBody request = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), str);
+		RequestBody request = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), str);
 		DataHttpUtils.getInstance().getApi().updateRecruitWorker(request)
-				.B(q7.a_2.b())
-				.t(a_2.a())
-				.v(new j_2<ResponseBody>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<ResponseBody>() {
 					@Override
-					public void c(b_2 d) {
+					public void onSubscribe(Disposable d) {
 						mDisposable = d;
 					}
 
@@ -522,13 +523,13 @@ public class IDataApiService {
 		map.put("achievement_pic",achievement_pic);
 		map.put("achievement_video",achievement_video);
 		String str = new JSONObject(map).toString();
-		RequestBody request = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), str);
+		RequestBody request = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), str);
 		DataHttpUtils.getInstance().getApi().workOut(request)
-				.B(q7.a_2.b())
-				.t(a_2.a())
-				.v(new j_2<ResponseBody>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<ResponseBody>() {
 					@Override
-					public void c(b_2 d) {
+					public void onSubscribe(Disposable d) {
 						mDisposable = d;
 					}
 
@@ -581,13 +582,13 @@ public class IDataApiService {
 		map.put("achievement_pic",achievement_pic);
 		map.put("achievement_video",achievement_video);
 		String str = new JSONObject(map).toString();
-		RequestBody request = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), str);
+		RequestBody request = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), str);
 		DataHttpUtils.getInstance().getApi().updateWorkOut(request)
-				.B(q7.a_2.b())
-				.t(a_2.a())
-				.v(new j_2<ResponseBody>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<ResponseBody>() {
 					@Override
-					public void c(b_2 d) {
+					public void onSubscribe(Disposable d) {
 						mDisposable = d;
 					}
 
@@ -625,13 +626,13 @@ public class IDataApiService {
 		map.put("user_id", user_id);
 		map.put("template_id", template_id);
 		String str = new JSONObject(map).toString();
-		RequestBody request = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), str);
+		RequestBody request = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), str);
 		DataHttpUtils.getInstance().getApi().updateCard(request)
-				.B(q7.a_2.b())
-				.t(a_2.a())
-				.v(new j_2<ResponseBody>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<ResponseBody>() {
 					@Override
-					public void c(b_2 d) {
+					public void onSubscribe(Disposable d) {
 						mDisposable = d;
 					}
 
@@ -671,13 +672,13 @@ public class IDataApiService {
 		map.put("name", name);
 		map.put("pic", pic);
 		String str = new JSONObject(map).toString();
-		RequestBody request = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), str);
+		RequestBody request = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), str);
 		DataHttpUtils.getInstance().getApi().uploadPic(request)
-				.B(q7.a_2.b())
-				.t(a_2.a())
-				.v(new j_2<ResponseBody>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<ResponseBody>() {
 					@Override
-					public void c(b_2 d) {
+					public void onSubscribe(Disposable d) {
 						mDisposable = d;
 					}
 
@@ -718,13 +719,13 @@ public class IDataApiService {
 		map.put("order_type", order_type);
 		map.put("pic_url", pic_url);
 		String str = new JSONObject(map).toString();
-		RequestBody request = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), str);
+		RequestBody request = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), str);
 		DataHttpUtils.getInstance().getApi().uploadResult(request)
-				.B(q7.a_2.b())
-				.t(a_2.a())
-				.v(new j_2<ResponseBody>() {
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<ResponseBody>() {
 					@Override
-					public void c(b_2 d) {
+					public void onSubscribe(Disposable d) {
 						mDisposable = d;
 					}
 

@@ -4,13 +4,13 @@ import android.text.TextUtils;
 import com.work.common.TimeUtil;
 import com.work.model.BaseResp;
 
-import observers.ResponseObserver;
+import io.reactivex.Observer;
 
-import mainscheduler.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.Date;
@@ -128,16 +128,16 @@ public class IDataApiService {
         String jsonStr = jsonObject.toString();
         // The body is declared as UTF-8 JSON. This must match the encoding of jsonStr, which is
         // the JSON text of the map.
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
         // The request is subscribed on the io scheduler, and its results are observed on the main
         // scheduler. Every listener callback below therefore runs on the main scheduler, not on
         // the thread that performed the call.
         DataHttpUtils.getInstance().getApi()
                 .companyRegister(requestBody)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.main())
-                .subscribe(new ResponseObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
 
                         // Each request hands its Disposable to setDisposable on this instance
                         // before any result arrives. Every method in this class does the same.
@@ -196,13 +196,13 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(map);
         String jsonStr = jsonObject.toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
         DataHttpUtils.getInstance().getApi()
                 .complaint(requestBody)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.main())
-                .subscribe(new ResponseObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
 
                     @Override public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -257,13 +257,13 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(map);
         String jsonStr = jsonObject.toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
         DataHttpUtils.getInstance().getApi()
                 .completeCallOrder(requestBody)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.main())
-                .subscribe(new ResponseObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
 
                     @Override public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -316,13 +316,13 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(map);
         String jsonStr = jsonObject.toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
         DataHttpUtils.getInstance().getApi()
                 .completeRecruit(requestBody)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.main())
-                .subscribe(new ResponseObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
 
                     @Override public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -375,13 +375,13 @@ public class IDataApiService {
         // afternoon is written as 15:15:07.
         JSONObject jsonObject = new JSONObject(map);
         String jsonStr = jsonObject.toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
         DataHttpUtils.getInstance().getApi()
                 .contactEmployer(requestBody)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.main())
-                .subscribe(new ResponseObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
 
                     @Override public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -425,13 +425,13 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(map);
         String jsonStr = jsonObject.toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
         DataHttpUtils.getInstance().getApi()
                 .contactWorkout(requestBody)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.main())
-                .subscribe(new ResponseObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
 
                     @Override public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -472,13 +472,13 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(map);
         String jsonStr = jsonObject.toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
         DataHttpUtils.getInstance().getApi()
                 .delBankCard(requestBody)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.main())
-                .subscribe(new ResponseObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
 
                     @Override public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -520,13 +520,13 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(map);
         String jsonStr = jsonObject.toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
         DataHttpUtils.getInstance().getApi()
                 .delCard(requestBody)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.main())
-                .subscribe(new ResponseObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
 
                     @Override public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -569,13 +569,13 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(map);
         String jsonStr = jsonObject.toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
         DataHttpUtils.getInstance().getApi()
                 .delComment(requestBody)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.main())
-                .subscribe(new ResponseObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
 
                     @Override public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -621,13 +621,13 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(map);
         String jsonStr = jsonObject.toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
         DataHttpUtils.getInstance().getApi()
                 .delInvoice(requestBody)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.main())
-                .subscribe(new ResponseObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
 
                     @Override public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -670,13 +670,13 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(map);
         String jsonStr = jsonObject.toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
         DataHttpUtils.getInstance().getApi()
                 .delMessage(requestBody)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.main())
-                .subscribe(new ResponseObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
 
                     @Override public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -721,13 +721,13 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(map);
         String jsonStr = jsonObject.toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
         DataHttpUtils.getInstance().getApi()
                 .delOrder(requestBody)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.main())
-                .subscribe(new ResponseObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
 
                     @Override public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -767,13 +767,13 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(map);
         String jsonStr = jsonObject.toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
         DataHttpUtils.getInstance().getApi()
                 .delPraise(requestBody)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.main())
-                .subscribe(new ResponseObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
 
                     @Override public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -818,13 +818,13 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(map);
         String jsonStr = jsonObject.toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
         DataHttpUtils.getInstance().getApi()
                 .delTrends(requestBody)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.main())
-                .subscribe(new ResponseObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
 
                     @Override public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -865,13 +865,13 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(map);
         String jsonStr = jsonObject.toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
         DataHttpUtils.getInstance().getApi()
                 .deleteAddress(requestBody)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.main())
-                .subscribe(new ResponseObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
 
                     @Override public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);

@@ -16,11 +16,11 @@ import com.work.model.bean.CollectBean;
 import com.work.model.bean.ComplaintBean;
 import com.work.model.bean.VersionBean;
 
-import f7.j_2;
+import io.reactivex.Observer;
 
-import h7.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import i7.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -35,6 +35,7 @@ import okhttp3.RequestBody;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Network request public methods
@@ -78,15 +79,15 @@ public class IDataApiService {
         // includes mobile, bank_card, email, address and contact_person exactly as the caller
         // passed them.
         Log.e("differenceApplyInvoice", json);
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), json);
         DataHttpUtils.getInstance()
                 .getApi()
                 .differenceApplyInvoice(requestBody)
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         setDisposable(IDataApiService.this, d);
                     }
 
@@ -104,7 +105,7 @@ public class IDataApiService {
                                 // The whole response object is handed on as a BaseResp, not just a
                                 // "result" field. The parse and toString round trip only ensures
                                 // that the text is a JSON object before it is passed on.
-                                callback.differenceApplyInvoice(getGson().i(jsonObject.toString(), BaseResp.class));
+                                callback.differenceApplyInvoice(getGson().fromJson(jsonObject.toString(), BaseResp.class));
                             }
                         } catch (JSONException | IOException e) {
                             // Only JSON and read errors reach this handler. Each one is printed
@@ -149,15 +150,15 @@ public class IDataApiService {
         map.put("eval_level", eval_level);
         map.put("eval_content", eval_content);
         String json = new JSONObject(map).toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), json);
         DataHttpUtils.getInstance()
                 .getApi()
                 .evaluate(requestBody)
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         setDisposable(IDataApiService.this, d);
                     }
 
@@ -166,7 +167,7 @@ public class IDataApiService {
                         try {
                             JSONObject jsonObject = new JSONObject(resultBody.string());
                             if (callback != null) {
-                                callback.evaluate(getGson().i(jsonObject.toString(), BaseResp.class));
+                                callback.evaluate(getGson().fromJson(jsonObject.toString(), BaseResp.class));
                             }
                         } catch (JSONException | IOException e) {
                             e.printStackTrace();
@@ -198,11 +199,11 @@ public class IDataApiService {
         DataHttpUtils.getInstance()
                 .getApi()
                 .getAPPVersion()
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         setDisposable(IDataApiService.this, d);
                     }
 
@@ -248,15 +249,15 @@ public class IDataApiService {
         map.put("page", page);
         map.put("limit", limit);
         String json = new JSONObject(map).toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), json);
         DataHttpUtils.getInstance()
                 .getApi()
                 .getAcceptCard(requestBody)
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         setDisposable(IDataApiService.this, d);
                     }
 
@@ -275,7 +276,7 @@ public class IDataApiService {
                                 // type fails the whole page, and the callback gets null rather
                                 // than the items read before it.
                                 JSONObject obj = jsonArray.getJSONObject(i);
-                                list.add(getGson().i(obj.toString(), CollectBean.class));
+                                list.add(getGson().fromJson(obj.toString(), CollectBean.class));
                             }
 
                             if (callback != null) {
@@ -310,15 +311,15 @@ public class IDataApiService {
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", user_id);
         String json = new JSONObject(map).toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), json);
         DataHttpUtils.getInstance()
                 .getApi()
                 .getAddressList(requestBody)
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         setDisposable(IDataApiService.this, d);
                     }
 
@@ -330,7 +331,7 @@ public class IDataApiService {
                             List<AddressBean> list = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject obj = jsonArray.getJSONObject(i);
-                                list.add(getGson().i(obj.toString(), AddressBean.class));
+                                list.add(getGson().fromJson(obj.toString(), AddressBean.class));
                             }
 
                             if (callback != null) {
@@ -365,11 +366,11 @@ public class IDataApiService {
         DataHttpUtils.getInstance()
                 .getApi()
                 .getAdverList()
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         setDisposable(IDataApiService.this, d);
                     }
 
@@ -386,7 +387,7 @@ public class IDataApiService {
                             List<AdverBean> list = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject obj = jsonArray.getJSONObject(i);
-                                list.add(getGson().i(obj.toString(), AdverBean.class));
+                                list.add(getGson().fromJson(obj.toString(), AdverBean.class));
                             }
 
                             if (callback != null) {
@@ -421,15 +422,15 @@ public class IDataApiService {
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", user_id);
         String json = new JSONObject(map).toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), json);
         DataHttpUtils.getInstance()
                 .getApi()
                 .getAuthInfo(requestBody)
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         setDisposable(IDataApiService.this, d);
                     }
 
@@ -441,7 +442,7 @@ public class IDataApiService {
                             // value throws, and the callback receives null.
                             JSONObject result = jsonObject.getJSONObject("result");
                             if (callback != null) {
-                                callback.getAuthInfo(getGson().i(result.toString(), AuthInfoBean.class));
+                                callback.getAuthInfo(getGson().fromJson(result.toString(), AuthInfoBean.class));
                             }
                         } catch (JSONException | IOException e) {
                             e.printStackTrace();
@@ -472,11 +473,11 @@ public class IDataApiService {
         DataHttpUtils.getInstance()
                 .getApi()
                 .getBaiduToken()
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         setDisposable(IDataApiService.this, d);
                     }
 
@@ -525,15 +526,15 @@ public class IDataApiService {
         map.put("page", page);
         map.put("limit", limit);
         String json = new JSONObject(map).toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), json);
         DataHttpUtils.getInstance()
                 .getApi()
                 .getBalanceList(requestBody)
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         setDisposable(IDataApiService.this, d);
                     }
 
@@ -545,7 +546,7 @@ public class IDataApiService {
                             List<BalanceBean> list = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject obj = jsonArray.getJSONObject(i);
-                                list.add(getGson().i(obj.toString(), BalanceBean.class));
+                                list.add(getGson().fromJson(obj.toString(), BalanceBean.class));
                             }
 
                             if (callback != null) {
@@ -580,11 +581,11 @@ public class IDataApiService {
         DataHttpUtils.getInstance()
                 .getApi()
                 .getBankAccount()
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         setDisposable(IDataApiService.this, d);
                     }
 
@@ -635,11 +636,11 @@ public class IDataApiService {
         DataHttpUtils.getInstance()
                 .getApi()
                 .getBankList()
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         setDisposable(IDataApiService.this, d);
                     }
 
@@ -651,7 +652,7 @@ public class IDataApiService {
                             List<BankBean> list = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject obj = jsonArray.getJSONObject(i);
-                                list.add(getGson().i(obj.toString(), BankBean.class));
+                                list.add(getGson().fromJson(obj.toString(), BankBean.class));
                             }
 
                             if (callback != null) {
@@ -688,15 +689,15 @@ public class IDataApiService {
         map.put("page", page);
         map.put("limit", limit);
         String json = new JSONObject(map).toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), json);
         DataHttpUtils.getInstance()
                 .getApi()
                 .getBeComplaint(requestBody)
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         setDisposable(IDataApiService.this, d);
                     }
 
@@ -708,7 +709,7 @@ public class IDataApiService {
                             List<ComplaintBean> list = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject obj = jsonArray.getJSONObject(i);
-                                list.add(getGson().i(obj.toString(), ComplaintBean.class));
+                                list.add(getGson().fromJson(obj.toString(), ComplaintBean.class));
                             }
 
                             if (callback != null) {
@@ -762,15 +763,15 @@ public class IDataApiService {
         map.put("page", page);
         map.put("limit", limit);
         String json = new JSONObject(map).toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), json);
         DataHttpUtils.getInstance()
                 .getApi()
                 .getCallInfoList(requestBody)
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         setDisposable(IDataApiService.this, d);
                     }
 
@@ -782,7 +783,7 @@ public class IDataApiService {
                             List<CallInfoBean> list = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject obj = jsonArray.getJSONObject(i);
-                                list.add(getGson().i(obj.toString(), CallInfoBean.class));
+                                list.add(getGson().fromJson(obj.toString(), CallInfoBean.class));
                             }
 
                             if (callback != null) {
@@ -818,15 +819,15 @@ public class IDataApiService {
         map.put("user_id", user_id);
         map.put("work_id", work_id);
         String json = new JSONObject(map).toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), json);
         DataHttpUtils.getInstance()
                 .getApi()
                 .getCallWorkDetail(requestBody)
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         setDisposable(IDataApiService.this, d);
                     }
 
@@ -838,7 +839,7 @@ public class IDataApiService {
                             // delivers null to the callback.
                             JSONObject result = jsonObject.getJSONObject("result");
                             if (callback != null) {
-                                callback.getCallWorkDetail(getGson().i(result.toString(), CallWorkDetailBean.class));
+                                callback.getCallWorkDetail(getGson().fromJson(result.toString(), CallWorkDetailBean.class));
                             }
                         } catch (JSONException | IOException e) {
                             e.printStackTrace();
@@ -879,15 +880,15 @@ public class IDataApiService {
         map.put("invoice_status", invoice_status);
         map.put("order_status", order_status);
         String json = new JSONObject(map).toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), json);
         DataHttpUtils.getInstance()
                 .getApi()
                 .getCallWorkList(requestBody)
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         setDisposable(IDataApiService.this, d);
                     }
 
@@ -899,7 +900,7 @@ public class IDataApiService {
                             List<CallWorkBean> list = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject obj = jsonArray.getJSONObject(i);
-                                list.add(getGson().i(obj.toString(), CallWorkBean.class));
+                                list.add(getGson().fromJson(obj.toString(), CallWorkBean.class));
                             }
 
                             if (callback != null) {

@@ -12,11 +12,11 @@ import com.work.model.bean.CompanyBrandDetailBean;
 import com.work.model.bean.CompanyCallWorkDetailBean;
 import com.work.model.bean.UserInfoBean;
 
-import f7.j_2;
+import io.reactivex.Observer;
 
-import h7.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import i7.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -31,6 +31,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Every method here posts one request through DataHttpUtils and answers each response, and each
@@ -50,17 +51,17 @@ public class IDataApiService {
         // Every value goes out as a JSON string because the map is String to String.
         String strJson = new JSONObject(map).toString();
         // Every request in this class sends its body as UTF-8 JSON with this same content type.
-        RequestBody requestBody=RequestBody.create(MediaType.c("application/json; charset=UTF-8"), strJson);
+        RequestBody requestBody=RequestBody.create(MediaType.get("application/json; charset=UTF-8"), strJson);
         //调用数据处理类，获取Rxjava
         DataHttpUtils.getInstance().getApi().getCardMessageDetail(requestBody)
                 //将网络请求设置在子线程
-                .B(q7.a_2.b())
+                .subscribeOn(Schedulers.io())
                 //将请求到的数据设置在主线程中处理
-                .t(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 //注册观察者
-                .v(new j_2<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) { //保存订阅
+                    public void onSubscribe(Disposable d) { //保存订阅
                         // Each request in this class passes its own subscription here together
                         // with this service instance.
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -107,14 +108,14 @@ public class IDataApiService {
         //调用数据处理类，获取Rxjava
         DataHttpUtils.getInstance().getApi().getCardUseNum()
                 //将网络请求设置在子线程
-                .B(q7.a_2.b())
+                .subscribeOn(Schedulers.io())
                 //将请求到的数据设置在主线程中处理
-                .t(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 //注册观察者
-                .v(new j_2<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     // This request carries no body; the API call takes no parameters.
                     @Override
-                    public void c(b_2 d) { //保存订阅
+                    public void onSubscribe(Disposable d) { //保存订阅
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -168,17 +169,17 @@ public class IDataApiService {
         map.put("page", page);
         map.put("limit", limit);
         String strJson = new JSONObject(map).toString();
-        RequestBody requestBody=RequestBody.create(MediaType.c("application/json; charset=UTF-8"), strJson);
+        RequestBody requestBody=RequestBody.create(MediaType.get("application/json; charset=UTF-8"), strJson);
         //调用数据处理类，获取Rxjava
         DataHttpUtils.getInstance().getApi().getCashList(requestBody)
                 //将网络请求设置在子线程
-                .B(q7.a_2.b())
+                .subscribeOn(Schedulers.io())
                 //将请求到的数据设置在主线程中处理
-                .t(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 //注册观察者
-                .v(new j_2<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) { //保存订阅
+                    public void onSubscribe(Disposable d) { //保存订阅
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -219,17 +220,17 @@ public class IDataApiService {
         Map<String,String> map = new HashMap<>();
         map.put("user_id", userId);
         String strJson = new JSONObject(map).toString();
-        RequestBody requestBody=RequestBody.create(MediaType.c("application/json; charset=UTF-8"), strJson);
+        RequestBody requestBody=RequestBody.create(MediaType.get("application/json; charset=UTF-8"), strJson);
         //调用数据处理类，获取Rxjava
         DataHttpUtils.getInstance().getApi().getCertificate(requestBody)
                 //将网络请求设置在子线程
-                .B(q7.a_2.b())
+                .subscribeOn(Schedulers.io())
                 //将请求到的数据设置在主线程中处理
-                .t(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 //注册观察者
-                .v(new j_2<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) { //保存订阅
+                    public void onSubscribe(Disposable d) { //保存订阅
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -271,17 +272,17 @@ public class IDataApiService {
         map.put("user_id", userId);
         map.put("city", city);
         String strJson = new JSONObject(map).toString();
-        RequestBody requestBody=RequestBody.create(MediaType.c("application/json; charset=UTF-8"), strJson);
+        RequestBody requestBody=RequestBody.create(MediaType.get("application/json; charset=UTF-8"), strJson);
         //调用数据处理类，获取Rxjava
         DataHttpUtils.getInstance().getApi().getChatPerson(requestBody)
                 //将网络请求设置在子线程
-                .B(q7.a_2.b())
+                .subscribeOn(Schedulers.io())
                 //将请求到的数据设置在主线程中处理
-                .t(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 //注册观察者
-                .v(new j_2<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) { //保存订阅
+                    public void onSubscribe(Disposable d) { //保存订阅
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -324,17 +325,17 @@ public class IDataApiService {
         Map<String,String> map = new HashMap<>();
         map.put("user_id", userId);
         String strJson = new JSONObject(map).toString();
-        RequestBody requestBody=RequestBody.create(MediaType.c("application/json; charset=UTF-8"), strJson);
+        RequestBody requestBody=RequestBody.create(MediaType.get("application/json; charset=UTF-8"), strJson);
         //调用数据处理类，获取Rxjava
         DataHttpUtils.getInstance().getApi().getChatPersonInfo(requestBody)
                 //将网络请求设置在子线程
-                .B(q7.a_2.b())
+                .subscribeOn(Schedulers.io())
                 //将请求到的数据设置在主线程中处理
-                .t(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 //注册观察者
-                .v(new j_2<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) { //保存订阅
+                    public void onSubscribe(Disposable d) { //保存订阅
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -378,17 +379,17 @@ public class IDataApiService {
         Map<String,String> map = new HashMap<>();
         map.put("area", area);
         String strJson = new JSONObject(map).toString();
-        RequestBody requestBody=RequestBody.create(MediaType.c("application/json; charset=UTF-8"), strJson);
+        RequestBody requestBody=RequestBody.create(MediaType.get("application/json; charset=UTF-8"), strJson);
         //调用数据处理类，获取Rxjava
         DataHttpUtils.getInstance().getApi().getClassHomePage(requestBody)
                 //将网络请求设置在子线程
-                .B(q7.a_2.b())
+                .subscribeOn(Schedulers.io())
                 //将请求到的数据设置在主线程中处理
-                .t(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 //注册观察者
-                .v(new j_2<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) { //保存订阅
+                    public void onSubscribe(Disposable d) { //保存订阅
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -431,17 +432,17 @@ public class IDataApiService {
         Map<String,String> map = new HashMap<>();
         map.put("class_id", classId);
         String strJson = new JSONObject(map).toString();
-        RequestBody requestBody=RequestBody.create(MediaType.c("application/json; charset=UTF-8"), strJson);
+        RequestBody requestBody=RequestBody.create(MediaType.get("application/json; charset=UTF-8"), strJson);
         //调用数据处理类，获取Rxjava
         DataHttpUtils.getInstance().getApi().getClassPerson(requestBody)
                 //将网络请求设置在子线程
-                .B(q7.a_2.b())
+                .subscribeOn(Schedulers.io())
                 //将请求到的数据设置在主线程中处理
-                .t(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 //注册观察者
-                .v(new j_2<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) { //保存订阅
+                    public void onSubscribe(Disposable d) { //保存订阅
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -484,17 +485,17 @@ public class IDataApiService {
         map.put("page", page);
         map.put("limit", limit);
         String strJson = new JSONObject(map).toString();
-        RequestBody requestBody=RequestBody.create(MediaType.c("application/json; charset=UTF-8"), strJson);
+        RequestBody requestBody=RequestBody.create(MediaType.get("application/json; charset=UTF-8"), strJson);
         //调用数据处理类，获取Rxjava
         DataHttpUtils.getInstance().getApi().getCommentList(requestBody)
                 //将网络请求设置在子线程
-                .B(q7.a_2.b())
+                .subscribeOn(Schedulers.io())
                 //将请求到的数据设置在主线程中处理
-                .t(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 //注册观察者
-                .v(new j_2<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) { //保存订阅
+                    public void onSubscribe(Disposable d) { //保存订阅
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -536,17 +537,17 @@ public class IDataApiService {
         Map<String,String> map = new HashMap<>();
         map.put("user_id", userId);
         String strJson = new JSONObject(map).toString();
-        RequestBody requestBody=RequestBody.create(MediaType.c("application/json; charset=UTF-8"), strJson);
+        RequestBody requestBody=RequestBody.create(MediaType.get("application/json; charset=UTF-8"), strJson);
         //调用数据处理类，获取Rxjava
         DataHttpUtils.getInstance().getApi().getCompanyBrand(requestBody)
                 //将网络请求设置在子线程
-                .B(q7.a_2.b())
+                .subscribeOn(Schedulers.io())
                 //将请求到的数据设置在主线程中处理
-                .t(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 //注册观察者
-                .v(new j_2<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) { //保存订阅
+                    public void onSubscribe(Disposable d) { //保存订阅
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -587,17 +588,17 @@ public class IDataApiService {
         Map<String,String> map = new HashMap<>();
         map.put("company_id", companyId);
         String strJson = new JSONObject(map).toString();
-        RequestBody requestBody=RequestBody.create(MediaType.c("application/json; charset=UTF-8"), strJson);
+        RequestBody requestBody=RequestBody.create(MediaType.get("application/json; charset=UTF-8"), strJson);
         //调用数据处理类，获取Rxjava
         DataHttpUtils.getInstance().getApi().getCompanyBrandDetail(requestBody)
                 //将网络请求设置在子线程
-                .B(q7.a_2.b())
+                .subscribeOn(Schedulers.io())
                 //将请求到的数据设置在主线程中处理
-                .t(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 //注册观察者
-                .v(new j_2<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) { //保存订阅
+                    public void onSubscribe(Disposable d) { //保存订阅
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -637,17 +638,17 @@ public class IDataApiService {
         map.put("user_id", userId);
         map.put("work_id", workId);
         String strJson = new JSONObject(map).toString();
-        RequestBody requestBody=RequestBody.create(MediaType.c("application/json; charset=UTF-8"), strJson);
+        RequestBody requestBody=RequestBody.create(MediaType.get("application/json; charset=UTF-8"), strJson);
         //调用数据处理类，获取Rxjava
         DataHttpUtils.getInstance().getApi().getCompanyCallWorkDetail(requestBody)
                 //将网络请求设置在子线程
-                .B(q7.a_2.b())
+                .subscribeOn(Schedulers.io())
                 //将请求到的数据设置在主线程中处理
-                .t(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 //注册观察者
-                .v(new j_2<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) { //保存订阅
+                    public void onSubscribe(Disposable d) { //保存订阅
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -691,17 +692,17 @@ public class IDataApiService {
         map.put("page", page);
         map.put("limit", limit);
         String strJson = new JSONObject(map).toString();
-        RequestBody requestBody=RequestBody.create(MediaType.c("application/json; charset=UTF-8"), strJson);
+        RequestBody requestBody=RequestBody.create(MediaType.get("application/json; charset=UTF-8"), strJson);
         //调用数据处理类，获取Rxjava
         DataHttpUtils.getInstance().getApi().getCompanyCallWorkList(requestBody)
                 //将网络请求设置在子线程
-                .B(q7.a_2.b())
+                .subscribeOn(Schedulers.io())
                 //将请求到的数据设置在主线程中处理
-                .t(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 //注册观察者
-                .v(new j_2<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) { //保存订阅
+                    public void onSubscribe(Disposable d) { //保存订阅
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -746,17 +747,17 @@ public class IDataApiService {
         map.put("page", page);
         map.put("limit", limit);
         String strJson = new JSONObject(map).toString();
-        RequestBody requestBody=RequestBody.create(MediaType.c("application/json; charset=UTF-8"), strJson);
+        RequestBody requestBody=RequestBody.create(MediaType.get("application/json; charset=UTF-8"), strJson);
         //调用数据处理类，获取Rxjava
         DataHttpUtils.getInstance().getApi().getCompanyList(requestBody)
                 //将网络请求设置在子线程
-                .B(q7.a_2.b())
+                .subscribeOn(Schedulers.io())
                 //将请求到的数据设置在主线程中处理
-                .t(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 //注册观察者
-                .v(new j_2<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) { //保存订阅
+                    public void onSubscribe(Disposable d) { //保存订阅
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 

@@ -11,11 +11,11 @@ import com.work.model.bean.PersonInvoiceBean;
 import com.work.model.bean.RankBean;
 import com.work.model.bean.RecruitBean;
 
-import f7.j_2;
+import io.reactivex.Observer;
 
-import h7.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import i7.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -30,6 +30,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Each public method sends one request through DataHttpUtils and reports the outcome to an
@@ -68,13 +69,13 @@ public class IDataApiService {
         String jsonStr = jsonObject.toString();
         // The body is declared as JSON in UTF-8. Every request in this class uses the same media
         // type.
-        RequestBody postBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody postBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
         DataHttpUtils.getInstance().getApi().getCompanyRecruitList(postBody)
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // The subscription handle is passed to the static setDisposable together
                         // with this instance, before any result arrives.
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -97,7 +98,7 @@ public class IDataApiService {
                                 // Each element is turned back into a JSON string and mapped with
                                 // the Gson instance onto RecruitBean. List order follows the
                                 // server's array order.
-                                RecruitBean bean = getGson().i(resultArray.getJSONObject(i).toString(), RecruitBean.class);
+                                RecruitBean bean = getGson().fromJson(resultArray.getJSONObject(i).toString(), RecruitBean.class);
                                 recruitBeanList.add(bean);
                             }
                             // With no listener the request still runs and its result is dropped.
@@ -142,13 +143,13 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(paramMap);
         String jsonStr = jsonObject.toString();
-        RequestBody postBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody postBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
         DataHttpUtils.getInstance().getApi().getCompanyStar(postBody)
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -160,7 +161,7 @@ public class IDataApiService {
                             JSONArray resultArray = jsonObject.getJSONArray("result");
                             List<RankBean> rankBeanList = new ArrayList<>();
                             for (int i = 0; i < resultArray.length(); i++) {
-                                RankBean bean = getGson().i(resultArray.getJSONObject(i).toString(), RankBean.class);
+                                RankBean bean = getGson().fromJson(resultArray.getJSONObject(i).toString(), RankBean.class);
                                 rankBeanList.add(bean);
                             }
                             if (listener != null){
@@ -200,13 +201,13 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(paramMap);
         String jsonStr = jsonObject.toString();
-        RequestBody postBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody postBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
         DataHttpUtils.getInstance().getApi().getComplaint(postBody)
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -218,7 +219,7 @@ public class IDataApiService {
                             JSONArray resultArray = jsonObject.getJSONArray("result");
                             List<ComplaintBean> complaintBeanList = new ArrayList<>();
                             for (int i = 0; i < resultArray.length(); i++) {
-                                ComplaintBean bean = getGson().i(resultArray.getJSONObject(i).toString(), ComplaintBean.class);
+                                ComplaintBean bean = getGson().fromJson(resultArray.getJSONObject(i).toString(), ComplaintBean.class);
                                 complaintBeanList.add(bean);
                             }
                             if (listener != null){
@@ -256,13 +257,13 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(paramMap);
         String jsonStr = jsonObject.toString();
-        RequestBody postBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody postBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
         DataHttpUtils.getInstance().getApi().getComplaintNum(postBody)
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -309,13 +310,13 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(paramMap);
         String jsonStr = jsonObject.toString();
-        RequestBody postBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody postBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
         DataHttpUtils.getInstance().getApi().getConfigInfo(postBody)
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -368,13 +369,13 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(paramMap);
         String jsonStr = jsonObject.toString();
-        RequestBody postBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody postBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
         DataHttpUtils.getInstance().getApi().getContract(postBody)
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -422,13 +423,13 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(paramMap);
         String jsonStr = jsonObject.toString();
-        RequestBody postBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody postBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
         DataHttpUtils.getInstance().getApi().getCreditRule(postBody)
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -442,7 +443,7 @@ public class IDataApiService {
                             for (int i = 0; i < resultArray.length(); i++) {
                                 // A null element would be added as is. The list length always
                                 // equals the length of the server array.
-                                CreditRuleBean bean = getGson().i(resultArray.getJSONObject(i).toString(), CreditRuleBean.class);
+                                CreditRuleBean bean = getGson().fromJson(resultArray.getJSONObject(i).toString(), CreditRuleBean.class);
                                 creditRuleBeanList.add(bean);
                             }
                             if (listener != null){
@@ -492,13 +493,13 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(paramMap);
         String jsonStr = jsonObject.toString();
-        RequestBody postBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody postBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
         DataHttpUtils.getInstance().getApi().getDifferenceInvoiceList(postBody)
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -514,7 +515,7 @@ public class IDataApiService {
                             int count = jsonObject.getInt("count");
                             List<PersonInvoiceBean> invoiceBeanList = new ArrayList<>();
                             for (int i = 0; i < resultArray.length(); i++) {
-                                PersonInvoiceBean bean = getGson().i(resultArray.getJSONObject(i).toString(), PersonInvoiceBean.class);
+                                PersonInvoiceBean bean = getGson().fromJson(resultArray.getJSONObject(i).toString(), PersonInvoiceBean.class);
                                 invoiceBeanList.add(bean);
                             }
                             if (listener != null){
@@ -561,13 +562,13 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(paramMap);
         String jsonStr = jsonObject.toString();
-        RequestBody postBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody postBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
         DataHttpUtils.getInstance().getApi().getEmployNews(postBody)
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -579,7 +580,7 @@ public class IDataApiService {
                             JSONArray resultArray = jsonObject.getJSONArray("result");
                             List<EmployNew> employNewList = new ArrayList<>();
                             for (int i = 0; i < resultArray.length(); i++) {
-                                EmployNew bean = getGson().i(resultArray.getJSONObject(i).toString(), EmployNew.class);
+                                EmployNew bean = getGson().fromJson(resultArray.getJSONObject(i).toString(), EmployNew.class);
                                 employNewList.add(bean);
                             }
                             if (listener != null){
@@ -614,11 +615,11 @@ public class IDataApiService {
         // This request carries no parameters and no body. The reply is parsed the same way as the
         // other list calls.
         DataHttpUtils.getInstance().getApi().getEmployType()
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -630,7 +631,7 @@ public class IDataApiService {
                             JSONArray resultArray = jsonObject.getJSONArray("result");
                             List<EmployTypeBean> employTypeBeanList = new ArrayList<>();
                             for (int i = 0; i < resultArray.length(); i++) {
-                                EmployTypeBean bean = getGson().i(resultArray.getJSONObject(i).toString(), EmployTypeBean.class);
+                                EmployTypeBean bean = getGson().fromJson(resultArray.getJSONObject(i).toString(), EmployTypeBean.class);
                                 employTypeBeanList.add(bean);
                             }
                             if (listener != null){
@@ -668,13 +669,13 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(paramMap);
         String jsonStr = jsonObject.toString();
-        RequestBody postBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody postBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
         DataHttpUtils.getInstance().getApi().getEvaluateInfo(postBody)
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -686,7 +687,7 @@ public class IDataApiService {
                             JSONArray resultArray = jsonObject.getJSONArray("result");
                             List<EvaluateBean> evaluateBeanList = new ArrayList<>();
                             for (int i = 0; i < resultArray.length(); i++) {
-                                EvaluateBean bean = getGson().i(resultArray.getJSONObject(i).toString(), EvaluateBean.class);
+                                EvaluateBean bean = getGson().fromJson(resultArray.getJSONObject(i).toString(), EvaluateBean.class);
                                 evaluateBeanList.add(bean);
                             }
                             if (listener != null){
@@ -733,13 +734,13 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(paramMap);
         String jsonStr = jsonObject.toString();
-        RequestBody postBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody postBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
         DataHttpUtils.getInstance().getApi().getFwxy(postBody)
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -787,13 +788,13 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(paramMap);
         String jsonStr = jsonObject.toString();
-        RequestBody postBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody postBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
         DataHttpUtils.getInstance().getApi().getHelpInfoByID(postBody)
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -838,11 +839,11 @@ public class IDataApiService {
         // This request carries no parameters. Success gives a list, possibly empty; failure gives
         // null.
         DataHttpUtils.getInstance().getApi().getHelpInfoList()
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -854,7 +855,7 @@ public class IDataApiService {
                             JSONArray resultArray = jsonObject.getJSONArray("result");
                             List<HelpInfoBean> helpInfoBeanList = new ArrayList<>();
                             for (int i = 0; i < resultArray.length(); i++) {
-                                HelpInfoBean bean = getGson().i(resultArray.getJSONObject(i).toString(), HelpInfoBean.class);
+                                HelpInfoBean bean = getGson().fromJson(resultArray.getJSONObject(i).toString(), HelpInfoBean.class);
                                 helpInfoBeanList.add(bean);
                             }
                             if (listener != null){
@@ -889,11 +890,11 @@ public class IDataApiService {
         // The type argument is never sent to the server. It is only echoed back to the listener so
         // callers sharing one listener can tell their requests apart.
         DataHttpUtils.getInstance().getApi().getIP()
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 

@@ -12,11 +12,11 @@ import com.work.model.bean.MessageBean;
 import com.work.model.bean.MyBankBean;
 import com.work.model.invoiceBean.InvoiceGoodBean;
 
-import f7.j_2;
+import io.reactivex.Observer;
 
-import h7.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import i7.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -31,6 +31,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Every public method follows one pattern. It builds a flat JSON request body, makes one call
@@ -53,16 +54,16 @@ public class IDataApiService {
         // keys are exactly the keys put above. The content-type literal declares UTF-8 JSON.
         JSONObject jsonObject = new JSONObject(param);
         String jsonStr = jsonObject.toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
         DataHttpUtils.getInstance()
                 .getApi()
                 .getInvoiceProject(requestBody)
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // d is passed to setDisposable with this service as the owner. Every
                         // method here does the same, so all requests started by one instance go
                         // through that one call.
@@ -85,7 +86,7 @@ public class IDataApiService {
 
                             List<InvoiceGoodBean> list = new ArrayList<>();
                             for (int i = 0; i < array.length(); i++) {
-                                InvoiceGoodBean bean = getGson().i(array.getJSONObject(i).toString(), InvoiceGoodBean.class);
+                                InvoiceGoodBean bean = getGson().fromJson(array.getJSONObject(i).toString(), InvoiceGoodBean.class);
                                 list.add(bean);
                             }
                             // The listener is checked for null only after parsing, so a null
@@ -130,16 +131,16 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(param);
         String jsonStr = jsonObject.toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
         DataHttpUtils.getInstance()
                 .getApi()
                 .getInvoiceProjectByWorkType(requestBody)
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -152,7 +153,7 @@ public class IDataApiService {
 
                             List<InvoiceGoodBean> list = new ArrayList<>();
                             for (int i = 0; i < array.length(); i++) {
-                                InvoiceGoodBean bean = getGson().i(array.getJSONObject(i).toString(), InvoiceGoodBean.class);
+                                InvoiceGoodBean bean = getGson().fromJson(array.getJSONObject(i).toString(), InvoiceGoodBean.class);
                                 list.add(bean);
                             }
                             if (mListener != null) {
@@ -189,11 +190,11 @@ public class IDataApiService {
         DataHttpUtils.getInstance()
                 .getApi()
                 .getIndustryAndWorkType()
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -206,7 +207,7 @@ public class IDataApiService {
 
                             List<IndustryAndWorkBean> list = new ArrayList<>();
                             for (int i = 0; i < array.length(); i++) {
-                                IndustryAndWorkBean bean = getGson().i(array.getJSONObject(i).toString(), IndustryAndWorkBean.class);
+                                IndustryAndWorkBean bean = getGson().fromJson(array.getJSONObject(i).toString(), IndustryAndWorkBean.class);
                                 list.add(bean);
                             }
                             if (mListener != null) {
@@ -245,16 +246,16 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(param);
         String jsonStr = jsonObject.toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
         DataHttpUtils.getInstance()
                 .getApi()
                 .getIsCollect(requestBody)
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -305,16 +306,16 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(param);
         String jsonStr = jsonObject.toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
         DataHttpUtils.getInstance()
                 .getApi()
                 .getIsNewMessage(requestBody)
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -383,16 +384,16 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(param);
         String jsonStr = jsonObject.toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
         DataHttpUtils.getInstance()
                 .getApi()
                 .getLongCompanyList(requestBody)
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -405,7 +406,7 @@ public class IDataApiService {
 
                             List<LongCompanyBean> list = new ArrayList<>();
                             for (int i = 0; i < mJsonObject.length(); i++) {
-                                LongCompanyBean bean = getGson().i(mJsonObject.getJSONObject(i).toString(), LongCompanyBean.class);
+                                LongCompanyBean bean = getGson().fromJson(mJsonObject.getJSONObject(i).toString(), LongCompanyBean.class);
                                 list.add(bean);
                             }
                             if (mListener != null) {
@@ -442,16 +443,16 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(param);
         String jsonStr = jsonObject.toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
         DataHttpUtils.getInstance()
                 .getApi()
                 .getMayCash(requestBody)
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -514,16 +515,16 @@ public class IDataApiService {
         // The full request JSON, holding team_id, page and limit, is written to the log at error
         // level on every call.
         Log.e("getMessageContentList", jsonStr);
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
         DataHttpUtils.getInstance()
                 .getApi()
                 .getMessageContentList(requestBody)
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -536,7 +537,7 @@ public class IDataApiService {
 
                             List<ChatBean> list = new ArrayList<>();
                             for (int i = 0; i < mJsonObject.length(); i++) {
-                                ChatBean bean = getGson().i(mJsonObject.getJSONObject(i).toString(), ChatBean.class);
+                                ChatBean bean = getGson().fromJson(mJsonObject.getJSONObject(i).toString(), ChatBean.class);
                                 list.add(bean);
                             }
                             if (mListener != null) {
@@ -575,16 +576,16 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(param);
         String jsonStr = jsonObject.toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
         DataHttpUtils.getInstance()
                 .getApi()
                 .getMessageList(requestBody)
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -597,7 +598,7 @@ public class IDataApiService {
 
                             List<MessageBean> list = new ArrayList<>();
                             for (int i = 0; i < mJsonObject.length(); i++) {
-                                MessageBean bean = getGson().i(mJsonObject.getJSONObject(i).toString(), MessageBean.class);
+                                MessageBean bean = getGson().fromJson(mJsonObject.getJSONObject(i).toString(), MessageBean.class);
                                 list.add(bean);
                             }
                             if (mListener != null) {
@@ -635,16 +636,16 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(param);
         String jsonStr = jsonObject.toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
         DataHttpUtils.getInstance()
                 .getApi()
                 .getMessageStatus(requestBody)
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -697,16 +698,16 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(param);
         String jsonStr = jsonObject.toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
         DataHttpUtils.getInstance()
                 .getApi()
                 .getMobileByToken(requestBody)
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -756,16 +757,16 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(param);
         String jsonStr = jsonObject.toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
         DataHttpUtils.getInstance()
                 .getApi()
                 .getMoreClass(requestBody)
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -778,7 +779,7 @@ public class IDataApiService {
 
                             List<CateBean> list = new ArrayList<>();
                             for (int i = 0; i < mJsonObject.length(); i++) {
-                                CateBean bean = getGson().i(mJsonObject.getJSONObject(i).toString(), CateBean.class);
+                                CateBean bean = getGson().fromJson(mJsonObject.getJSONObject(i).toString(), CateBean.class);
                                 list.add(bean);
                             }
                             if (mListener != null) {
@@ -816,16 +817,16 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(param);
         String jsonStr = jsonObject.toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
         DataHttpUtils.getInstance()
                 .getApi()
                 .getMyBankCard(requestBody)
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -838,7 +839,7 @@ public class IDataApiService {
 
                             List<MyBankBean> list = new ArrayList<>();
                             for (int i = 0; i < mJsonObject.length(); i++) {
-                                MyBankBean bean = getGson().i(mJsonObject.getJSONObject(i).toString(), MyBankBean.class);
+                                MyBankBean bean = getGson().fromJson(mJsonObject.getJSONObject(i).toString(), MyBankBean.class);
                                 list.add(bean);
                             }
                             if (mListener != null) {
@@ -876,16 +877,16 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(param);
         String jsonStr = jsonObject.toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
         DataHttpUtils.getInstance()
                 .getApi()
                 .getMyCollectList(requestBody)
-                .B(q7.a_2.b())
-                .t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -898,7 +899,7 @@ public class IDataApiService {
 
                             List<CollectBean> list = new ArrayList<>();
                             for (int i = 0; i < mJsonObject.length(); i++) {
-                                CollectBean bean = getGson().i(mJsonObject.getJSONObject(i).toString(), CollectBean.class);
+                                CollectBean bean = getGson().fromJson(mJsonObject.getJSONObject(i).toString(), CollectBean.class);
                                 list.add(bean);
                             }
                             if (mListener != null) {

@@ -11,11 +11,11 @@ import com.work.model.bean.RankBean;
 import com.work.model.bean.RecruitBean;
 import com.work.model.bean.TeamInfoBean;
 
-import f7.Observer;
+import io.reactivex.Observer;
 
-import h7.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import i7.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q7.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * @description API接口实现
@@ -49,11 +49,11 @@ public class IDataApiService {
         params.put("user_id", userId);
         JSONObject jsonObject = new JSONObject(params);
 
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonObject.toString());
         DataHttpUtils.getInstance().getApi().getMyTeamInfo(body)
-                .B(Schedulers.b())
-                .t(AndroidSchedulers.a())
-                .v(new Observer<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody value) {
                         try {
@@ -140,7 +140,7 @@ public class IDataApiService {
                     }
 
                     @Override
-                    public void c(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         // The handle is passed with the outer service instance as owner, not with
                         // the anonymous observer. Every request in this class hands its handle
                         // over in this same way.
@@ -173,11 +173,11 @@ public class IDataApiService {
         params.put("limit", limit);
         JSONObject jsonObject = new JSONObject(params);
 
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonObject.toString());
         DataHttpUtils.getInstance().getApi().getMyTeamList(body)
-                .B(Schedulers.b())
-                .t(AndroidSchedulers.a())
-                .v(new Observer<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody value) {
                         try {
@@ -190,7 +190,7 @@ public class IDataApiService {
                             for (int i = 0; i < resultArray.length(); i++) {
                                 // Each element is turned back into text and mapped on its own. The
                                 // list keeps the server's order, with one bean per array element.
-                                teamList.add(getGson().i(resultArray.getJSONObject(i).toString(), MyTeamBean.class));
+                                teamList.add(getGson().fromJson(resultArray.getJSONObject(i).toString(), MyTeamBean.class));
                             }
                             if (dataListener != null) {
                                 dataListener.getMyTeamList(teamList);
@@ -204,7 +204,7 @@ public class IDataApiService {
                     }
 
                     @Override
-                    public void c(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -228,11 +228,11 @@ public class IDataApiService {
         params.put("user_id", userId);
         JSONObject jsonObject = new JSONObject(params);
 
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonObject.toString());
         DataHttpUtils.getInstance().getApi().getMyWallet(body)
-                .B(Schedulers.b())
-                .t(AndroidSchedulers.a())
-                .v(new Observer<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody value) {
                         try {
@@ -263,7 +263,7 @@ public class IDataApiService {
                     }
 
                     @Override
-                    public void c(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -297,11 +297,11 @@ public class IDataApiService {
         }
         JSONObject jsonObject = new JSONObject(params);
 
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonObject.toString());
         DataHttpUtils.getInstance().getApi().getNearbyWorkman(body)
-                .B(Schedulers.b())
-                .t(AndroidSchedulers.a())
-                .v(new Observer<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody value) {
                         try {
@@ -309,7 +309,7 @@ public class IDataApiService {
                             JSONArray resultArray = responseObject.getJSONArray("result");
                             List<NearbyWorkBean> workBeanList = new ArrayList<>();
                             for (int i = 0; i < resultArray.length(); i++) {
-                                workBeanList.add(getGson().i(resultArray.getJSONObject(i).toString(), NearbyWorkBean.class));
+                                workBeanList.add(getGson().fromJson(resultArray.getJSONObject(i).toString(), NearbyWorkBean.class));
                             }
                             if (dataListener != null) {
                                 dataListener.getNearbyWorkman(workBeanList);
@@ -323,7 +323,7 @@ public class IDataApiService {
                     }
 
                     @Override
-                    public void c(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -351,11 +351,11 @@ public class IDataApiService {
         params.put("limit", limit);
         JSONObject jsonObject = new JSONObject(params);
 
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonObject.toString());
         DataHttpUtils.getInstance().getApi().getNewCompany(body)
-                .B(Schedulers.b())
-                .t(AndroidSchedulers.a())
-                .v(new Observer<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody value) {
                         try {
@@ -365,7 +365,7 @@ public class IDataApiService {
                             for (int i = 0; i < resultArray.length(); i++) {
                                 // getNewCompany and getNewPerson both map their rows into
                                 // RankBean, so the two lists share one bean shape.
-                                rankBeanList.add(getGson().i(resultArray.getJSONObject(i).toString(), RankBean.class));
+                                rankBeanList.add(getGson().fromJson(resultArray.getJSONObject(i).toString(), RankBean.class));
                             }
                             if (dataListener != null) {
                                 dataListener.getNewCompany(rankBeanList);
@@ -379,7 +379,7 @@ public class IDataApiService {
                     }
 
                     @Override
-                    public void c(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -405,11 +405,11 @@ public class IDataApiService {
         params.put("limit", limit);
         JSONObject jsonObject = new JSONObject(params);
 
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonObject.toString());
         DataHttpUtils.getInstance().getApi().getNewPerson(body)
-                .B(Schedulers.b())
-                .t(AndroidSchedulers.a())
-                .v(new Observer<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody value) {
                         try {
@@ -417,7 +417,7 @@ public class IDataApiService {
                             JSONArray resultArray = responseObject.getJSONArray("result");
                             List<RankBean> rankBeanList = new ArrayList<>();
                             for (int i = 0; i < resultArray.length(); i++) {
-                                rankBeanList.add(getGson().i(resultArray.getJSONObject(i).toString(), RankBean.class));
+                                rankBeanList.add(getGson().fromJson(resultArray.getJSONObject(i).toString(), RankBean.class));
                             }
                             if (dataListener != null) {
                                 dataListener.getNewPerson(rankBeanList);
@@ -431,7 +431,7 @@ public class IDataApiService {
                     }
 
                     @Override
-                    public void c(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -475,11 +475,11 @@ public class IDataApiService {
         // contains exactly the keys put above.
         JSONObject jsonObject = new JSONObject(params);
 
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonObject.toString());
         DataHttpUtils.getInstance().getApi().getNewestInfoList(body)
-                .B(Schedulers.b())
-                .t(AndroidSchedulers.a())
-                .v(new Observer<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody value) {
                         try {
@@ -487,7 +487,7 @@ public class IDataApiService {
                             JSONArray resultArray = responseObject.getJSONArray("result");
                             List<RecruitBean> recruitBeanList = new ArrayList<>();
                             for (int i = 0; i < resultArray.length(); i++) {
-                                recruitBeanList.add(getGson().i(resultArray.getJSONObject(i).toString(), RecruitBean.class));
+                                recruitBeanList.add(getGson().fromJson(resultArray.getJSONObject(i).toString(), RecruitBean.class));
                             }
                             if (dataListener != null) {
                                 dataListener.getNewestInfoList(recruitBeanList);
@@ -501,7 +501,7 @@ public class IDataApiService {
                     }
 
                     @Override
-                    public void c(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -524,11 +524,11 @@ public class IDataApiService {
         params.put("user_id", user_id);
         JSONObject jsonObject = new JSONObject(params);
 
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonObject.toString());
         DataHttpUtils.getInstance().getApi().getNewestRecommend(body)
-                .B(Schedulers.b())
-                .t(AndroidSchedulers.a())
-                .v(new Observer<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody value) {
                         try {
@@ -538,7 +538,7 @@ public class IDataApiService {
                             for (int i = 0; i < resultArray.length(); i++) {
                                 // Each element is mapped into CompanyBrandBeean, using that class
                                 // name exactly as it is spelled.
-                                companyList.add(getGson().i(resultArray.getJSONObject(i).toString(), CompanyBrandBeean.class));
+                                companyList.add(getGson().fromJson(resultArray.getJSONObject(i).toString(), CompanyBrandBeean.class));
                             }
                             if (dataListener != null) {
                                 dataListener.getNewestRecommend(companyList);
@@ -552,7 +552,7 @@ public class IDataApiService {
                     }
 
                     @Override
-                    public void c(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -577,11 +577,11 @@ public class IDataApiService {
         params.put("area", area);
         JSONObject jsonObject = new JSONObject(params);
 
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonObject.toString());
         DataHttpUtils.getInstance().getApi().getNotice(body)
-                .B(Schedulers.b())
-                .t(AndroidSchedulers.a())
-                .v(new Observer<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody value) {
                         try {
@@ -606,7 +606,7 @@ public class IDataApiService {
                     }
 
                     @Override
-                    public void c(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -634,11 +634,11 @@ public class IDataApiService {
 
         JSONObject jsonObject = new JSONObject(params);
 
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonObject.toString());
         DataHttpUtils.getInstance().getApi().getOrderDetail(body)
-                .B(Schedulers.b())
-                .t(AndroidSchedulers.a())
-                .v(new Observer<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody value) {
                         try {
@@ -648,7 +648,7 @@ public class IDataApiService {
                                 // This result is reported through getLookOrderDetail, not through
                                 // a listener method named after this request. The whole result
                                 // object is mapped into one CallWorkDetailBean.
-                                dataListener.getLookOrderDetail(getGson().i(resultObject.toString(), CallWorkDetailBean.class));
+                                dataListener.getLookOrderDetail(getGson().fromJson(resultObject.toString(), CallWorkDetailBean.class));
                             }
                         } catch (JSONException | IOException e) {
                             e.printStackTrace();
@@ -659,7 +659,7 @@ public class IDataApiService {
                     }
 
                     @Override
-                    public void c(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -683,11 +683,11 @@ public class IDataApiService {
         params.put("user_id", user_id);
         JSONObject jsonObject = new JSONObject(params);
 
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonObject.toString());
         DataHttpUtils.getInstance().getApi().getOrderList(body)
-                .B(Schedulers.b())
-                .t(AndroidSchedulers.a())
-                .v(new Observer<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody value) {
                         try {
@@ -695,7 +695,7 @@ public class IDataApiService {
                             JSONArray resultArray = responseObject.getJSONArray("result");
                             List<CallWorkBean> workOrder = new ArrayList<>();
                             for (int i = 0; i < resultArray.length(); i++) {
-                                workOrder.add(getGson().i(resultArray.getJSONObject(i).toString(), CallWorkBean.class));
+                                workOrder.add(getGson().fromJson(resultArray.getJSONObject(i).toString(), CallWorkBean.class));
                             }
                             if (dataListener != null) {
                                 // The list is reported through getLookOrderList, not getOrderList.
@@ -711,7 +711,7 @@ public class IDataApiService {
                     }
 
                     @Override
-                    public void c(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -747,11 +747,11 @@ public class IDataApiService {
         params.put("limit", limit);
         JSONObject jsonObject = new JSONObject(params);
 
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonObject.toString());
         DataHttpUtils.getInstance().getApi().getPersonInvoiceList(body)
-                .B(Schedulers.b())
-                .t(AndroidSchedulers.a())
-                .v(new Observer<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody value) {
                         try {
@@ -766,7 +766,7 @@ public class IDataApiService {
                                 // Rows are mapped one by one into PersonInvoiceBean. A page with
                                 // no rows still reports the server's count alongside an empty
                                 // list.
-                                personInvoiceBeans.add(getGson().i(resultArray.getJSONObject(i).toString(), PersonInvoiceBean.class));
+                                personInvoiceBeans.add(getGson().fromJson(resultArray.getJSONObject(i).toString(), PersonInvoiceBean.class));
                             }
                             if (dataListener != null) {
                                 dataListener.getPersonInvoiceList(personInvoiceBeans, count);
@@ -782,7 +782,7 @@ public class IDataApiService {
                     }
 
                     @Override
-                    public void c(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 

@@ -16,7 +16,7 @@ import com.work.model.bean.SearchResultBean;
 import com.work.model.bean.UploadImageBean;
 import com.work.model.shopBean.SpuBean;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -24,9 +24,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import observer.ResultObserver;
+import io.reactivex.Observer;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -36,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 网络数据接口调用，直接调用接口即可
@@ -58,12 +58,12 @@ public class IDataApiService {
         String mapToJsonStr = new JSONObject(hashMap).toString();
         // Every method in this class that takes arguments posts a JSON body with this same content
         // type. Only getRecruitType sends no body.
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), mapToJsonStr);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), mapToJsonStr);
         // The request is subscribed on the io scheduler and all callbacks below run on the Android
         // main thread. Listeners may therefore touch views directly.
         DataHttpUtils.getInstance().getApi().getPersonStar(body).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Every request in this class hands its Disposable to setDisposable
@@ -140,10 +140,10 @@ public class IDataApiService {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("user_id",userId);
         String mapToJsonStr = new JSONObject(hashMap).toString();
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), mapToJsonStr);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), mapToJsonStr);
         DataHttpUtils.getInstance().getApi().getPicList(body).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -193,10 +193,10 @@ public class IDataApiService {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("trends_id",trendsId);
         String mapToJsonStr = new JSONObject(hashMap).toString();
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), mapToJsonStr);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), mapToJsonStr);
         DataHttpUtils.getInstance().getApi().getPraiseList(body).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -249,10 +249,10 @@ public class IDataApiService {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("user_id",userId);
         String mapToJsonStr = new JSONObject(hashMap).toString();
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), mapToJsonStr);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), mapToJsonStr);
         DataHttpUtils.getInstance().getApi().getRechargeList(body).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -304,10 +304,10 @@ public class IDataApiService {
         hashMap.put("area",area);
         hashMap.put("limit",limit);
         String mapToJsonStr = new JSONObject(hashMap).toString();
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), mapToJsonStr);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), mapToJsonStr);
         DataHttpUtils.getInstance().getApi().getRecommendProduct(body).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -370,10 +370,10 @@ public class IDataApiService {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("work_id",workId);
         String mapToJsonStr = new JSONObject(hashMap).toString();
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), mapToJsonStr);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), mapToJsonStr);
         DataHttpUtils.getInstance().getApi().getRecruiDetail(body).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -426,10 +426,10 @@ public class IDataApiService {
         hashMap.put("page",page);
         hashMap.put("limit",limit);
         String mapToJsonStr = new JSONObject(hashMap).toString();
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), mapToJsonStr);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), mapToJsonStr);
         DataHttpUtils.getInstance().getApi().getRecruiList(body).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -484,10 +484,10 @@ public class IDataApiService {
         hashMap.put("longitude",longitude);
         hashMap.put("latitude",latitude);
         String mapToJsonStr = new JSONObject(hashMap).toString();
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), mapToJsonStr);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), mapToJsonStr);
         DataHttpUtils.getInstance().getApi().getRecruitDetail(body).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -537,10 +537,10 @@ public class IDataApiService {
         hashMap.put("page",page);
         hashMap.put("limit",limit);
         String mapToJsonStr = new JSONObject(hashMap).toString();
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), mapToJsonStr);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), mapToJsonStr);
         DataHttpUtils.getInstance().getApi().getRecruitInfo(body).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -596,10 +596,10 @@ public class IDataApiService {
         hashMap.put("page",page);
         hashMap.put("limit",limit);
         String mapToJsonStr = new JSONObject(hashMap).toString();
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), mapToJsonStr);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), mapToJsonStr);
         DataHttpUtils.getInstance().getApi().getRecruitNews(body).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -648,7 +648,7 @@ public class IDataApiService {
         // Takes no arguments and builds no request body, so nothing is serialized before the call.
         DataHttpUtils.getInstance().getApi().getRecruitType().
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -700,10 +700,10 @@ public class IDataApiService {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("user_id",userId);
         String mapToJsonStr = new JSONObject(hashMap).toString();
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), mapToJsonStr);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), mapToJsonStr);
         DataHttpUtils.getInstance().getApi().getRongUserInfo(body).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -761,12 +761,12 @@ public class IDataApiService {
         hashMap.put("page",page);
         hashMap.put("limit",limit);
         String mapToJsonStr = new JSONObject(hashMap).toString();
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), mapToJsonStr);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), mapToJsonStr);
         // This shares the getSearchResult endpoint with getSearchCompanyBrandResult. The two
         // differ only in the fields they send and in how each result element is parsed.
         DataHttpUtils.getInstance().getApi().getSearchResult(body).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
@@ -834,10 +834,10 @@ public class IDataApiService {
         hashMap.put("page",page);
         hashMap.put("limit",limit);
         String mapToJsonStr = new JSONObject(hashMap).toString();
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), mapToJsonStr);
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), mapToJsonStr);
         DataHttpUtils.getInstance().getApi().getSearchResult(body).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultObserver<ResponseBody>() {
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);

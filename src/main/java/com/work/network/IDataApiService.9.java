@@ -14,11 +14,11 @@ import com.work.model.bean.TaxRateBean;
 import com.work.model.bean.VideoBean;
 import com.work.model.bean.VirtualBalanceBean;
 
-import f7.j_2;
+import io.reactivex.Observer;
 
-import h7.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import i7.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -33,6 +33,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Each method sends one request and reports the outcome to the IDataListener method of the same
@@ -56,18 +57,18 @@ public class IDataApiService {
 		String jsonStr = jsonObject.toString();
 		// The charset in the content type makes the body encode as UTF-8, so non-ASCII values such
 		// as area names reach the server intact.
-		RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+		RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
-		DataHttpUtils.getInstance().getApi().getSearchHotWord(body).B(q7.a_2.b())
-				.t(a_2.a())
-				.v(new j_2<ResponseBody>() {
+		DataHttpUtils.getInstance().getApi().getSearchHotWord(body).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<ResponseBody>() {
 					// Nothing happens here, because the listener is only called from onNext or
 					// onError.
 					@Override
 					public void onComplete() {}
 
 					@Override
-					public void c(b_2 d) {
+					public void onSubscribe(Disposable d) {
 						setDisposable(IDataApiService.this, d);
 					}
 
@@ -133,16 +134,16 @@ public class IDataApiService {
 
 		JSONObject jsonObject = new JSONObject(map);
 		String jsonStr = jsonObject.toString();
-		RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+		RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
-		DataHttpUtils.getInstance().getApi().getSearchResult(body).B(q7.a_2.b())
-				.t(a_2.a())
-				.v(new j_2<ResponseBody>() {
+		DataHttpUtils.getInstance().getApi().getSearchResult(body).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<ResponseBody>() {
 					@Override
 					public void onComplete() {}
 
 					@Override
-					public void c(b_2 d) {
+					public void onSubscribe(Disposable d) {
 						setDisposable(IDataApiService.this, d);
 					}
 
@@ -204,16 +205,16 @@ public class IDataApiService {
 
 		JSONObject jsonObject = new JSONObject(map);
 		String jsonStr = jsonObject.toString();
-		RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+		RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
-		DataHttpUtils.getInstance().getApi().getSearchResult(body).B(q7.a_2.b())
-				.t(a_2.a())
-				.v(new j_2<ResponseBody>() {
+		DataHttpUtils.getInstance().getApi().getSearchResult(body).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<ResponseBody>() {
 					@Override
 					public void onComplete() {}
 
 					@Override
-					public void c(b_2 d) {
+					public void onSubscribe(Disposable d) {
 						setDisposable(IDataApiService.this, d);
 					}
 
@@ -274,16 +275,16 @@ public class IDataApiService {
 
 		JSONObject jsonObject = new JSONObject(map);
 		String jsonStr = jsonObject.toString();
-		RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+		RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
-		DataHttpUtils.getInstance().getApi().getSearchResult(body).B(q7.a_2.b())
-				.t(a_2.a())
-				.v(new j_2<ResponseBody>() {
+		DataHttpUtils.getInstance().getApi().getSearchResult(body).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<ResponseBody>() {
 					@Override
 					public void onComplete() {}
 
 					@Override
-					public void c(b_2 d) {
+					public void onSubscribe(Disposable d) {
 						setDisposable(IDataApiService.this, d);
 					}
 
@@ -325,14 +326,14 @@ public class IDataApiService {
 	/* 获取结算周期 */
 	public void getSettlePeriod(IDataListener service) {
 		// There is no request body. The call takes no parameters.
-		DataHttpUtils.getInstance().getApi().getSettlePeriod().B(q7.a_2.b())
-				.t(a_2.a())
-				.v(new j_2<ResponseBody>() {
+		DataHttpUtils.getInstance().getApi().getSettlePeriod().subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<ResponseBody>() {
 					@Override
 					public void onComplete() {}
 
 					@Override
-					public void c(b_2 d) {
+					public void onSubscribe(Disposable d) {
 						setDisposable(IDataApiService.this, d);
 					}
 
@@ -384,15 +385,15 @@ public class IDataApiService {
 		JSONObject jsonObject = new JSONObject(map);
 		String jsonStr = jsonObject.toString();
 
-		RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
-		DataHttpUtils.getInstance().getApi().getShopVirtualBalanceList(body).B(q7.a_2.b())
-				.t(a_2.a())
-				.v(new j_2<ResponseBody>() {
+		RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
+		DataHttpUtils.getInstance().getApi().getShopVirtualBalanceList(body).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<ResponseBody>() {
 					@Override
 					public void onComplete() {}
 
 					@Override
-					public void c(b_2 d) {
+					public void onSubscribe(Disposable d) {
 						setDisposable(IDataApiService.this, d);
 					}
 
@@ -442,15 +443,15 @@ public class IDataApiService {
 		JSONObject jsonObject = new JSONObject(map);
 		String jsonStr = jsonObject.toString();
 
-		RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
-		DataHttpUtils.getInstance().getApi().getShortVideoList(body).B(q7.a_2.b())
-				.t(a_2.a())
-				.v(new j_2<ResponseBody>() {
+		RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
+		DataHttpUtils.getInstance().getApi().getShortVideoList(body).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<ResponseBody>() {
 					@Override
 					public void onComplete() {}
 
 					@Override
-					public void c(b_2 d) {
+					public void onSubscribe(Disposable d) {
 						setDisposable(IDataApiService.this, d);
 					}
 
@@ -498,16 +499,16 @@ public class IDataApiService {
 
 		JSONObject jsonObject = new JSONObject(map);
 		String jsonStr = jsonObject.toString();
-		RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+		RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
-		DataHttpUtils.getInstance().getApi().getSignList(body).B(q7.a_2.b())
-				.t(a_2.a())
-				.v(new j_2<ResponseBody>() {
+		DataHttpUtils.getInstance().getApi().getSignList(body).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<ResponseBody>() {
 					@Override
 					public void onComplete() {}
 
 					@Override
-					public void c(b_2 d) {
+					public void onSubscribe(Disposable d) {
 						setDisposable(IDataApiService.this, d);
 					}
 
@@ -555,16 +556,16 @@ public class IDataApiService {
 
 		JSONObject jsonObject = new JSONObject(map);
 		String jsonStr = jsonObject.toString();
-		RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+		RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
-		DataHttpUtils.getInstance().getApi().getSlideList(body).B(q7.a_2.b())
-				.t(a_2.a())
-				.v(new j_2<ResponseBody>() {
+		DataHttpUtils.getInstance().getApi().getSlideList(body).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<ResponseBody>() {
 					@Override
 					public void onComplete() {}
 
 					@Override
-					public void c(b_2 d) {
+					public void onSubscribe(Disposable d) {
 						setDisposable(IDataApiService.this, d);
 					}
 
@@ -613,16 +614,16 @@ public class IDataApiService {
 
 		JSONObject jsonObject = new JSONObject(map);
 		String jsonStr = jsonObject.toString();
-		RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+		RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
-		DataHttpUtils.getInstance().getApi().getStoreIncome(body).B(q7.a_2.b())
-				.t(a_2.a())
-				.v(new j_2<ResponseBody>() {
+		DataHttpUtils.getInstance().getApi().getStoreIncome(body).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<ResponseBody>() {
 					@Override
 					public void onComplete() {}
 
 					@Override
-					public void c(b_2 d) {
+					public void onSubscribe(Disposable d) {
 						setDisposable(IDataApiService.this, d);
 					}
 
@@ -667,16 +668,16 @@ public class IDataApiService {
 
 		JSONObject jsonObject = new JSONObject(map);
 		String jsonStr = jsonObject.toString();
-		RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+		RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
-		DataHttpUtils.getInstance().getApi().getStoreIncomeDetail(body).B(q7.a_2.b())
-				.t(a_2.a())
-				.v(new j_2<ResponseBody>() {
+		DataHttpUtils.getInstance().getApi().getStoreIncomeDetail(body).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<ResponseBody>() {
 					@Override
 					public void onComplete() {}
 
 					@Override
-					public void c(b_2 d) {
+					public void onSubscribe(Disposable d) {
 						setDisposable(IDataApiService.this, d);
 					}
 
@@ -718,14 +719,14 @@ public class IDataApiService {
 	/* 获取税率 */
 	public void getTaxRate(IDataListener service) {
 		// There is no request body. The call takes no parameters.
-		DataHttpUtils.getInstance().getApi().getTaxRate().B(q7.a_2.b())
-				.t(a_2.a())
-				.v(new j_2<ResponseBody>() {
+		DataHttpUtils.getInstance().getApi().getTaxRate().subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<ResponseBody>() {
 					@Override
 					public void onComplete() {}
 
 					@Override
-					public void c(b_2 d) {
+					public void onSubscribe(Disposable d) {
 						setDisposable(IDataApiService.this, d);
 					}
 
@@ -781,16 +782,16 @@ public class IDataApiService {
 
 		JSONObject jsonObject = new JSONObject(map);
 		String jsonStr = jsonObject.toString();
-		RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+		RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
-		DataHttpUtils.getInstance().getApi().getTeamCallWorkList(body).B(q7.a_2.b())
-				.t(a_2.a())
-				.v(new j_2<ResponseBody>() {
+		DataHttpUtils.getInstance().getApi().getTeamCallWorkList(body).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<ResponseBody>() {
 					@Override
 					public void onComplete() {}
 
 					@Override
-					public void c(b_2 d) {
+					public void onSubscribe(Disposable d) {
 						setDisposable(IDataApiService.this, d);
 					}
 
@@ -845,16 +846,16 @@ public class IDataApiService {
 
 		JSONObject jsonObject = new JSONObject(map);
 		String jsonStr = jsonObject.toString();
-		RequestBody body = RequestBody.create(MediaType.c("application/json; charset=UTF-8"), jsonStr);
+		RequestBody body = RequestBody.create(MediaType.get("application/json; charset=UTF-8"), jsonStr);
 
-		DataHttpUtils.getInstance().getApi().getTeamCompanyCallWorkList(body).B(q7.a_2.b())
-				.t(a_2.a())
-				.v(new j_2<ResponseBody>() {
+		DataHttpUtils.getInstance().getApi().getTeamCompanyCallWorkList(body).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<ResponseBody>() {
 					@Override
 					public void onComplete() {}
 
 					@Override
-					public void c(b_2 d) {
+					public void onSubscribe(Disposable d) {
 						setDisposable(IDataApiService.this, d);
 					}
 

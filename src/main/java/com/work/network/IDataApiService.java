@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.work.model.BaseResp;
 
-import f7.j_2;
+import io.reactivex.Observer;
 
-import h7.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import i7.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -20,6 +20,7 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * One shared instance issues every request. Each method builds a JSON body from its arguments,
@@ -30,7 +31,7 @@ import org.json.JSONObject;
 public class IDataApiService {
 
     private static IDataApiService instance;
-    private b_2 mDisposable;
+    private Disposable mDisposable;
     /**
      * Every request body is sent with this content type, declaring UTF-8 text.
      */
@@ -67,11 +68,11 @@ public class IDataApiService {
         // All values go into the JSON as strings, including the default flag. For example,
         // isDefault "1" becomes "is_default":"1", not a JSON boolean or number.
         String json = new JSONObject(params).toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c(JSON), json);
-        DataHttpUtils.getInstance().getApi().addAddress(requestBody).B(q7.a_2.b()).t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+        RequestBody requestBody = RequestBody.create(MediaType.get(JSON), json);
+        DataHttpUtils.getInstance().getApi().addAddress(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -123,11 +124,11 @@ public class IDataApiService {
         params.put("bank", bank);
         params.put("card_number", cardNumber);
         String json = new JSONObject(params).toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c(JSON), json);
-        DataHttpUtils.getInstance().getApi().addBankCard(requestBody).B(q7.a_2.b()).t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+        RequestBody requestBody = RequestBody.create(MediaType.get(JSON), json);
+        DataHttpUtils.getInstance().getApi().addBankCard(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -170,11 +171,11 @@ public class IDataApiService {
         params.put("user_id", userId);
         params.put("member_id", memberId);
         String json = new JSONObject(params).toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c(JSON), json);
-        DataHttpUtils.getInstance().getApi().addCrown(requestBody).B(q7.a_2.b()).t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+        RequestBody requestBody = RequestBody.create(MediaType.get(JSON), json);
+        DataHttpUtils.getInstance().getApi().addCrown(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -242,11 +243,11 @@ public class IDataApiService {
         params.put("push_type", pushType);
         params.put("city", city);
         String json = new JSONObject(params).toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c(JSON), json);
-        DataHttpUtils.getInstance().getApi().againPublish(requestBody).B(q7.a_2.b()).t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+        RequestBody requestBody = RequestBody.create(MediaType.get(JSON), json);
+        DataHttpUtils.getInstance().getApi().againPublish(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -308,11 +309,11 @@ public class IDataApiService {
             params.put("email", email);
         }
         String json = new JSONObject(params).toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c(JSON), json);
-        DataHttpUtils.getInstance().getApi().applyProInvoice(requestBody).B(q7.a_2.b()).t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+        RequestBody requestBody = RequestBody.create(MediaType.get(JSON), json);
+        DataHttpUtils.getInstance().getApi().applyProInvoice(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -358,11 +359,11 @@ public class IDataApiService {
 
 
         String json = new JSONObject(params).toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c(JSON), json);
-        DataHttpUtils.getInstance().getApi().bindInvitation(requestBody).B(q7.a_2.b()).t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+        RequestBody requestBody = RequestBody.create(MediaType.get(JSON), json);
+        DataHttpUtils.getInstance().getApi().bindInvitation(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -406,11 +407,11 @@ public class IDataApiService {
         params.put("wechat", wechat);//微信id
         params.put("nick_name", nickName);//昵称
         String json = new JSONObject(params).toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c(JSON), json);
-        DataHttpUtils.getInstance().getApi().bindWechat(requestBody).B(q7.a_2.b()).t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+        RequestBody requestBody = RequestBody.create(MediaType.get(JSON), json);
+        DataHttpUtils.getInstance().getApi().bindWechat(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -455,11 +456,11 @@ public class IDataApiService {
         params.put("city", city);
         params.put("address", address);
         String json = new JSONObject(params).toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c(JSON), json);
-        DataHttpUtils.getInstance().getApi().callWork(requestBody).B(q7.a_2.b()).t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+        RequestBody requestBody = RequestBody.create(MediaType.get(JSON), json);
+        DataHttpUtils.getInstance().getApi().callWork(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -501,11 +502,11 @@ public class IDataApiService {
         Map<String, String> params = new HashMap<>();
         params.put("collect_id", collectId);
         String json = new JSONObject(params).toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c(JSON), json);
-        DataHttpUtils.getInstance().getApi().cancelCollectCard(requestBody).B(q7.a_2.b()).t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+        RequestBody requestBody = RequestBody.create(MediaType.get(JSON), json);
+        DataHttpUtils.getInstance().getApi().cancelCollectCard(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -547,11 +548,11 @@ public class IDataApiService {
         params.put("user_id", userId);
         params.put("member_id", memberId);
         String json = new JSONObject(params).toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c(JSON), json);
-        DataHttpUtils.getInstance().getApi().cancelCrown(requestBody).B(q7.a_2.b()).t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+        RequestBody requestBody = RequestBody.create(MediaType.get(JSON), json);
+        DataHttpUtils.getInstance().getApi().cancelCrown(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -593,11 +594,11 @@ public class IDataApiService {
         params.put("adver_id", adverId);//广告id
         params.put("user_id", userId);//用户id
         String json = new JSONObject(params).toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c(JSON), json);
-        DataHttpUtils.getInstance().getApi().clickAdver(requestBody).B(q7.a_2.b()).t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+        RequestBody requestBody = RequestBody.create(MediaType.get(JSON), json);
+        DataHttpUtils.getInstance().getApi().clickAdver(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -641,11 +642,11 @@ public class IDataApiService {
         params.put("collect_user_id", collectUserId);
         params.put("work_id", workId);
         String json = new JSONObject(params).toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c(JSON), json);
-        DataHttpUtils.getInstance().getApi().collectCard(requestBody).B(q7.a_2.b()).t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+        RequestBody requestBody = RequestBody.create(MediaType.get(JSON), json);
+        DataHttpUtils.getInstance().getApi().collectCard(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -699,11 +700,11 @@ public class IDataApiService {
         }
         params.put("content", content);
         String json = new JSONObject(params).toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c(JSON), json);
-        DataHttpUtils.getInstance().getApi().comment(requestBody).B(q7.a_2.b()).t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+        RequestBody requestBody = RequestBody.create(MediaType.get(JSON), json);
+        DataHttpUtils.getInstance().getApi().comment(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 
@@ -760,12 +761,12 @@ public class IDataApiService {
         params.put("license_pic", licensePic);
         params.put("face_pic", facePic);
         String json = new JSONObject(params).toString();
-        RequestBody requestBody = RequestBody.create(MediaType.c(JSON), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get(JSON), json);
 
-        DataHttpUtils.getInstance().getApi().companyAuth(requestBody).B(q7.a_2.b()).t(a_2.a())
-                .v(new j_2<ResponseBody>() {
+        DataHttpUtils.getInstance().getApi().companyAuth(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void c(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         IDataApiService.setDisposable(IDataApiService.this, d);
                     }
 

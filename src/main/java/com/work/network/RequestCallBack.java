@@ -7,9 +7,9 @@ import com.work.network.exception.ApiException;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
-import la.Call;
-import la.Callback;
-import la.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 //实现功能：1、监听请求是否成功
 public abstract class RequestCallBack<T> implements Callback<T> {
@@ -79,7 +79,7 @@ public abstract class RequestCallBack<T> implements Callback<T> {
      */
     private void onFailed(Call<T> call, Response<T> response) {
         // Details go only to the log, and onError always gets the same fixed text.
-        Log.e("RDClient", response.b() + "-" + response.e());
+        Log.e("RDClient", response.code() + "-" + response.message());
         onError("服务器错误，请稍后再试");
     }
 }

@@ -14,11 +14,11 @@ import com.work.model.invoiceBean.InvoiceTypeBean;
 import com.work.model.invoiceBean.SaleBean;
 import com.work.model.invoiceBean.req.InvoiceReq;
 
-import observers.ResponseObserver;
+import io.reactivex.Observer;
 
-import androidschedulers.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import schedulers.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Singleton client for the invoice endpoints. Each call builds a request, subscribes on the IO
@@ -118,9 +118,9 @@ public class IDataApiService {
         // subscribeOn sends the request on the IO scheduler. observeOn moves the callbacks below,
         // and so every listener call, onto the main thread.
         DataHttpUtils.getInstance().getApi().buyerAdd(token, map)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new ResponseObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         // Replaces whatever disposable the previous request stored.
@@ -197,9 +197,9 @@ public class IDataApiService {
         map.put("buyer_id", buyer_id);
         Log.e("invoice", "buyerDele:" + new JSONObject(map).toString());
         DataHttpUtils.getInstance().getApi().buyerDele(token, map)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new ResponseObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         setDisposable(disposable);
@@ -274,9 +274,9 @@ public class IDataApiService {
         map.put("user_name", user_name);
         Log.e("invoice", "buyerEdit:" + new JSONObject(map).toString());
         DataHttpUtils.getInstance().getApi().buyerEdit(token, map)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new ResponseObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         setDisposable(disposable);
@@ -339,9 +339,9 @@ public class IDataApiService {
         }
         Log.e("invoice", "buyerList:" + new JSONObject(map).toString());
         DataHttpUtils.getInstance().getApi().buyerList(token, map)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new ResponseObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         setDisposable(disposable);
@@ -410,9 +410,9 @@ public class IDataApiService {
         map.put("page_size", page_size);
         Log.e("invoice", "goodsList:" + new JSONObject(map).toString());
         DataHttpUtils.getInstance().getApi().goodsList(token, map)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new ResponseObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         setDisposable(disposable);
@@ -474,9 +474,9 @@ public class IDataApiService {
         map.put("page_size", page_size);
         Log.e("invoice", "helper:" + new JSONObject(map).toString());
         DataHttpUtils.getInstance().getApi().helper(token, map)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new ResponseObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         setDisposable(disposable);
@@ -531,12 +531,12 @@ public class IDataApiService {
         Gson gson = new Gson();
         final String json = gson.toJson(invoiceReq);
         // The exact string built here is both logged below and sent, encoded as UTF-8 per JSON.
-        RequestBody body = RequestBody.create(MediaType.c(JSON), json);
+        RequestBody body = RequestBody.create(MediaType.get(JSON), json);
         Log.e("invoice", "invoice:" + json);
         DataHttpUtils.getInstance().getApi().invoice(token, body)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new ResponseObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         setDisposable(disposable);
@@ -593,9 +593,9 @@ public class IDataApiService {
         map.put("biz_id", biz_id);
         Log.e("invoice", "invoiceDele:" + new JSONObject(map).toString());
         DataHttpUtils.getInstance().getApi().invoiceDele(token, map)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new ResponseObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         setDisposable(disposable);
@@ -650,9 +650,9 @@ public class IDataApiService {
         map.put("invoice_status", invoice_status);
         Log.e("invoice", "invoiceStatus:" + new JSONObject(map).toString());
         DataHttpUtils.getInstance().getApi().invoiceEdit(token, map)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new ResponseObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         setDisposable(disposable);
@@ -717,9 +717,9 @@ public class IDataApiService {
         map.put("invoice_status", invoice_status);
         Log.e("invoice", "invoiceNote:" + new JSONObject(map).toString());
         DataHttpUtils.getInstance().getApi().invoiceNote(token, map)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new ResponseObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         setDisposable(disposable);
@@ -779,9 +779,9 @@ public class IDataApiService {
         map.put("phone", Constants.userInfoBean.mobile);
         Log.e("invoice", "invoiceType:" + new JSONObject(map).toString());
         DataHttpUtils.getInstance().getApi().invoiceType(token, map)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new ResponseObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         setDisposable(disposable);
@@ -838,9 +838,9 @@ public class IDataApiService {
         map.put("phone", Constants.userInfoBean.mobile);
         Log.e("invoice", "sale:" + new JSONObject(map).toString());
         DataHttpUtils.getInstance().getApi().sale(token, map)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new ResponseObserver<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         setDisposable(disposable);

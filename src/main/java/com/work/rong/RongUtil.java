@@ -10,12 +10,12 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import permissions.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.work.common.ToastUtil;
 import com.work.components.PhotoDialog;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 public class RongUtil {
     /**
@@ -32,9 +32,9 @@ public class RongUtil {
                                     != PackageManager.PERMISSION_GRANTED) {
                                 // The callback gets one Boolean for both permissions together, and
                                 // the call starts only when it is true.
-                                new PermissionRequester((Activity) context)
+                                new RxPermissions((Activity) context)
                                         .request(Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.CALL_PHONE)
-                                        .subscribe(new ResultConsumer<Boolean>() {
+                                        .subscribe(new Consumer<Boolean>() {
                                             @Override
                                             public void accept(Boolean aBoolean) throws Exception {
                                                 if (aBoolean) {

@@ -5,7 +5,7 @@ import com.google.gson.TypeAdapter;
 
 import java.io.IOException;
 
-import la.e_2;
+import retrofit2.Converter;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -14,9 +14,9 @@ import okhttp3.RequestBody;
  * Writes the value as JSON text through the shared Gson instance and wraps it in a body typed by
  * MEDIA_TYPE.
  */
-final class GsonRequestBodyConverter<T> implements e_2<T, RequestBody> {
+final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
 
-    private static final MediaType MEDIA_TYPE = MediaType.c("application/x-www-form-urlencoded; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.get("application/x-www-form-urlencoded; charset=UTF-8");
     private final Gson gson;
     private final TypeAdapter<T> adapter;
 
@@ -26,7 +26,7 @@ final class GsonRequestBodyConverter<T> implements e_2<T, RequestBody> {
     }
 
     @Override
-    public RequestBody a(T value) throws IOException {
+    public RequestBody convert(T value) throws IOException {
         String json = gson.toJson(value);
         return RequestBody.create(MEDIA_TYPE, json);
     }

@@ -9,14 +9,15 @@ import com.work.network.exception.ApiException;
 import java.io.IOException;
 import java.io.StringReader;
 
-import la.e_2;
+import retrofit2.Converter;
 
 import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.stream.JsonReader;
 
-final class GsonResponseBodyConverter<T> implements e_2<ResponseBody, T> {
+final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
 
     private final Gson gson;
     private final TypeAdapter<T> adapter;
@@ -28,7 +29,7 @@ final class GsonResponseBodyConverter<T> implements e_2<ResponseBody, T> {
     }
 
     @Override
-    public T a(ResponseBody responseBody) throws IOException {
+    public T convert(ResponseBody responseBody) throws IOException {
         // The body is read whole and closed first, so the same text can be parsed twice: once to
         // check code, then by the adapter as the full envelope.
         String jsonString = responseBody.string().trim();
@@ -44,7 +45,7 @@ final class GsonResponseBodyConverter<T> implements e_2<ResponseBody, T> {
             }
 
             StringReader reader = new StringReader(jsonString);
-            j4.a_2 jsonReader = gson.newJsonReader(reader);
+            JsonReader jsonReader = gson.newJsonReader(reader);
 
             return adapter.read(jsonReader);
         } catch (JSONException e) {
