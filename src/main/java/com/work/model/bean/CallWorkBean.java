@@ -2,12 +2,12 @@ package com.work.model.bean;
 
 import com.work.model.BaseBean;
 
-import adapter.ItemTypeEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * List item whose item type is fixed at 1, with no itemTypes field to change it.
  */
-public class CallWorkBean extends BaseBean implements ItemTypeEntity {
+public class CallWorkBean extends BaseBean implements MultiItemEntity {
 
     public String work_id = "";
 

@@ -3,11 +3,11 @@ package com.work.model.bean;
 import com.work.model.BaseBean;
 import com.work.model.shopBean.MerchantBean;
 
-import adapter.ItemTypeEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
-public class ChatBean extends BaseBean implements ItemTypeEntity {
+public class ChatBean extends BaseBean implements MultiItemEntity {
 
     public String type;
 
@@ -43,7 +43,7 @@ public class ChatBean extends BaseBean implements ItemTypeEntity {
     public List<PraiseBean> praise_list;
 
     /**
-     * Defaults to 0, unlike most other ItemTypeEntity beans here, which start at 1.
+     * Defaults to 0, unlike most other MultiItemEntity beans here, which start at 1.
      */
     public int itemTypes = 0;
 

@@ -4,7 +4,7 @@ import com.work.model.BaseBean;
 import com.work.model.shopBean.SpuBean;
 import com.work.model.shopBean.StoreBean;
 
-import adapter.ItemTypeEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Every list starts as an empty ArrayList, so it is never null unless reassigned.
  */
-public class HomeBean extends BaseBean implements ItemTypeEntity {
+public class HomeBean extends BaseBean implements MultiItemEntity {
 
     public List<EmployNew> recruit1List = new ArrayList<>(); // 招聘
     public List<SlideBean> slideList = new ArrayList<>(); //轮播图

@@ -2,9 +2,9 @@ package com.work.model.bean;
 
 import com.work.model.BaseBean;
 
-import adapter.ItemTypeEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class MyBankBean extends BaseBean implements ItemTypeEntity {
+public class MyBankBean extends BaseBean implements MultiItemEntity {
 
     public String card_number;
     public String bank;

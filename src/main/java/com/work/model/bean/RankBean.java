@@ -2,9 +2,9 @@ package com.work.model.bean;
 
 import com.work.model.BaseBean;
 
-import entity.ItemTypeEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class RankBean extends BaseBean implements ItemTypeEntity {
+public class RankBean extends BaseBean implements MultiItemEntity {
 	public String user_id;
 	public String user_name;
 	public String user_level;

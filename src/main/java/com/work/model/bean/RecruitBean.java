@@ -4,10 +4,10 @@ import android.graphics.drawable.Drawable;
 
 import com.work.model.BaseBean;
 
-import entity.ItemTypeEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 //招聘
-public class RecruitBean extends BaseBean implements ItemTypeEntity {
+public class RecruitBean extends BaseBean implements MultiItemEntity {
 	public String work_id;
 	public String work_title;
 	public String end_time;

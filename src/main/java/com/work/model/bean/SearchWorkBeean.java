@@ -2,9 +2,9 @@ package com.work.model.bean;
 
 import com.work.model.BaseBean;
 
-import entity.ItemTypeEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class SearchWorkBeean extends BaseBean implements ItemTypeEntity {
+public class SearchWorkBeean extends BaseBean implements MultiItemEntity {
 	public String user_id;
 	public String user_name;
 	public String avatar;

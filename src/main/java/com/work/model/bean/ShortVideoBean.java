@@ -2,9 +2,9 @@ package com.work.model.bean;
 
 import com.work.model.BaseBean;
 
-import entity.ItemTypeEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class ShortVideoBean extends BaseBean implements ItemTypeEntity {
+public class ShortVideoBean extends BaseBean implements MultiItemEntity {
 
 	public String video_info;
 	public String video_title;

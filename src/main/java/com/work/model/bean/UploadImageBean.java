@@ -1,9 +1,9 @@
 package com.work.model.bean;
 
-import entity.ItemTypeEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 //上传图片
-public class UploadImageBean implements ItemTypeEntity{
+public class UploadImageBean implements MultiItemEntity{
 	/**
 	 * Unlike most beans here, this one does not extend BaseBean.
 	 */

@@ -1,6 +1,6 @@
 package com.work.model.invoiceBean;
 
-import e2.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
