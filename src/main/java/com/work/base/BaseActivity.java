@@ -33,13 +33,13 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
-import permission.PermissionBuilder;
-import permission.PermissionManager;
+import com.zyq.easypermission.EasyPermission;
+import com.zyq.easypermission.EasyPermissionHelper;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Base for all activities. onCreate registers the activity with PanelManage,
@@ -52,7 +52,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Panel {
     protected IDataApiService mApiService;
     protected boolean mIsWifi;
 
-    protected PermissionBuilder mEasyPermission;
+    protected EasyPermission mEasyPermission;
 
     private Util mPopupWindow;
 
@@ -67,11 +67,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Panel {
         // SearchProActivity takes a separate branch from every other activity.
         mImmersionBar = ImmersionBar.with(this);
         if (this instanceof SearchProActivity) {
-            mImmersionBar.o(false, 0);
+            mImmersionBar.fitsSystemWindows(false, 0);
         } else {
-            mImmersionBar.n(false);
+            mImmersionBar.fitsSystemWindows(false);
         }
-        mImmersionBar.x(true, 0.2f).g();
+        mImmersionBar.statusBarDarkFont(true, 0.2f).init();
     }
 
     //加入缓存
@@ -125,8 +125,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Panel {
         PanelManage.getInstance().bindPanel(this);
         super.onCreate(savedInstanceState);
         context = this;
-        // Subclasses that return false from isImmersionBarEnabled leave mImmersionBar null, which
-        // onDestroy checks for.
+        // Subclasses that return false from isImmersionBarEnabled leave mImmersionBar null.
         if (isImmersionBarEnabled()) initImmersionBar();
         addActivity();//加入缓存
         gson = new Gson();
@@ -155,9 +154,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Panel {
         MyApplication.activities.remove(this);//删除缓存
         PanelManage.getInstance().RemovePanel(this);
         unRegistEventBus();
-        if (mImmersionBar != null) {
-            mImmersionBar.e();
-        }
         if (mPopupWindow != null) {
             mPopupWindow.dismiss();
         }
@@ -251,16 +247,16 @@ public abstract class BaseActivity extends AppCompatActivity implements Panel {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Results are forwarded only after PermissionManager has been initialized.
-        if (PermissionManager.initialized)
-            PermissionManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults, BaseActivity.this);
+        // Results are forwarded only after EasyPermissionHelper has been initialized.
+        if (EasyPermissionHelper.alreadyInitialized)
+            EasyPermissionHelper.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults, BaseActivity.this);
     }
 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (PermissionManager.initialized) PermissionManager.getInstance().onActivityResult(requestCode, resultCode, data);
+        if (EasyPermissionHelper.alreadyInitialized) EasyPermissionHelper.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

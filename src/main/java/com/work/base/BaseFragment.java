@@ -16,8 +16,8 @@ import com.work.common.DeviceUtil;
 import com.work.event.DefineEvent;
 import com.work.network.IDataApiService;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Base for all fragments. The fragment registers with EventBus in onViewCreated and unregisters in

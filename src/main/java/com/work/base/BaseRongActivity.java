@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.gson.Gson;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.work.R;
 import com.work.common.DeviceUtil;
 import com.work.common.TANetWorkUtil;
@@ -39,8 +39,7 @@ public abstract class BaseRongActivity extends BaseCallActivity implements Panel
         PanelManage.getInstance().bindPanel(this);
         super.onCreate(savedInstanceState);
         context = this;
-        // When a subclass returns false here, mImmersionBar stays null, which onDestroy checks
-        // for.
+        // When a subclass returns false here, mImmersionBar stays null.
         if (isImmersionBarEnabled()) {
             initImmersionBar();
         }
@@ -114,9 +113,6 @@ public abstract class BaseRongActivity extends BaseCallActivity implements Panel
     protected void onDestroy() {
         PanelManage.getInstance().RemovePanel(this);
         unRegistEventBus();
-        if (mImmersionBar != null) {
-            mImmersionBar.destroy();
-        }
         super.onDestroy();
     }
 

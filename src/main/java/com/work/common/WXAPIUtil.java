@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Message;
 
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -185,7 +186,7 @@ public class WXAPIUtil
         // "com.tencent.mm" is present, even if the SDK reported it unsupported.
         IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
         boolean isPaySupported =
-        api.isWXAppInstalled() && api.isWXAppSupportAPI();
+        api.isWXAppInstalled() && api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
         if(!isPaySupported){
             boolean b = false;
             PackageManager packageManager = context.getPackageManager();// 获取packagemanager

@@ -7,21 +7,22 @@ import com.work.common.QQAPIUtil;
 import com.work.common.ToastUtil;
 import com.work.event.OpenIdSuccessEvent;
 
-import e6.a_2;
+import com.tencent.connect.UserInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p6.b_2;
-import p6.d_2;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
-import z8.c_2;
+import org.greenrobot.eventbus.EventBus;
+import com.tencent.connect.auth.QQToken;
 
 /**
  * Callback for the QQ login result. On success it hands over the returned openid and token, then
  * requests the user's profile.
  */
-public class BaseUiListener implements b_2 {
+public class BaseUiListener implements IUiListener {
 
     @Override
     public void onComplete(Object response) {
@@ -30,12 +31,12 @@ public class BaseUiListener implements b_2 {
             // missing key throws JSONException, which is only logged, so no profile request is
             // made.
             String openidString=((JSONObject)response).getString("openid");
-            QQAPIUtil.getInstance().getTencent().h(openidString);
-            QQAPIUtil.getInstance().getTencent().g(
+            QQAPIUtil.getInstance().getTencent().setOpenId(openidString);
+            QQAPIUtil.getInstance().getTencent().setAccessToken(
                     ((JSONObject) response).getString("access_token")
                     ,((JSONObject) response).getString("expires_in"));
             // Must come after the two calls above, because the profile request is built from the
-            // value that d() returns.
+            // value that getQQToken() returns.
             getUserInfo();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -48,13 +49,13 @@ public class BaseUiListener implements b_2 {
     }
 
     @Override
-    public void onError(d_2 errorInfo) {
+    public void onError(UiError errorInfo) {
         ToastUtil.toast("QQ登录失败");
     }
 
     private void getUserInfo() {
-        g6.b_2 token = QQAPIUtil.getInstance().getTencent().d();
-        new a_2(MyApplication.app, token).j(new b_2() {
+        QQToken token = QQAPIUtil.getInstance().getTencent().getQQToken();
+        new UserInfo(MyApplication.app, token).getUserInfo(new IUiListener() {
             @Override
             public void onComplete(Object o) {
                 try {
@@ -63,14 +64,14 @@ public class BaseUiListener implements b_2 {
                     Log.e("LoginActivity","getUserInfo");
                     // Sent only when both "nickname" and "figureurl_qq_2" are present. Errors and
                     // cancellation of this request do nothing.
-                    c_2.c().i(new OpenIdSuccessEvent("openidString", nickNameString, faceImageUrl, "", "2"));
+                    EventBus.getDefault().post(new OpenIdSuccessEvent("openidString", nickNameString, faceImageUrl, "", "2"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
 
             @Override
-            public void onError(d_2 errorInfo) {
+            public void onError(UiError errorInfo) {
 
             }
 

@@ -17,7 +17,7 @@ import com.work.event.PushEvent;
 import com.work.model.PushBean;
 import com.work.ui.home.activity.MessageListActivity;
 
-import z8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * JPush callbacks. On arrival it plays a sound chosen by push type; on open it stops all sounds
@@ -42,7 +42,7 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
                 // silent.
                 PushBean pushBean = gson.fromJson(notificationMessage.notificationExtras, PushBean.class);
 
-                c_2.c().i(new PushEvent(pushBean.publish_type,notificationMessage.notificationContent));
+                EventBus.getDefault().post(new PushEvent(pushBean.publish_type,notificationMessage.notificationContent));
                 // pick the sound by push type
                 switch (pushBean.publish_type) {
                     case "1":
