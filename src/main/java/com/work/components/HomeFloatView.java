@@ -1,6 +1,6 @@
 package com.work.components;
 
-import view.ViewHelper;
+import com.nineoldandroids.view.ViewHelper;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -5,7 +5,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 
-import badge.BadgeUtil;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import com.work.R;
 
@@ -31,7 +31,7 @@ public class BadgeIntentService extends IntentService {
                     .setContentText("")
                     .setSmallIcon(R.mipmap.ic_logo)
                     .build();
-            BadgeUtil.applyBadge(getApplicationContext(),
+            ShortcutBadger.applyNotification(getApplicationContext(),
                     notification, badgeCount);
             mNotificationManager.notify(notificationId, notification);
         }

@@ -7,12 +7,12 @@ import com.work.model.bean.RecruitNew;
 
 import java.util.List;
 
-import z0.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 
 /**
  * Creates one BannerHomeItemView per banner page, and binds a three-item page into it.
  */
-public class NetworkImageHolderView  implements b_2<List<RecruitNew>> {
+public class NetworkImageHolderView  implements Holder<List<RecruitNew>> {
     BannerHomeItemView mItemView;
     private RefreshCompleteCallBack mCallBack;
     private int mCount;

@@ -20,7 +20,7 @@ import com.work.panel.PanelManage;
 import java.util.ArrayList;
 import java.util.List;
 
-import z0.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 
 /**
  * Groups the job list into pages of three and shows them in a banner with shrunken side pages.
@@ -68,9 +68,9 @@ public class RecruitBannerView extends LinearLayout {
     }
 
     private void initData() {
-        mViewPager.setPages(new a_2<NetworkImageHolderView>() {
+        mViewPager.setPages(new CBViewHolderCreator<NetworkImageHolderView>() {
             @Override
-            public NetworkImageHolderView a() {
+            public NetworkImageHolderView createHolder() {
                 // Every holder receives the page count so it can detect the last page.
                 return new NetworkImageHolderView(mMessageBeans.size(), mCallBack, "");
             }

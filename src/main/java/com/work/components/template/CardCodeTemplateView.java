@@ -25,9 +25,9 @@ import com.work.panel.PanelManage;
 
 import java.util.Hashtable;
 
-import k4.b_2;
+import com.google.zxing.common.BitMatrix;
 
-import m4.a_2;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 public class CardCodeTemplateView extends RelativeLayout {
     protected Context mContext;
@@ -118,7 +118,7 @@ public class CardCodeTemplateView extends RelativeLayout {
                 hints.put(EncodeHintType.MARGIN, margin);
             }
             /** 2.将配置参数传入编码器生成位矩阵对象 */
-            b_2 result = new a_2().a(content_infomation, BarcodeFormat.QR_CODE, d, bitmap, hints);
+            BitMatrix result = new QRCodeWriter().encode(content_infomation, BarcodeFormat.QR_CODE, d, bitmap, hints);
 
             /** 3.创建像素数组,并根据位矩阵对象为数组元素赋颜色值 */
             int[] pixels = new int[d * bitmap];
@@ -128,7 +128,7 @@ public class CardCodeTemplateView extends RelativeLayout {
             for (int y = 0; y < bitmap; y++) {
                 for (int x = 0; x < d; x++) {
                     // 位矩阵中该点为true时是二维码色块，false是背景色块
-                    if (result.d(x, y)) {
+                    if (result.get(x, y)) {
                         pixels[y * d + x] = qrcolor;// 二维码色块像素设置
                     } else {
                         pixels[y * d + x] = background_color;// 背景色块像素设置
