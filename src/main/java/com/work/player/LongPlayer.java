@@ -70,30 +70,22 @@ public class LongPlayer extends JzvdStd {
 
     }
 
-    @Override
     public void onTv() {
-        super.onTv();
         if (onPlayerListener != null)
             onPlayerListener.onTv();
     }
 
-    @Override
     public void onColl() {
-        super.onColl();
         if (onPlayerListener != null)
             onPlayerListener.onColl();
     }
 
-    @Override
     public void onShare() {
-        super.onShare();
         if (onPlayerListener != null)
             onPlayerListener.onShare();
     }
 
-    @Override
     public void onBack() {
-        super.onBack();
         if (onPlayerListener != null)
             onPlayerListener.onBack();
     }

@@ -57,7 +57,7 @@ public final class MapLocationModel extends Inner_3dMap_location {
 	 * Sets the floor; a leading or trailing "F" is stripped and non-numeric values become null.
 	 */
 	@Override
-	public final void W(final String floor) {
+	public final void setFloor(final String floor) {
 		  // Null or empty input is stored unchanged; only non-empty text is parsed.
 		  String tempFloor = floor;
 		  if (!TextUtils.isEmpty(floor)) {
@@ -73,7 +73,7 @@ public final class MapLocationModel extends Inner_3dMap_location {
 				      tempFloor = null;
 			    }
 		  }
-		  this.w = tempFloor;
+		  this.floor = tempFloor;
 	}
 
 	/**
@@ -164,7 +164,7 @@ public final class MapLocationModel extends Inner_3dMap_location {
 	 *
 	 * @return
 	 */
-	public final JSONObject getExtras() {
+	public final JSONObject getExtrasJson() {
 
 		return extras;
 	}
@@ -175,7 +175,7 @@ public final class MapLocationModel extends Inner_3dMap_location {
 	 * @param address
 	 */
 	public final void setAddress(final String address) {
-		this.x = address;
+		super.setAddress(address);
 	}
 
 
