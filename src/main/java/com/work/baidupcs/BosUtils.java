@@ -1,5 +1,6 @@
 package com.work.baidupcs;
 
+import com.baidubce.BceClientException;
 import com.baidubce.auth.DefaultBceCredentials;
 import com.baidubce.services.bos.BosClient;
 import com.baidubce.services.bos.BosClientConfiguration;
@@ -32,7 +33,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONException;
 
 /**
  * Static helpers around BosClient. Most pass client exceptions through to the caller, but
@@ -325,7 +325,7 @@ public class BosUtils {
         CompleteMultipartUploadResponse completeMultipartUploadResponse1 = null;
         try {
             completeMultipartUploadResponse1 = client.completeMultipartUpload(completeMultipartUploadRequest);
-        } catch (JSONException e) {
+        } catch (BceClientException e) {
             e.printStackTrace();
         }
         /**
