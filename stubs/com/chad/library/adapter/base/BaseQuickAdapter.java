@@ -96,6 +96,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    public void addData(T data) {
+        mData.add(data);
+        if (mData.size() == 1) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemInserted(getHeaderLayoutCount() + mData.size() - 1);
+        }
+    }
+
     public void remove(int position) {
         mData.remove(position);
         if (mData.isEmpty()) {
