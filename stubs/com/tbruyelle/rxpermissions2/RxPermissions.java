@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.pm.PackageManager;
+import android.os.Build;
+
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,12 +34,13 @@ public class RxPermissions {
             public void subscribe(final ObservableEmitter<Boolean> emitter) {
                 List<String> missing = new ArrayList<>();
                 for (String permission : permissions) {
-                    if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                         missing.add(permission);
                     }
                 }
-                if (missing.isEmpty()) {
-                    emitter.onNext(true);
+                // Before Android 6 permissions come with the install and cannot be asked for.
+                if (missing.isEmpty() || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                    emitter.onNext(missing.isEmpty());
                     emitter.onComplete();
                     return;
                 }

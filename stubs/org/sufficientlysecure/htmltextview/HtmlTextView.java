@@ -8,6 +8,7 @@ import android.text.method.LinkMovementMethod;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.text.HtmlCompat;
 
 public class HtmlTextView extends AppCompatTextView {
 
@@ -24,7 +25,7 @@ public class HtmlTextView extends AppCompatTextView {
     }
 
     public void setHtml(String html, Html.ImageGetter imageGetter) {
-        setText(Html.fromHtml(html == null ? "" : html, Html.FROM_HTML_MODE_LEGACY, imageGetter, null));
+        setText(HtmlCompat.fromHtml(html == null ? "" : html, HtmlCompat.FROM_HTML_MODE_LEGACY, imageGetter, null));
         setMovementMethod(LinkMovementMethod.getInstance());
     }
 }

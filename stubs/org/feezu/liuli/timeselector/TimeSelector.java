@@ -65,8 +65,8 @@ public class TimeSelector {
             Calendar first = Calendar.getInstance();
             first.setTime(start);
             timePicker.setIs24HourView(true);
-            timePicker.setHour(first.get(Calendar.HOUR_OF_DAY));
-            timePicker.setMinute(first.get(Calendar.MINUTE));
+            timePicker.setCurrentHour(first.get(Calendar.HOUR_OF_DAY));
+            timePicker.setCurrentMinute(first.get(Calendar.MINUTE));
             layout.addView(timePicker);
         }
         new AlertDialog.Builder(context)
@@ -78,8 +78,8 @@ public class TimeSelector {
                         Calendar picked = Calendar.getInstance();
                         picked.clear();
                         picked.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth(),
-                                timePicker == null ? 0 : timePicker.getHour(),
-                                timePicker == null ? 0 : timePicker.getMinute());
+                                timePicker == null ? 0 : timePicker.getCurrentHour(),
+                                timePicker == null ? 0 : timePicker.getCurrentMinute());
                         Date time = picked.getTime();
                         if (timePicker != null && time.before(start)) {
                             time = start;
