@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.work.base.BaseActivity;
 import com.work.common.ContextHolder;
+import com.zyq.easypermission.EasyPermissionHelper;
 
 import java.util.ArrayList;
 
@@ -25,5 +26,6 @@ public class MyApplication extends Application {
         super.onCreate();
         app = this;
         ContextHolder.initial(this);
+        EasyPermissionHelper.getInstance().init(this);
     }
 }
