@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.BindingUtils;
-import c.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.work.R;
 import com.work.components.ptrFrameLayout.CommonPtrFrameLayout;
@@ -48,73 +48,73 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mPtrClassicFrame = BindingUtils.findRequiredViewAsType(source, R.id.ptr_classic_frame, "field 'mPtrClassicFrame'", CommonPtrFrameLayout.class);
-    target.mRecyclerView = BindingUtils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    view = BindingUtils.findRequiredView(source, R.id.img_more, "field 'img_more' and method 'onClick'");
-    target.img_more = BindingUtils.castView(view, R.id.img_more, "field 'img_more'", ImageView.class);
+    target.mPtrClassicFrame = Utils.findRequiredViewAsType(source, R.id.ptr_classic_frame, "field 'mPtrClassicFrame'", CommonPtrFrameLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.img_more, "field 'img_more' and method 'onClick'");
+    target.img_more = Utils.castView(view, R.id.img_more, "field 'img_more'", ImageView.class);
     imgMoreView = view;
     // The listener captures target, so this view keeps the fragment reachable until unbind removes
     // the listener.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.tv_new_count = BindingUtils.findRequiredViewAsType(source, R.id.tv_new_count, "field 'tv_new_count'", TextView.class);
-    view = BindingUtils.findRequiredView(source, R.id.ll_new, "field 'll_new' and method 'onClick'");
-    target.ll_new = BindingUtils.castView(view, R.id.ll_new, "field 'll_new'", LinearLayout.class);
+    target.tv_new_count = Utils.findRequiredViewAsType(source, R.id.tv_new_count, "field 'tv_new_count'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_new, "field 'll_new' and method 'onClick'");
+    target.ll_new = Utils.castView(view, R.id.ll_new, "field 'll_new'", LinearLayout.class);
     llNewView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.tv_new = BindingUtils.findRequiredViewAsType(source, R.id.tv_new, "field 'tv_new'", TextView.class);
-    view = BindingUtils.findRequiredView(source, R.id.ll_map, "field 'll_map' and method 'onClick'");
+    target.tv_new = Utils.findRequiredViewAsType(source, R.id.tv_new, "field 'tv_new'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_map, "field 'll_map' and method 'onClick'");
     // For this cast to succeed, the view under R.id.ll_map must be a TextView, whatever its field
     // name suggests.
-    target.ll_map = BindingUtils.castView(view, R.id.ll_map, "field 'll_map'", TextView.class);
+    target.ll_map = Utils.castView(view, R.id.ll_map, "field 'll_map'", TextView.class);
     llMapView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.ll_public, "field 'll_public' and method 'onClick'");
-    target.ll_public = BindingUtils.castView(view, R.id.ll_public, "field 'll_public'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_public, "field 'll_public' and method 'onClick'");
+    target.ll_public = Utils.castView(view, R.id.ll_public, "field 'll_public'", TextView.class);
     llPublicView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.layout_rmp = BindingUtils.findRequiredViewAsType(source, R.id.layout_rmp, "field 'layout_rmp'", LinearLayout.class);
-    target.tv_new_message = BindingUtils.findRequiredViewAsType(source, R.id.tv_new_message, "field 'tv_new_message'", TextView.class);
-    view = BindingUtils.findRequiredView(source, R.id.tv_city, "field 'tv_city' and method 'onClick'");
-    target.tv_city = BindingUtils.castView(view, R.id.tv_city, "field 'tv_city'", TextView.class);
+    target.layout_rmp = Utils.findRequiredViewAsType(source, R.id.layout_rmp, "field 'layout_rmp'", LinearLayout.class);
+    target.tv_new_message = Utils.findRequiredViewAsType(source, R.id.tv_new_message, "field 'tv_new_message'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_city, "field 'tv_city' and method 'onClick'");
+    target.tv_city = Utils.castView(view, R.id.tv_city, "field 'tv_city'", TextView.class);
     tvCityView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
     // Only a click handler is bound here. No target field is set.
-    view = BindingUtils.findRequiredView(source, R.id.layout_search, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_search, "method 'onClick'");
     layoutSearchView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.img_position, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_position, "method 'onClick'");
     imgPositionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -44,57 +44,57 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.img_select1, "field 'img_select1' and method 'onClick'");
-    target.img_select1 = c_2.a(view, R.id.img_select1, "field 'img_select1'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_select1, "field 'img_select1' and method 'onClick'");
+    target.img_select1 = Utils.castView(view, R.id.img_select1, "field 'img_select1'", ImageView.class);
     // Kept apart from target.img_select1 so unbind can still detach the listener after the target
     // fields are nulled.
     imgSelect1View = view;
     // Each click goes to the target's single onClick with the clicked view, so onClick must branch
     // on its id.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.img_select2, "field 'img_select2' and method 'onClick'");
-    target.img_select2 = c_2.a(view, R.id.img_select2, "field 'img_select2'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_select2, "field 'img_select2' and method 'onClick'");
+    target.img_select2 = Utils.castView(view, R.id.img_select2, "field 'img_select2'", ImageView.class);
     imgSelect2View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_login_weixin, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_login_weixin, "method 'onClick'");
     tvLoginWeixinView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_login_photo, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_login_photo, "method 'onClick'");
     tvLoginPhotoView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_about1, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_about1, "method 'onClick'");
     tvAbout1View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_about2, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_about2, "method 'onClick'");
     tvAbout2View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -45,56 +45,56 @@ public class LoginPhotoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.et_photo = c_2.c(source, R.id.et_photo, "field 'et_photo'", EditText.class);
-    target.et_code = c_2.c(source, R.id.et_code, "field 'et_code'", EditText.class);
-    view = c_2.b(source, R.id.tv_code, "field 'tv_code' and method 'onClick'");
-    target.tv_code = c_2.a(view, R.id.tv_code, "field 'tv_code'", TextView.class);
+    target.et_photo = Utils.findRequiredViewAsType(source, R.id.et_photo, "field 'et_photo'", EditText.class);
+    target.et_code = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'et_code'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_code, "field 'tv_code' and method 'onClick'");
+    target.tv_code = Utils.castView(view, R.id.tv_code, "field 'tv_code'", TextView.class);
     // Stored so unbind can detach the listener after target.tv_code has already been nulled.
     tvCodeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.img_select1, "field 'img_select1' and method 'onClick'");
-    target.img_select1 = c_2.a(view, R.id.img_select1, "field 'img_select1'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_select1, "field 'img_select1' and method 'onClick'");
+    target.img_select1 = Utils.castView(view, R.id.img_select1, "field 'img_select1'", ImageView.class);
     imgSelect1View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_login, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_login, "method 'onClick'");
     tvLoginView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_about1, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_about1, "method 'onClick'");
     tvAbout1View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_about2, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_about2, "method 'onClick'");
     tvAbout2View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.amap.api.maps2d.MapView;
 import com.work.R;
@@ -48,74 +48,74 @@ public class LookProFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.llTop, "field 'llTop' and method 'onClick'");
-    target.llTop = c_2.a(view, R.id.llTop, "field 'llTop'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.llTop, "field 'llTop' and method 'onClick'");
+    target.llTop = Utils.castView(view, R.id.llTop, "field 'llTop'", RelativeLayout.class);
     llTopView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.img_position = c_2.c(source, R.id.img_position, "field 'img_position'", ImageView.class);
-    target.tv_position = c_2.c(source, R.id.tv_position, "field 'tv_position'", TextView.class);
+    target.img_position = Utils.findRequiredViewAsType(source, R.id.img_position, "field 'img_position'", ImageView.class);
+    target.tv_position = Utils.findRequiredViewAsType(source, R.id.tv_position, "field 'tv_position'", TextView.class);
     // The map field is bound from R.id.map and slideUpLayout from R.id.content, so field and id
     // names differ here.
-    target.mMapView = c_2.c(source, R.id.map, "field 'mMapView'", MapView.class);
-    target.slideUpLayout = c_2.c(source, R.id.content, "field 'slideUpLayout'", SlideUpLayout.class);
-    target.recycler = c_2.c(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-    target.llbtns = c_2.c(source, R.id.llbtns, "field 'llbtns'", LinearLayout.class);
-    target.img_order_hot = c_2.c(source, R.id.img_order_hot, "field 'img_order_hot'", ImageView.class);
-    target.img_chat_hot = c_2.c(source, R.id.img_chat_hot, "field 'img_chat_hot'", ImageView.class);
-    target.imgArrow = c_2.c(source, R.id.imgArrow, "field 'imgArrow'", ImageView.class);
-    target.tvAddress = c_2.c(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
-    target.llsb = c_2.c(source, R.id.llsb, "field 'llsb'", LinearLayout.class);
-    target.tv_worktype = c_2.c(source, R.id.tv_worktype, "field 'tv_worktype'", TextView.class);
-    view = c_2.b(source, R.id.back_worktype, "method 'onClick'");
+    target.mMapView = Utils.findRequiredViewAsType(source, R.id.map, "field 'mMapView'", MapView.class);
+    target.slideUpLayout = Utils.findRequiredViewAsType(source, R.id.content, "field 'slideUpLayout'", SlideUpLayout.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.llbtns = Utils.findRequiredViewAsType(source, R.id.llbtns, "field 'llbtns'", LinearLayout.class);
+    target.img_order_hot = Utils.findRequiredViewAsType(source, R.id.img_order_hot, "field 'img_order_hot'", ImageView.class);
+    target.img_chat_hot = Utils.findRequiredViewAsType(source, R.id.img_chat_hot, "field 'img_chat_hot'", ImageView.class);
+    target.imgArrow = Utils.findRequiredViewAsType(source, R.id.imgArrow, "field 'imgArrow'", ImageView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+    target.llsb = Utils.findRequiredViewAsType(source, R.id.llsb, "field 'llsb'", LinearLayout.class);
+    target.tv_worktype = Utils.findRequiredViewAsType(source, R.id.tv_worktype, "field 'tv_worktype'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.back_worktype, "method 'onClick'");
     backWorktypeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.imgOrder, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.imgOrder, "method 'onClick'");
     imgOrderView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.imgChat, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.imgChat, "method 'onClick'");
     imgChatView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.imgLocation, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.imgLocation, "method 'onClick'");
     imgLocationView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.imgExplain, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.imgExplain, "method 'onClick'");
     imgExplainView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_ok, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_ok, "method 'onClick'");
     tvOkView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

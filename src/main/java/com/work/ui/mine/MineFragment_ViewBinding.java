@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.ClickListener;
-import c.ViewBindings;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -50,125 +50,125 @@ public class MineFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.img_avatar = ViewBindings.findRequiredViewAsType(source, R.id.img_avatar, "field 'img_avatar'", ImageView.class);
-        target.tv_user_name = ViewBindings.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
+        target.img_avatar = Utils.findRequiredViewAsType(source, R.id.img_avatar, "field 'img_avatar'", ImageView.class);
+        target.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
         // One lookup serves both the img_chugong field and its listener, so the field and the
         // click source are always the same view.
-        view = ViewBindings.findRequiredView(source, R.id.img_chugong, "field 'img_chugong' and method 'onClick'");
-        target.img_chugong = ViewBindings.castRequiredView(view, R.id.img_chugong, "field 'img_chugong'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_chugong, "field 'img_chugong' and method 'onClick'");
+        target.img_chugong = Utils.castView(view, R.id.img_chugong, "field 'img_chugong'", ImageView.class);
         view7f0a0275 = view;
         // The listener captures target directly, not this.target. It keeps reaching the fragment
         // after unbind unless it is removed there.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewBindings.findRequiredView(source, R.id.img_partner, "field 'img_partner' and method 'onClick'");
-        target.img_partner = ViewBindings.castRequiredView(view, R.id.img_partner, "field 'img_partner'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_partner, "field 'img_partner' and method 'onClick'");
+        target.img_partner = Utils.castView(view, R.id.img_partner, "field 'img_partner'", ImageView.class);
         view7f0a02a1 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tv_upload = ViewBindings.findRequiredViewAsType(source, R.id.tv_upload, "field 'tv_upload'", TextView.class);
-        target.tv_circle = ViewBindings.findRequiredViewAsType(source, R.id.tv_circle, "field 'tv_circle'", TextView.class);
+        target.tv_upload = Utils.findRequiredViewAsType(source, R.id.tv_upload, "field 'tv_upload'", TextView.class);
+        target.tv_circle = Utils.findRequiredViewAsType(source, R.id.tv_circle, "field 'tv_circle'", TextView.class);
         // tv_info is bound for clicks only and gets no field on the target. The reference kept
         // below is the only one.
-        view = ViewBindings.findRequiredView(source, R.id.tv_info, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_info, "method 'onClick'");
         view7f0a0665 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewBindings.findRequiredView(source, R.id.layout_money, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.layout_money, "method 'onClick'");
         view7f0a032a = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewBindings.findRequiredView(source, R.id.layout_team, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.layout_team, "method 'onClick'");
         view7f0a033f = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewBindings.findRequiredView(source, R.id.layout_circle, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.layout_circle, "method 'onClick'");
         view7f0a0307 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewBindings.findRequiredView(source, R.id.layout_edit, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.layout_edit, "method 'onClick'");
         view7f0a0310 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewBindings.findRequiredView(source, R.id.layout_mine_shop, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.layout_mine_shop, "method 'onClick'");
         view7f0a0328 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewBindings.findRequiredView(source, R.id.layout_mine_pattner, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.layout_mine_pattner, "method 'onClick'");
         view7f0a0326 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewBindings.findRequiredView(source, R.id.layout_mine_upload, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.layout_mine_upload, "method 'onClick'");
         view7f0a0329 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewBindings.findRequiredView(source, R.id.layout_mine_set, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.layout_mine_set, "method 'onClick'");
         view7f0a0327 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewBindings.findRequiredView(source, R.id.layout_zs, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.layout_zs, "method 'onClick'");
         view7f0a0351 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewBindings.findRequiredView(source, R.id.layout_card, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.layout_card, "method 'onClick'");
         view7f0a0302 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewBindings.findRequiredView(source, R.id.img_chugong_question, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_chugong_question, "method 'onClick'");
         view7f0a0276 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

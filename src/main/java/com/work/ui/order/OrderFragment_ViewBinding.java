@@ -10,8 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 import com.work.components.indicator.TabPageIndicator;
@@ -34,35 +34,35 @@ public class OrderFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.indicator = c_2.c(source, R.id.indicator1, "field 'indicator'", TabPageIndicator.class);
-        target.viewPager = c_2.c(source, R.id.viewPager1, "field 'viewPager'", ViewPager.class);
-        view = c_2.b(source, R.id.img_more, "field 'img_more' and method 'onClick'");
-        target.img_more = c_2.a(view, R.id.img_more, "field 'img_more'", ImageView.class);
+        target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator1, "field 'indicator'", TabPageIndicator.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager1, "field 'viewPager'", ViewPager.class);
+        view = Utils.findRequiredView(source, R.id.img_more, "field 'img_more' and method 'onClick'");
+        target.img_more = Utils.castView(view, R.id.img_more, "field 'img_more'", ImageView.class);
         imgMoreView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        target.tv_new_count = c_2.c(source, R.id.tv_new_count, "field 'tv_new_count'", TextView.class);
+        target.tv_new_count = Utils.findRequiredViewAsType(source, R.id.tv_new_count, "field 'tv_new_count'", TextView.class);
         // layout_search and img_position are bound for clicks only and get no target field. The
         // private fields here are the only references unbind can use to remove their listeners.
-        view = c_2.b(source, R.id.layout_search, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.layout_search, "method 'onClick'");
         layoutSearchView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
         // Reuses the local view, so the previous view must already be stored in its private field
         // before this line.
-        view = c_2.b(source, R.id.img_position, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.img_position, "method 'onClick'");
         imgPositionView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -37,32 +37,32 @@ public class AddressProActivity_ViewBinding implements Unbinder {
   public AddressProActivity_ViewBinding(final AddressProActivity target, View source) {
     this.target = target;
 
-    target.tv_pc = c_2.c(source, R.id.tv_pc, "field 'tv_pc'", TextView.class);
-    target.et_address = c_2.c(source, R.id.et_address, "field 'et_address'", EditText.class);
-    target.et_remark = c_2.c(source, R.id.et_remark, "field 'et_remark'", EditText.class);
+    target.tv_pc = Utils.findRequiredViewAsType(source, R.id.tv_pc, "field 'tv_pc'", TextView.class);
+    target.et_address = Utils.findRequiredViewAsType(source, R.id.et_address, "field 'et_address'", EditText.class);
+    target.et_remark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'et_remark'", EditText.class);
     View view;
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     // Each click view is kept in a field so unbind can detach its listener.
     btnBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.ll_pc, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_pc, "method 'onClick'");
     llPcView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_ok, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_ok, "method 'onClick'");
     tvOkView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -43,57 +43,57 @@ public class IndustryWorkTypeHActivity_ViewBinding implements Unbinder {
   public IndustryWorkTypeHActivity_ViewBinding(final IndustryWorkTypeHActivity target, View source) {
     this.target = target;
 
-    target.ll_work = c_2.c(source, R.id.ll_work, "field 'll_work'", LinearLayout.class);
-    target.ll_work1 = c_2.c(source, R.id.ll_work1, "field 'll_work1'", LinearLayout.class);
-    target.ll_work2 = c_2.c(source, R.id.ll_work2, "field 'll_work2'", LinearLayout.class);
-    target.ll_work3 = c_2.c(source, R.id.ll_work3, "field 'll_work3'", LinearLayout.class);
-    target.tv_work1 = c_2.c(source, R.id.tv_work1, "field 'tv_work1'", TextView.class);
-    target.tv_work2 = c_2.c(source, R.id.tv_work2, "field 'tv_work2'", TextView.class);
-    target.tv_work3 = c_2.c(source, R.id.tv_work3, "field 'tv_work3'", TextView.class);
-    target.tv_tip = c_2.c(source, R.id.tv_tip, "field 'tv_tip'", TextView.class);
+    target.ll_work = Utils.findRequiredViewAsType(source, R.id.ll_work, "field 'll_work'", LinearLayout.class);
+    target.ll_work1 = Utils.findRequiredViewAsType(source, R.id.ll_work1, "field 'll_work1'", LinearLayout.class);
+    target.ll_work2 = Utils.findRequiredViewAsType(source, R.id.ll_work2, "field 'll_work2'", LinearLayout.class);
+    target.ll_work3 = Utils.findRequiredViewAsType(source, R.id.ll_work3, "field 'll_work3'", LinearLayout.class);
+    target.tv_work1 = Utils.findRequiredViewAsType(source, R.id.tv_work1, "field 'tv_work1'", TextView.class);
+    target.tv_work2 = Utils.findRequiredViewAsType(source, R.id.tv_work2, "field 'tv_work2'", TextView.class);
+    target.tv_work3 = Utils.findRequiredViewAsType(source, R.id.tv_work3, "field 'tv_work3'", TextView.class);
+    target.tv_tip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tv_tip'", TextView.class);
     View view;
-    view = c_2.b(source, R.id.tv_ok, "field 'tv_ok' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tv_ok' and method 'onClick'");
     // tv_ok is assigned from the view that also gets the listener; tvOkView keeps it for unbind.
-    target.tv_ok = c_2.a(view, R.id.tv_ok, "field 'tv_ok'", TextView.class);
+    target.tv_ok = Utils.castView(view, R.id.tv_ok, "field 'tv_ok'", TextView.class);
     tvOkView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.recycler1 = c_2.c(source, R.id.recycler1, "field 'recycler1'", RecyclerView.class);
-    target.recycler2 = c_2.c(source, R.id.recycler2, "field 'recycler2'", RecyclerView.class);
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    target.recycler1 = Utils.findRequiredViewAsType(source, R.id.recycler1, "field 'recycler1'", RecyclerView.class);
+    target.recycler2 = Utils.findRequiredViewAsType(source, R.id.recycler2, "field 'recycler2'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // The img_work views get no field, only a listener, kept in imgWork1View to imgWork3View.
-    view = c_2.b(source, R.id.img_work1, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_work1, "method 'onClick'");
     imgWork1View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.img_work2, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_work2, "method 'onClick'");
     imgWork2View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.img_work3, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_work3, "method 'onClick'");
     imgWork3View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

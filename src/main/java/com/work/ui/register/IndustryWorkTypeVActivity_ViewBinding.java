@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.DebouncingClickListener;
-import c.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -47,59 +47,59 @@ public class IndustryWorkTypeVActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ll_work = ViewFinder.findRequiredViewAsType(source, R.id.ll_work, "field 'll_work'", LinearLayout.class);
-    target.ll_work1 = ViewFinder.findRequiredViewAsType(source, R.id.ll_work1, "field 'll_work1'", LinearLayout.class);
-    target.ll_work2 = ViewFinder.findRequiredViewAsType(source, R.id.ll_work2, "field 'll_work2'", LinearLayout.class);
-    target.ll_work3 = ViewFinder.findRequiredViewAsType(source, R.id.ll_work3, "field 'll_work3'", LinearLayout.class);
-    target.tv_work1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_work1, "field 'tv_work1'", TextView.class);
-    target.tv_work2 = ViewFinder.findRequiredViewAsType(source, R.id.tv_work2, "field 'tv_work2'", TextView.class);
-    target.tv_work3 = ViewFinder.findRequiredViewAsType(source, R.id.tv_work3, "field 'tv_work3'", TextView.class);
-    target.tv_tip = ViewFinder.findRequiredViewAsType(source, R.id.tv_tip, "field 'tv_tip'", TextView.class);
+    target.ll_work = Utils.findRequiredViewAsType(source, R.id.ll_work, "field 'll_work'", LinearLayout.class);
+    target.ll_work1 = Utils.findRequiredViewAsType(source, R.id.ll_work1, "field 'll_work1'", LinearLayout.class);
+    target.ll_work2 = Utils.findRequiredViewAsType(source, R.id.ll_work2, "field 'll_work2'", LinearLayout.class);
+    target.ll_work3 = Utils.findRequiredViewAsType(source, R.id.ll_work3, "field 'll_work3'", LinearLayout.class);
+    target.tv_work1 = Utils.findRequiredViewAsType(source, R.id.tv_work1, "field 'tv_work1'", TextView.class);
+    target.tv_work2 = Utils.findRequiredViewAsType(source, R.id.tv_work2, "field 'tv_work2'", TextView.class);
+    target.tv_work3 = Utils.findRequiredViewAsType(source, R.id.tv_work3, "field 'tv_work3'", TextView.class);
+    target.tv_tip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tv_tip'", TextView.class);
     // tv_ok needs both a field and a click handler, so the view is found once and then cast rather
     // than looked up twice.
-    view = ViewFinder.findRequiredView(source, R.id.tv_ok, "field 'tv_ok' and method 'onClick'");
-    target.tv_ok = ViewFinder.castView(view, R.id.tv_ok, "field 'tv_ok'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tv_ok' and method 'onClick'");
+    target.tv_ok = Utils.castView(view, R.id.tv_ok, "field 'tv_ok'", TextView.class);
     // This copy is kept because unbind nulls target.tv_ok before it detaches the listener.
     tvOkView = view;
     // Every clickable view forwards to the same target.onClick, so the activity has to tell them
     // apart by the clicked view's id.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.recycler1 = ViewFinder.findRequiredViewAsType(source, R.id.recycler1, "field 'recycler1'", RecyclerView.class);
-    target.recycler2 = ViewFinder.findRequiredViewAsType(source, R.id.recycler2, "field 'recycler2'", RecyclerView.class);
+    target.recycler1 = Utils.findRequiredViewAsType(source, R.id.recycler1, "field 'recycler1'", RecyclerView.class);
+    target.recycler2 = Utils.findRequiredViewAsType(source, R.id.recycler2, "field 'recycler2'", RecyclerView.class);
     // btn_back and the img_work views have no target field. These private copies are the only
     // handles unbind has to detach them.
-    view = ViewFinder.findRequiredView(source, R.id.btn_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBackView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_work1, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_work1, "method 'onClick'");
     imgWork1View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_work2, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_work2, "method 'onClick'");
     imgWork2View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_work3, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_work3, "method 'onClick'");
     imgWork3View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.DebouncingClickListener;
-import c.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -49,33 +49,33 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imghead = ViewFinder.findRequiredViewAsType(source, R.id.imghead, "field 'imghead'", ImageView.class);
-    target.tv_logo = ViewFinder.findRequiredViewAsType(source, R.id.tv_logo, "field 'tv_logo'", TextView.class);
-    target.rlName_qy = ViewFinder.findRequiredViewAsType(source, R.id.rlName_qy, "field 'rlName_qy'", RelativeLayout.class);
-    target.et_name_qy = ViewFinder.findRequiredViewAsType(source, R.id.et_name_qy, "field 'et_name_qy'", EditText.class);
-    target.tv_name = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.et_name = ViewFinder.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
+    target.imghead = Utils.findRequiredViewAsType(source, R.id.imghead, "field 'imghead'", ImageView.class);
+    target.tv_logo = Utils.findRequiredViewAsType(source, R.id.tv_logo, "field 'tv_logo'", TextView.class);
+    target.rlName_qy = Utils.findRequiredViewAsType(source, R.id.rlName_qy, "field 'rlName_qy'", RelativeLayout.class);
+    target.et_name_qy = Utils.findRequiredViewAsType(source, R.id.et_name_qy, "field 'et_name_qy'", EditText.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
     // et_photo is looked up as a TextView, not an EditText like its neighbours, so the target
     // field's declared type must accept a TextView.
-    target.et_photo = ViewFinder.findRequiredViewAsType(source, R.id.et_photo, "field 'et_photo'", TextView.class);
-    target.et_mail = ViewFinder.findRequiredViewAsType(source, R.id.et_mail, "field 'et_mail'", EditText.class);
-    target.et_code = ViewFinder.findRequiredViewAsType(source, R.id.et_code, "field 'et_code'", EditText.class);
+    target.et_photo = Utils.findRequiredViewAsType(source, R.id.et_photo, "field 'et_photo'", TextView.class);
+    target.et_mail = Utils.findRequiredViewAsType(source, R.id.et_mail, "field 'et_mail'", EditText.class);
+    target.et_code = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'et_code'", EditText.class);
     // btn_code and btn_photo_add each need a field and a handler, so the found view is cast and
     // also kept for detaching later.
-    view = ViewFinder.findRequiredView(source, R.id.btn_code, "field 'btn_code' and method 'onClick'");
-    target.btn_code = ViewFinder.castView(view, R.id.btn_code, "field 'btn_code'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_code, "field 'btn_code' and method 'onClick'");
+    target.btn_code = Utils.castView(view, R.id.btn_code, "field 'btn_code'", TextView.class);
     btnCodeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_address = ViewFinder.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_photo_add, "field 'btn_photo_add' and method 'onClick'");
-    target.btn_photo_add = ViewFinder.castView(view, R.id.btn_photo_add, "field 'btn_photo_add'", TextView.class);
+    target.tv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_photo_add, "field 'btn_photo_add' and method 'onClick'");
+    target.btn_photo_add = Utils.castView(view, R.id.btn_photo_add, "field 'btn_photo_add'", TextView.class);
     btnPhotoAddView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -83,33 +83,33 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     });
     // btn_back, layout_head, layout_address and tv_submit get handlers only. The target has no
     // field for them.
-    view = ViewFinder.findRequiredView(source, R.id.btn_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBackView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layout_head, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_head, "method 'onClick'");
     layoutHeadView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layout_address, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_address, "method 'onClick'");
     layoutAddressView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
     tvSubmitView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

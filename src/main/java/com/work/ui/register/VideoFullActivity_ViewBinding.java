@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.DebouncingClickListener;
-import c.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garroren.exoplayer.WorkShortVideoPlayer;
 import com.work.R;
@@ -33,11 +33,11 @@ public class VideoFullActivity_ViewBinding implements Unbinder {
 
     View view;
     // The view with id player must be a WorkShortVideoPlayer for this cast to hold.
-    target.player = ViewFinder.findRequiredViewAsType(source, R.id.player, "field 'player'", WorkShortVideoPlayer.class);
-    target.tv_mark = ViewFinder.findRequiredViewAsType(source, R.id.tv_mark, "field 'tv_mark'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_back, "method 'onClick'");
+    target.player = Utils.findRequiredViewAsType(source, R.id.player, "field 'player'", WorkShortVideoPlayer.class);
+    target.tv_mark = Utils.findRequiredViewAsType(source, R.id.tv_mark, "field 'tv_mark'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBackView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.BindingUtils;
-import c.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.work.R;
 
@@ -36,28 +36,28 @@ public class CardMessageDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.layout_card = BindingUtils.findRequiredViewAsType(source, R.id.layout_card, "field 'layout_card'", RelativeLayout.class);
-    view = BindingUtils.findRequiredView(source, R.id.tv_coll, "field 'tv_coll' and method 'onClick'");
-    target.tv_coll = BindingUtils.castView(view, R.id.tv_coll, "field 'tv_coll'", TextView.class);
+    target.layout_card = Utils.findRequiredViewAsType(source, R.id.layout_card, "field 'layout_card'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_coll, "field 'tv_coll' and method 'onClick'");
+    target.tv_coll = Utils.castView(view, R.id.tv_coll, "field 'tv_coll'", TextView.class);
     tvCollView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
     // The back and contact buttons only get click handling. The activity has no fields for them.
-    view = BindingUtils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.tv_contact, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_contact, "method 'onClick'");
     tvContactView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

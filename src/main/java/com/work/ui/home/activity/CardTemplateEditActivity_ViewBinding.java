@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -154,422 +154,422 @@ public class CardTemplateEditActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.layout_card = c_2.c(source, R.id.layout_card, "field 'layout_card'", RelativeLayout.class);
-    target.llTemplate = c_2.c(source, R.id.llTemplate, "field 'llTemplate'", LinearLayout.class);
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    target.layout_card = Utils.findRequiredViewAsType(source, R.id.layout_card, "field 'layout_card'", RelativeLayout.class);
+    target.llTemplate = Utils.findRequiredViewAsType(source, R.id.llTemplate, "field 'llTemplate'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     view7f0a009b = view;
     // The listener captures the final constructor parameter, not this.target. Clearing this.target
     // in unbind therefore does not stop it; only removing the listener there does.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         // Passes on the clicked view itself, which is the only way onClick can tell which of the
         // many bound views was pressed.
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_go, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_go, "method 'onClick'");
     view7f0a0658 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // All 49 template views bind the same way. Adding one needs a new field, a block here, and a
     // matching pair of lines in unbind; leaving out the unbind lines leaves that listener
     // attached.
-    view = c_2.b(source, R.id.cardTemplate1View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate1View, "method 'onClick'");
     view7f0a00cd = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate2View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate2View, "method 'onClick'");
     view7f0a00d8 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate3View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate3View, "method 'onClick'");
     view7f0a00e3 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate4View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate4View, "method 'onClick'");
     view7f0a00ee = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate5View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate5View, "method 'onClick'");
     view7f0a00f0 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate6View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate6View, "method 'onClick'");
     view7f0a00f1 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate7View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate7View, "method 'onClick'");
     view7f0a00f2 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate8View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate8View, "method 'onClick'");
     view7f0a00f3 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate9View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate9View, "method 'onClick'");
     view7f0a00f4 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // From cardTemplate10View on, the field names no longer follow the template numbers; see the
     // note on the fields.
-    view = c_2.b(source, R.id.cardTemplate10View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate10View, "method 'onClick'");
     view7f0a00c3 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate11View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate11View, "method 'onClick'");
     view7f0a00c4 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate12View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate12View, "method 'onClick'");
     view7f0a00c5 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate13View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate13View, "method 'onClick'");
     view7f0a00c6 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate14View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate14View, "method 'onClick'");
     view7f0a00c7 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate15View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate15View, "method 'onClick'");
     view7f0a00c8 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate16View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate16View, "method 'onClick'");
     view7f0a00c9 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate17View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate17View, "method 'onClick'");
     view7f0a00ca = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate18View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate18View, "method 'onClick'");
     view7f0a00cb = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate19View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate19View, "method 'onClick'");
     view7f0a00cc = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate20View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate20View, "method 'onClick'");
     view7f0a00ce = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate21View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate21View, "method 'onClick'");
     view7f0a00cf = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate22View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate22View, "method 'onClick'");
     view7f0a00d0 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate23View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate23View, "method 'onClick'");
     view7f0a00d1 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate24View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate24View, "method 'onClick'");
     view7f0a00d2 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate25View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate25View, "method 'onClick'");
     view7f0a00d3 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate26View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate26View, "method 'onClick'");
     view7f0a00d4 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate27View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate27View, "method 'onClick'");
     view7f0a00d5 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate28View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate28View, "method 'onClick'");
     view7f0a00d6 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate29View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate29View, "method 'onClick'");
     view7f0a00d7 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate30View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate30View, "method 'onClick'");
     view7f0a00d9 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate31View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate31View, "method 'onClick'");
     view7f0a00da = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate32View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate32View, "method 'onClick'");
     view7f0a00db = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate33View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate33View, "method 'onClick'");
     view7f0a00dc = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate34View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate34View, "method 'onClick'");
     view7f0a00dd = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate35View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate35View, "method 'onClick'");
     view7f0a00de = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate36View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate36View, "method 'onClick'");
     view7f0a00df = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate37View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate37View, "method 'onClick'");
     view7f0a00e0 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate38View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate38View, "method 'onClick'");
     view7f0a00e1 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate39View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate39View, "method 'onClick'");
     view7f0a00e2 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate40View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate40View, "method 'onClick'");
     view7f0a00e4 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate41View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate41View, "method 'onClick'");
     view7f0a00e5 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate42View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate42View, "method 'onClick'");
     view7f0a00e6 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate43View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate43View, "method 'onClick'");
     view7f0a00e7 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate44View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate44View, "method 'onClick'");
     view7f0a00e8 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate45View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate45View, "method 'onClick'");
     view7f0a00e9 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate46View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate46View, "method 'onClick'");
     view7f0a00ea = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate47View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate47View, "method 'onClick'");
     view7f0a00eb = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate48View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate48View, "method 'onClick'");
     view7f0a00ec = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.cardTemplate49View, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cardTemplate49View, "method 'onClick'");
     view7f0a00ed = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -43,48 +43,48 @@ public class CertificationEnterActivity_ViewBinding implements Unbinder {
     View view;
     // One lookup serves both roles. The view stored in img_id_card is the same one that gets the
     // listener and is kept in view7f0a0285 for unbind.
-    view = c_2.b(source, R.id.img_id_card, "field 'img_id_card' and method 'onClick'");
-    target.img_id_card = c_2.a(view, R.id.img_id_card, "field 'img_id_card'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_id_card, "field 'img_id_card' and method 'onClick'");
+    target.img_id_card = Utils.castView(view, R.id.img_id_card, "field 'img_id_card'", ImageView.class);
     view7f0a0285 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.img_id_card_converse, "field 'img_id_card_converse' and method 'onClick'");
-    target.img_id_card_converse = c_2.a(view, R.id.img_id_card_converse, "field 'img_id_card_converse'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_id_card_converse, "field 'img_id_card_converse' and method 'onClick'");
+    target.img_id_card_converse = Utils.castView(view, R.id.img_id_card_converse, "field 'img_id_card_converse'", ImageView.class);
     view7f0a0286 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.img_zhizhao, "field 'img_zhizhao' and method 'onClick'");
-    target.img_zhizhao = c_2.a(view, R.id.img_zhizhao, "field 'img_zhizhao'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_zhizhao, "field 'img_zhizhao' and method 'onClick'");
+    target.img_zhizhao = Utils.castView(view, R.id.img_zhizhao, "field 'img_zhizhao'", ImageView.class);
     view7f0a02c5 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // btn_back and tv_creater use the same field names here as in
     // CertificationActivity_ViewBinding. Keep each name paired with the same id.
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     view7f0a009b = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_creater, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_creater, "method 'onClick'");
     view7f0a0638 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -42,52 +42,52 @@ public class CertificationPersonActivity_ViewBinding implements Unbinder {
 
     View view;
     // The same view fills the activity's field and gets the listener, so both refer to one object.
-    view = c_2.b(source, R.id.img_id_card, "field 'img_id_card' and method 'onClick'");
-    target.img_id_card = c_2.a(view, R.id.img_id_card, "field 'img_id_card'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_id_card, "field 'img_id_card' and method 'onClick'");
+    target.img_id_card = Utils.castView(view, R.id.img_id_card, "field 'img_id_card'", ImageView.class);
     imgIdCardView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         // All five handlers call the same onClick. It gets the view itself and must tell them
         // apart by id.
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.img_id_card_converse, "field 'img_id_card_converse' and method 'onClick'");
-    target.img_id_card_converse = c_2.a(view, R.id.img_id_card_converse, "field 'img_id_card_converse'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_id_card_converse, "field 'img_id_card_converse' and method 'onClick'");
+    target.img_id_card_converse = Utils.castView(view, R.id.img_id_card_converse, "field 'img_id_card_converse'", ImageView.class);
     imgIdCardConverseView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_name = c_2.c(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_card = c_2.c(source, R.id.tv_card, "field 'tv_card'", TextView.class);
-    target.tv_photo = c_2.c(source, R.id.tv_photo, "field 'tv_photo'", EditText.class);
-    target.im_certificate = c_2.c(source, R.id.im_certificate, "field 'im_certificate'", ImageView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_card = Utils.findRequiredViewAsType(source, R.id.tv_card, "field 'tv_card'", TextView.class);
+    target.tv_photo = Utils.findRequiredViewAsType(source, R.id.tv_photo, "field 'tv_photo'", EditText.class);
+    target.im_certificate = Utils.findRequiredViewAsType(source, R.id.im_certificate, "field 'im_certificate'", ImageView.class);
     // btn_back, tv_certificate and tv_creater get only a listener, with no field on the activity.
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_certificate, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_certificate, "method 'onClick'");
     tvCertificateView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_creater, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_creater, "method 'onClick'");
     tvCreaterView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 import com.work.ui.order.components.DirectionalViewPager;
@@ -35,29 +35,29 @@ public class CertificationTreatyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.remotePDFViewPager = c_2.c(source, R.id.pdfViewPager, "field 'remotePDFViewPager'", DirectionalViewPager.class);
+    target.remotePDFViewPager = Utils.findRequiredViewAsType(source, R.id.pdfViewPager, "field 'remotePDFViewPager'", DirectionalViewPager.class);
     // These three views get only a listener, never a field on the activity.
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_down, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_down, "method 'onClick'");
     tvDownView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_ok, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_ok, "method 'onClick'");
     tvOkView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -37,55 +37,55 @@ public class CompanyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     // tv_creater, tv_call, tv_collect and tv_share are each both a field and a click source. The
     // view is also stored here because unbind detaches listeners after the activity's fields are
     // already nulled.
-    view = c_2.b(source, R.id.tv_creater, "field 'tv_creater' and method 'onClick'");
-    target.tv_creater = c_2.a(view, R.id.tv_creater, "field 'tv_creater'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_creater, "field 'tv_creater' and method 'onClick'");
+    target.tv_creater = Utils.castView(view, R.id.tv_creater, "field 'tv_creater'", TextView.class);
     tvCreaterView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         // Every handler here calls one onClick, which receives the clicked view and has to branch
         // on its id.
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_call, "field 'tv_call' and method 'onClick'");
-    target.tv_call = c_2.a(view, R.id.tv_call, "field 'tv_call'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_call, "field 'tv_call' and method 'onClick'");
+    target.tv_call = Utils.castView(view, R.id.tv_call, "field 'tv_call'", TextView.class);
     tvCallView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_collect, "field 'tv_collect' and method 'onClick'");
-    target.tv_collect = c_2.a(view, R.id.tv_collect, "field 'tv_collect'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_collect, "field 'tv_collect' and method 'onClick'");
+    target.tv_collect = Utils.castView(view, R.id.tv_collect, "field 'tv_collect'", TextView.class);
     tvCollectView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_share, "field 'tv_share' and method 'onClick'");
-    target.tv_share = c_2.a(view, R.id.tv_share, "field 'tv_share'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_share, "field 'tv_share' and method 'onClick'");
+    target.tv_share = Utils.castView(view, R.id.tv_share, "field 'tv_share'", TextView.class);
     tvShareView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // recyclerView gets no listener, so unbind only nulls it.
-    target.recyclerView = c_2.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garroren.exoplayer.WorkShortVideoPlayer;
 import com.work.R;
@@ -39,25 +39,25 @@ public class CompanyVideo_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llTop = c_2.c(source, R.id.llTop, "field 'llTop'", RelativeLayout.class);
-    target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_video_info = c_2.c(source, R.id.tv_video_info, "field 'tv_video_info'", HtmlTextView.class);
-    target.tv_name = c_2.c(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.player = c_2.c(source, R.id.video_item_player, "field 'player'", WorkShortVideoPlayer.class);
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    target.llTop = Utils.findRequiredViewAsType(source, R.id.llTop, "field 'llTop'", RelativeLayout.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_video_info = Utils.findRequiredViewAsType(source, R.id.tv_video_info, "field 'tv_video_info'", HtmlTextView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.player = Utils.findRequiredViewAsType(source, R.id.video_item_player, "field 'player'", WorkShortVideoPlayer.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // Back and download share onClick, which gets the clicked view and must branch on its id.
-    view = c_2.b(source, R.id.download, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.download, "method 'onClick'");
     downloadView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 import com.work.components.ptrFrameLayout.CommonPtrFrameLayout;
@@ -38,43 +38,43 @@ public class MessageListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mPtrClassicFrame = c_2.c(source, R.id.ptr_classic_frame, "field 'mPtrClassicFrame'", CommonPtrFrameLayout.class);
-    target.mRecyclerView = c_2.c(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mPtrClassicFrame = Utils.findRequiredViewAsType(source, R.id.ptr_classic_frame, "field 'mPtrClassicFrame'", CommonPtrFrameLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     // img_all is both a field on the activity and a click source. The same view object serves
     // both.
-    view = c_2.b(source, R.id.img_all, "field 'img_all' and method 'onClick'");
-    target.img_all = c_2.a(view, R.id.img_all, "field 'img_all'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_all, "field 'img_all' and method 'onClick'");
+    target.img_all = Utils.castView(view, R.id.img_all, "field 'img_all'", ImageView.class);
     imgAllView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         // onClick receives the clicked view and must tell the four apart by id.
         target.onClick(p0);
       }
     });
     // ll_btns gets no listener, so unbind only nulls it.
-    target.ll_btns = c_2.c(source, R.id.ll_btns, "field 'll_btns'", LinearLayout.class);
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    target.ll_btns = Utils.findRequiredViewAsType(source, R.id.ll_btns, "field 'll_btns'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.btn_edit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_edit, "method 'onClick'");
     btnEditView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_dele, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_dele, "method 'onClick'");
     tvDeleView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -82,146 +82,146 @@ public class PublishRecruitWorkerActivity_ViewBinding implements Unbinder {
     View view;
     // The same view both fills a target field and gets a listener, so it is cleared in both halves
     // of unbind.
-    view = c_2.b(source, R.id.img_check, "field 'img_check' and method 'onClick'");
-    target.img_check = c_2.a(view, R.id.img_check, "field 'img_check'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_check, "field 'img_check' and method 'onClick'");
+    target.img_check = Utils.castView(view, R.id.img_check, "field 'img_check'", ImageView.class);
     imgCheckView = view;
     // The listener captures the constructor's target, not this.target. Clearing this.target alone
     // would leave the activity reachable from the view, which is why unbind detaches each
     // listener.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.et_work_address = c_2.c(source, R.id.et_work_address, "field 'et_work_address'", TextView.class);
-    target.layout_recruit_type = c_2.c(source, R.id.layout_recruit_type, "field 'layout_recruit_type'", LinearLayout.class);
-    target.et_work_title = c_2.c(source, R.id.et_work_title, "field 'et_work_title'", EditText.class);
-    target.tv_industry = c_2.c(source, R.id.tv_industry, "field 'tv_industry'", TextView.class);
-    target.tv_worktype = c_2.c(source, R.id.tv_worktype, "field 'tv_worktype'", TextView.class);
-    target.et_major = c_2.c(source, R.id.et_major, "field 'et_major'", EditText.class);
-    target.et_people_count = c_2.c(source, R.id.et_people_count, "field 'et_people_count'", EditText.class);
-    target.et_treatment = c_2.c(source, R.id.et_treatment, "field 'et_treatment'", EditText.class);
-    target.et_other_require = c_2.c(source, R.id.et_other_require, "field 'et_other_require'", EditText.class);
-    target.et_name = c_2.c(source, R.id.et_name, "field 'et_name'", EditText.class);
-    target.et_mobile = c_2.c(source, R.id.et_mobile, "field 'et_mobile'", EditText.class);
-    target.layout_settle_period = c_2.c(source, R.id.layout_settle_period, "field 'layout_settle_period'", LinearLayout.class);
-    target.tv_end_time = c_2.c(source, R.id.tv_end_time, "field 'tv_end_time'", TextView.class);
-    target.et_comment = c_2.c(source, R.id.et_comment, "field 'et_comment'", EditText.class);
-    view = c_2.b(source, R.id.img_photo, "field 'img_photo' and method 'onClick'");
-    target.img_photo = c_2.a(view, R.id.img_photo, "field 'img_photo'", ImageView.class);
+    target.et_work_address = Utils.findRequiredViewAsType(source, R.id.et_work_address, "field 'et_work_address'", TextView.class);
+    target.layout_recruit_type = Utils.findRequiredViewAsType(source, R.id.layout_recruit_type, "field 'layout_recruit_type'", LinearLayout.class);
+    target.et_work_title = Utils.findRequiredViewAsType(source, R.id.et_work_title, "field 'et_work_title'", EditText.class);
+    target.tv_industry = Utils.findRequiredViewAsType(source, R.id.tv_industry, "field 'tv_industry'", TextView.class);
+    target.tv_worktype = Utils.findRequiredViewAsType(source, R.id.tv_worktype, "field 'tv_worktype'", TextView.class);
+    target.et_major = Utils.findRequiredViewAsType(source, R.id.et_major, "field 'et_major'", EditText.class);
+    target.et_people_count = Utils.findRequiredViewAsType(source, R.id.et_people_count, "field 'et_people_count'", EditText.class);
+    target.et_treatment = Utils.findRequiredViewAsType(source, R.id.et_treatment, "field 'et_treatment'", EditText.class);
+    target.et_other_require = Utils.findRequiredViewAsType(source, R.id.et_other_require, "field 'et_other_require'", EditText.class);
+    target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
+    target.et_mobile = Utils.findRequiredViewAsType(source, R.id.et_mobile, "field 'et_mobile'", EditText.class);
+    target.layout_settle_period = Utils.findRequiredViewAsType(source, R.id.layout_settle_period, "field 'layout_settle_period'", LinearLayout.class);
+    target.tv_end_time = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tv_end_time'", TextView.class);
+    target.et_comment = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'et_comment'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.img_photo, "field 'img_photo' and method 'onClick'");
+    target.img_photo = Utils.castView(view, R.id.img_photo, "field 'img_photo'", ImageView.class);
     imgPhotoView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // These two fields are bound to each other's view id.
-    target.layout_xieyi = c_2.c(source, R.id.llpicbtn, "field 'layout_xieyi'", LinearLayout.class);
-    target.llpicbtn = c_2.c(source, R.id.layout_xieyi, "field 'llpicbtn'", LinearLayout.class);
-    target.act_wrap = c_2.c(source, R.id.act_wrap, "field 'act_wrap'", FrameLayout.class);
-    view = c_2.b(source, R.id.tv_ok, "field 'tv_ok' and method 'onClick'");
-    target.tv_ok = c_2.a(view, R.id.tv_ok, "field 'tv_ok'", TextView.class);
+    target.layout_xieyi = Utils.findRequiredViewAsType(source, R.id.llpicbtn, "field 'layout_xieyi'", LinearLayout.class);
+    target.llpicbtn = Utils.findRequiredViewAsType(source, R.id.layout_xieyi, "field 'llpicbtn'", LinearLayout.class);
+    target.act_wrap = Utils.findRequiredViewAsType(source, R.id.act_wrap, "field 'act_wrap'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tv_ok' and method 'onClick'");
+    target.tv_ok = Utils.castView(view, R.id.tv_ok, "field 'tv_ok'", TextView.class);
     tvOkView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.ll_goods_recycler = c_2.c(source, R.id.ll_goods_recycler, "field 'll_goods_recycler'", LinearLayout.class);
-    target.goods_recycler = c_2.c(source, R.id.goods_recycler, "field 'goods_recycler'", RecyclerView.class);
-    target.layout_recruit_employ = c_2.c(source, R.id.layout_recruit_employ, "field 'layout_recruit_employ'", LinearLayout.class);
-    view = c_2.b(source, R.id.img_address_all, "field 'img_address_all' and method 'onClick'");
-    target.img_address_all = c_2.a(view, R.id.img_address_all, "field 'img_address_all'", ImageView.class);
+    target.ll_goods_recycler = Utils.findRequiredViewAsType(source, R.id.ll_goods_recycler, "field 'll_goods_recycler'", LinearLayout.class);
+    target.goods_recycler = Utils.findRequiredViewAsType(source, R.id.goods_recycler, "field 'goods_recycler'", RecyclerView.class);
+    target.layout_recruit_employ = Utils.findRequiredViewAsType(source, R.id.layout_recruit_employ, "field 'layout_recruit_employ'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.img_address_all, "field 'img_address_all' and method 'onClick'");
+    target.img_address_all = Utils.castView(view, R.id.img_address_all, "field 'img_address_all'", ImageView.class);
     imgAddressAllView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.img_address_city, "field 'img_address_city' and method 'onClick'");
-    target.img_address_city = c_2.a(view, R.id.img_address_city, "field 'img_address_city'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_address_city, "field 'img_address_city' and method 'onClick'");
+    target.img_address_city = Utils.castView(view, R.id.img_address_city, "field 'img_address_city'", ImageView.class);
     imgAddressCityView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // From here on the views only get click handling. The activity has no field for them, so this
     // binding's field is the only reference kept.
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_xieyi, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_xieyi, "method 'onClick'");
     tvXieyiView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.layout_address, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_address, "method 'onClick'");
     layoutAddressView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.layout_end_time, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_end_time, "method 'onClick'");
     layoutEndTimeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.ll_industry, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_industry, "method 'onClick'");
     llIndustryView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.ll_worktype, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_worktype, "method 'onClick'");
     llWorktypeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.ll_p, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_p, "method 'onClick'");
     llPView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.ll_v, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_v, "method 'onClick'");
     llVView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.img_question, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_question, "method 'onClick'");
     imgQuestionView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

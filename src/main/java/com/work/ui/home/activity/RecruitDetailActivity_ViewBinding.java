@@ -13,8 +13,8 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 import com.work.components.HomeFloatView;
@@ -71,127 +71,127 @@ public class RecruitDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_countdown = c_2.c(source, R.id.tv_countdown, "field 'tv_countdown'", TextView.class);
-    target.img_avatar = c_2.c(source, R.id.img_avatar, "field 'img_avatar'", ImageView.class);
-    target.tv_work_title = c_2.c(source, R.id.tv_work_title, "field 'tv_work_title'", TextView.class);
-    target.tv_company_title = c_2.c(source, R.id.tv_company_title, "field 'tv_company_title'", TextView.class);
-    target.tv_time = c_2.c(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-    target.tv_static = c_2.c(source, R.id.tv_static, "field 'tv_static'", TextView.class);
-    target.tv_work_address = c_2.c(source, R.id.tv_work_address, "field 'tv_work_address'", TextView.class);
-    target.tv_contact = c_2.c(source, R.id.tv_contact, "field 'tv_contact'", TextView.class);
-    target.tv_mobile = c_2.c(source, R.id.tv_mobile, "field 'tv_mobile'", TextView.class);
-    target.tv_recruit_type = c_2.c(source, R.id.tv_recruit_type, "field 'tv_recruit_type'", TextView.class);
-    target.tv_settle_period = c_2.c(source, R.id.tv_settle_period, "field 'tv_settle_period'", TextView.class);
-    target.tv_description = c_2.c(source, R.id.tv_description, "field 'tv_description'", TextView.class);
-    target.tv_comment = c_2.c(source, R.id.tv_comment, "field 'tv_comment'", TextView.class);
-    target.layut_heyue = c_2.c(source, R.id.layut_heyue, "field 'layut_heyue'", LinearLayout.class);
+    target.tv_countdown = Utils.findRequiredViewAsType(source, R.id.tv_countdown, "field 'tv_countdown'", TextView.class);
+    target.img_avatar = Utils.findRequiredViewAsType(source, R.id.img_avatar, "field 'img_avatar'", ImageView.class);
+    target.tv_work_title = Utils.findRequiredViewAsType(source, R.id.tv_work_title, "field 'tv_work_title'", TextView.class);
+    target.tv_company_title = Utils.findRequiredViewAsType(source, R.id.tv_company_title, "field 'tv_company_title'", TextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.tv_static = Utils.findRequiredViewAsType(source, R.id.tv_static, "field 'tv_static'", TextView.class);
+    target.tv_work_address = Utils.findRequiredViewAsType(source, R.id.tv_work_address, "field 'tv_work_address'", TextView.class);
+    target.tv_contact = Utils.findRequiredViewAsType(source, R.id.tv_contact, "field 'tv_contact'", TextView.class);
+    target.tv_mobile = Utils.findRequiredViewAsType(source, R.id.tv_mobile, "field 'tv_mobile'", TextView.class);
+    target.tv_recruit_type = Utils.findRequiredViewAsType(source, R.id.tv_recruit_type, "field 'tv_recruit_type'", TextView.class);
+    target.tv_settle_period = Utils.findRequiredViewAsType(source, R.id.tv_settle_period, "field 'tv_settle_period'", TextView.class);
+    target.tv_description = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tv_description'", TextView.class);
+    target.tv_comment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tv_comment'", TextView.class);
+    target.layut_heyue = Utils.findRequiredViewAsType(source, R.id.layut_heyue, "field 'layut_heyue'", LinearLayout.class);
     // This view both fills a target field and gets a listener, so unbind clears it in both places.
-    view = c_2.b(source, R.id.img_select, "field 'img_select' and method 'onClick'");
-    target.img_select = c_2.a(view, R.id.img_select, "field 'img_select'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_select, "field 'img_select' and method 'onClick'");
+    target.img_select = Utils.castView(view, R.id.img_select, "field 'img_select'", ImageView.class);
     imgSelectView = view;
     // Captures the constructor's target rather than this.target. The activity stays reachable from
     // the view until unbind removes this listener.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_industry = c_2.c(source, R.id.tv_industry, "field 'tv_industry'", TextView.class);
-    target.tv_work_type = c_2.c(source, R.id.tv_work_type, "field 'tv_work_type'", TextView.class);
-    target.tv_major = c_2.c(source, R.id.tv_major, "field 'tv_major'", TextView.class);
-    target.tv_person_count = c_2.c(source, R.id.tv_person_count, "field 'tv_person_count'", TextView.class);
-    target.tv_treatment = c_2.c(source, R.id.tv_treatment, "field 'tv_treatment'", TextView.class);
-    target.tv_other_require = c_2.c(source, R.id.tv_other_require, "field 'tv_other_require'", TextView.class);
-    target.layout_bottom = c_2.c(source, R.id.layout_bottom, "field 'layout_bottom'", CardView.class);
-    view = c_2.b(source, R.id.tv_ok, "field 'tv_ok' and method 'onClick'");
-    target.tv_ok = c_2.a(view, R.id.tv_ok, "field 'tv_ok'", TextView.class);
+    target.tv_industry = Utils.findRequiredViewAsType(source, R.id.tv_industry, "field 'tv_industry'", TextView.class);
+    target.tv_work_type = Utils.findRequiredViewAsType(source, R.id.tv_work_type, "field 'tv_work_type'", TextView.class);
+    target.tv_major = Utils.findRequiredViewAsType(source, R.id.tv_major, "field 'tv_major'", TextView.class);
+    target.tv_person_count = Utils.findRequiredViewAsType(source, R.id.tv_person_count, "field 'tv_person_count'", TextView.class);
+    target.tv_treatment = Utils.findRequiredViewAsType(source, R.id.tv_treatment, "field 'tv_treatment'", TextView.class);
+    target.tv_other_require = Utils.findRequiredViewAsType(source, R.id.tv_other_require, "field 'tv_other_require'", TextView.class);
+    target.layout_bottom = Utils.findRequiredViewAsType(source, R.id.layout_bottom, "field 'layout_bottom'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tv_ok' and method 'onClick'");
+    target.tv_ok = Utils.castView(view, R.id.tv_ok, "field 'tv_ok'", TextView.class);
     tvOkView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_push, "field 'tv_push' and method 'onClick'");
-    target.tv_push = c_2.a(view, R.id.tv_push, "field 'tv_push'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_push, "field 'tv_push' and method 'onClick'");
+    target.tv_push = Utils.castView(view, R.id.tv_push, "field 'tv_push'", TextView.class);
     tvPushView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.ll_tuandui = c_2.c(source, R.id.ll_tuandui, "field 'll_tuandui'", LinearLayout.class);
-    view = c_2.b(source, R.id.img_my, "field 'img_my' and method 'onClick'");
-    target.img_my = c_2.a(view, R.id.img_my, "field 'img_my'", ImageView.class);
+    target.ll_tuandui = Utils.findRequiredViewAsType(source, R.id.ll_tuandui, "field 'll_tuandui'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.img_my, "field 'img_my' and method 'onClick'");
+    target.img_my = Utils.castView(view, R.id.img_my, "field 'img_my'", ImageView.class);
     imgMyView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.img_my_in, "field 'img_my_in' and method 'onClick'");
-    target.img_my_in = c_2.a(view, R.id.img_my_in, "field 'img_my_in'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_my_in, "field 'img_my_in' and method 'onClick'");
+    target.img_my_in = Utils.castView(view, R.id.img_my_in, "field 'img_my_in'", ImageView.class);
     imgMyInView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.act_wrap = c_2.c(source, R.id.act_wrap, "field 'act_wrap'", FrameLayout.class);
-    view = c_2.b(source, R.id.llshare, "field 'llshare' and method 'onClick'");
-    target.llshare = c_2.a(view, R.id.llshare, "field 'llshare'", RelativeLayout.class);
+    target.act_wrap = Utils.findRequiredViewAsType(source, R.id.act_wrap, "field 'act_wrap'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.llshare, "field 'llshare' and method 'onClick'");
+    target.llshare = Utils.castView(view, R.id.llshare, "field 'llshare'", RelativeLayout.class);
     llshareView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.llmap, "field 'llmap' and method 'onClick'");
-    target.llmap = c_2.a(view, R.id.llmap, "field 'llmap'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.llmap, "field 'llmap' and method 'onClick'");
+    target.llmap = Utils.castView(view, R.id.llmap, "field 'llmap'", RelativeLayout.class);
     llmapView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.imgFloatShare = c_2.c(source, R.id.imgFloatShare, "field 'imgFloatShare'", HomeFloatView.class);
+    target.imgFloatShare = Utils.findRequiredViewAsType(source, R.id.imgFloatShare, "field 'imgFloatShare'", HomeFloatView.class);
     // These four views only get click handling and have no field on the activity. This binding's
     // field is the only reference kept to them.
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.img_share, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_share, "method 'onClick'");
     imgShareView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.ll_company, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_company, "method 'onClick'");
     llCompanyView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_heyue, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_heyue, "method 'onClick'");
     tvHeyueView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -13,8 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 import com.work.components.indicator.TabPageIndicator;
@@ -43,41 +43,41 @@ public class SearchProActivity_ViewBinding implements Unbinder {
 
     View view;
     // The same view object becomes tv_exit and the click source, so unbind clears both references.
-    view = c_2.b(source, R.id.tv_exit, "field 'tv_exit' and method 'onClick'");
-    target.tv_exit = c_2.a(view, R.id.tv_exit, "field 'tv_exit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_exit, "field 'tv_exit' and method 'onClick'");
+    target.tv_exit = Utils.castView(view, R.id.tv_exit, "field 'tv_exit'", TextView.class);
     tvExitView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.searchInputEditxt = c_2.c(source, R.id.searchInputEditxt, "field 'searchInputEditxt'", EditText.class);
-    view = c_2.b(source, R.id.deleteContentImg, "field 'deleteContentImg' and method 'onClick'");
-    target.deleteContentImg = c_2.a(view, R.id.deleteContentImg, "field 'deleteContentImg'", ImageView.class);
+    target.searchInputEditxt = Utils.findRequiredViewAsType(source, R.id.searchInputEditxt, "field 'searchInputEditxt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.deleteContentImg, "field 'deleteContentImg' and method 'onClick'");
+    target.deleteContentImg = Utils.castView(view, R.id.deleteContentImg, "field 'deleteContentImg'", ImageView.class);
     deleteContentImgView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.rl_dajia = c_2.c(source, R.id.rl_dajia, "field 'rl_dajia'", LinearLayout.class);
-    target.recycler_dajia = c_2.c(source, R.id.recycler_dajia, "field 'recycler_dajia'", RecyclerView.class);
-    target.recycler_history = c_2.c(source, R.id.recycler_history, "field 'recycler_history'", RecyclerView.class);
-    target.rl_history = c_2.c(source, R.id.rl_history, "field 'rl_history'", LinearLayout.class);
-    target.recycler_hot = c_2.c(source, R.id.recycler_hot, "field 'recycler_hot'", RecyclerView.class);
+    target.rl_dajia = Utils.findRequiredViewAsType(source, R.id.rl_dajia, "field 'rl_dajia'", LinearLayout.class);
+    target.recycler_dajia = Utils.findRequiredViewAsType(source, R.id.recycler_dajia, "field 'recycler_dajia'", RecyclerView.class);
+    target.recycler_history = Utils.findRequiredViewAsType(source, R.id.recycler_history, "field 'recycler_history'", RecyclerView.class);
+    target.rl_history = Utils.findRequiredViewAsType(source, R.id.rl_history, "field 'rl_history'", LinearLayout.class);
+    target.recycler_hot = Utils.findRequiredViewAsType(source, R.id.recycler_hot, "field 'recycler_hot'", RecyclerView.class);
     // Layout id indicator1 differs from the field name indicator; renaming either side means
     // editing this line.
-    target.indicator = c_2.c(source, R.id.indicator1, "field 'indicator'", TabPageIndicator.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator1, "field 'indicator'", TabPageIndicator.class);
     // Bound from id viewpage, not viewPager.
-    target.viewPager = c_2.c(source, R.id.viewpage, "field 'viewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpage, "field 'viewPager'", ViewPager.class);
     // img_clear_h gets only a click handler and no field on the target.
-    view = c_2.b(source, R.id.img_clear_h, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_clear_h, "method 'onClick'");
     imgClearHView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

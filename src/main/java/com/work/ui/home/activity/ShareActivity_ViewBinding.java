@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -43,58 +43,58 @@ public class ShareActivity_ViewBinding implements Unbinder {
   public ShareActivity_ViewBinding(final ShareActivity target, View source) {
     this.target = target;
 
-    target.llcrad = c_2.c(source, R.id.llcrad, "field 'llcrad'", LinearLayout.class);
-    target.tv_code = c_2.c(source, R.id.tv_code, "field 'tv_code'", TextView.class);
-    target.webView = c_2.c(source, R.id.webView, "field 'webView'", WebView.class);
+    target.llcrad = Utils.findRequiredViewAsType(source, R.id.llcrad, "field 'llcrad'", LinearLayout.class);
+    target.tv_code = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'tv_code'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     View view;
     // These six views are held only here, not on the target, so unbind is the only place their
     // listeners are removed.
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.ll_save, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_save, "method 'onClick'");
     llSaveView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.ll_share, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_share, "method 'onClick'");
     llShareView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.ll_copy, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_copy, "method 'onClick'");
     llCopyView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // Every listener calls the same onClick with the pressed view, which must branch on its id.
-    view = c_2.b(source, R.id.btn_fencheng, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_fencheng, "method 'onClick'");
     btnFenchengView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.btn_card_edit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_card_edit, "method 'onClick'");
     btnCardEditView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -31,13 +31,13 @@ public class ShortVideoDetailActivity_ViewBinding implements Unbinder {
   public ShortVideoDetailActivity_ViewBinding(final ShortVideoDetailActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = c_2.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     View view;
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 import com.work.components.ptrFrameLayout.CommonPtrFrameLayout;
@@ -32,15 +32,15 @@ public class ShortVideoListActivity_ViewBinding implements Unbinder {
   public ShortVideoListActivity_ViewBinding(final ShortVideoListActivity target, View source) {
     this.target = target;
 
-    target.ptr_classic_frame = c_2.c(source, R.id.ptr_classic_frame, "field 'ptr_classic_frame'", CommonPtrFrameLayout.class);
-    target.recyclerView = c_2.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.ptr_classic_frame = Utils.findRequiredViewAsType(source, R.id.ptr_classic_frame, "field 'ptr_classic_frame'", CommonPtrFrameLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     View view;
     // btn_back has no field on the target; this binding holds the only reference to it.
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -34,23 +34,23 @@ public class SystemMessageDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_message_content = c_2.c(source, R.id.tv_message_content, "field 'tv_message_content'", TextView.class);
+    target.tv_message_content = Utils.findRequiredViewAsType(source, R.id.tv_message_content, "field 'tv_message_content'", TextView.class);
     // tv_link is both a target field and a click source; both references are released in unbind.
-    view = c_2.b(source, R.id.tv_link, "field 'tv_link' and method 'onClick'");
-    target.tv_link = c_2.a(view, R.id.tv_link, "field 'tv_link'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_link, "field 'tv_link' and method 'onClick'");
+    target.tv_link = Utils.castView(view, R.id.tv_link, "field 'tv_link'", TextView.class);
     tvLinkView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         // Link and back clicks share this onClick, which must branch on the view's id.
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.DebouncingOnClickListener;
-import c.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 import com.work.ui.order.components.OrderItemView;
@@ -59,16 +59,16 @@ public class WorkOutMapActivity_ViewBinding implements Unbinder {
   public WorkOutMapActivity_ViewBinding(final WorkOutMapActivity target, View source) {
     this.target = target;
 
-    target.orderItemView = ViewUtils.c(source, R.id.orderItemView, "field 'orderItemView'", OrderItemView.class);
-    target.tv_card_status = ViewUtils.c(source, R.id.tv_card_status, "field 'tv_card_status'", TextView.class);
+    target.orderItemView = Utils.findRequiredViewAsType(source, R.id.orderItemView, "field 'orderItemView'", OrderItemView.class);
+    target.tv_card_status = Utils.findRequiredViewAsType(source, R.id.tv_card_status, "field 'tv_card_status'", TextView.class);
     // The view with id recyclerView goes into the field named recycler; the id and the field name
     // differ, so renaming either one means editing this line.
-    target.recycler = ViewUtils.c(source, R.id.recyclerView, "field 'recycler'", RecyclerView.class);
-    target.tv_man = ViewUtils.c(source, R.id.tv_man, "field 'tv_man'", TextView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recycler'", RecyclerView.class);
+    target.tv_man = Utils.findRequiredViewAsType(source, R.id.tv_man, "field 'tv_man'", TextView.class);
     // The quoted text names the target field and handler; keep it in step when the activity's
     // members are renamed.
-    View view = ViewUtils.b(source, R.id.llman, "field 'llman' and method 'onClick'");
-    target.llman = ViewUtils.a(view, R.id.llman, "field 'llman'", RelativeLayout.class);
+    View view = Utils.findRequiredView(source, R.id.llman, "field 'llman' and method 'onClick'");
+    target.llman = Utils.castView(view, R.id.llman, "field 'llman'", RelativeLayout.class);
     llmanClick = view;
     // All clickable views share target.onClick, which gets the tapped view and has to tell the
     // views apart itself.
@@ -78,8 +78,8 @@ public class WorkOutMapActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewUtils.b(source, R.id.llmap, "field 'llmap' and method 'onClick'");
-    target.llmap = ViewUtils.a(view, R.id.llmap, "field 'llmap'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.llmap, "field 'llmap' and method 'onClick'");
+    target.llmap = Utils.castView(view, R.id.llmap, "field 'llmap'", RelativeLayout.class);
     llmapClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,8 +87,8 @@ public class WorkOutMapActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewUtils.b(source, R.id.lldele, "field 'lldele' and method 'onClick'");
-    target.lldele = ViewUtils.a(view, R.id.lldele, "field 'lldele'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.lldele, "field 'lldele' and method 'onClick'");
+    target.lldele = Utils.castView(view, R.id.lldele, "field 'lldele'", RelativeLayout.class);
     lldeleClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,8 +96,8 @@ public class WorkOutMapActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewUtils.b(source, R.id.llshare, "field 'llshare' and method 'onClick'");
-    target.llshare = ViewUtils.a(view, R.id.llshare, "field 'llshare'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.llshare, "field 'llshare' and method 'onClick'");
+    target.llshare = Utils.castView(view, R.id.llshare, "field 'llshare'", RelativeLayout.class);
     llshareClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,8 +105,8 @@ public class WorkOutMapActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewUtils.b(source, R.id.llcard, "field 'llcard' and method 'onClick'");
-    target.llcard = ViewUtils.a(view, R.id.llcard, "field 'llcard'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.llcard, "field 'llcard' and method 'onClick'");
+    target.llcard = Utils.castView(view, R.id.llcard, "field 'llcard'", RelativeLayout.class);
     llcardClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,9 +114,9 @@ public class WorkOutMapActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tv_card = ViewUtils.c(source, R.id.tv_card, "field 'tv_card'", TextView.class);
-    view = ViewUtils.b(source, R.id.lltoushu, "field 'lltoushu' and method 'onClick'");
-    target.lltoushu = ViewUtils.a(view, R.id.lltoushu, "field 'lltoushu'", RelativeLayout.class);
+    target.tv_card = Utils.findRequiredViewAsType(source, R.id.tv_card, "field 'tv_card'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.lltoushu, "field 'lltoushu' and method 'onClick'");
+    target.lltoushu = Utils.castView(view, R.id.lltoushu, "field 'lltoushu'", RelativeLayout.class);
     lltoushuClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,9 +124,9 @@ public class WorkOutMapActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tv_toushu = ViewUtils.c(source, R.id.tv_toushu, "field 'tv_toushu'", TextView.class);
-    view = ViewUtils.b(source, R.id.llpingjia, "field 'llpingjia' and method 'onClick'");
-    target.llpingjia = ViewUtils.a(view, R.id.llpingjia, "field 'llpingjia'", RelativeLayout.class);
+    target.tv_toushu = Utils.findRequiredViewAsType(source, R.id.tv_toushu, "field 'tv_toushu'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llpingjia, "field 'llpingjia' and method 'onClick'");
+    target.llpingjia = Utils.castView(view, R.id.llpingjia, "field 'llpingjia'", RelativeLayout.class);
     llpingjiaClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,9 +134,9 @@ public class WorkOutMapActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tv_pingjia = ViewUtils.c(source, R.id.tv_pingjia, "field 'tv_pingjia'", TextView.class);
-    view = ViewUtils.b(source, R.id.llcomplete, "field 'llcomplete' and method 'onClick'");
-    target.llcomplete = ViewUtils.a(view, R.id.llcomplete, "field 'llcomplete'", RelativeLayout.class);
+    target.tv_pingjia = Utils.findRequiredViewAsType(source, R.id.tv_pingjia, "field 'tv_pingjia'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llcomplete, "field 'llcomplete' and method 'onClick'");
+    target.llcomplete = Utils.castView(view, R.id.llcomplete, "field 'llcomplete'", RelativeLayout.class);
     llcompleteClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -144,10 +144,10 @@ public class WorkOutMapActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.ll_tuandui = ViewUtils.c(source, R.id.ll_tuandui, "field 'll_tuandui'", LinearLayout.class);
-    target.imgman = ViewUtils.c(source, R.id.imgman, "field 'imgman'", ImageView.class);
-    view = ViewUtils.b(source, R.id.btn_invoice, "field 'btn_invoice' and method 'onClick'");
-    target.btn_invoice = ViewUtils.a(view, R.id.btn_invoice, "field 'btn_invoice'", TextView.class);
+    target.ll_tuandui = Utils.findRequiredViewAsType(source, R.id.ll_tuandui, "field 'll_tuandui'", LinearLayout.class);
+    target.imgman = Utils.findRequiredViewAsType(source, R.id.imgman, "field 'imgman'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_invoice, "field 'btn_invoice' and method 'onClick'");
+    target.btn_invoice = Utils.castView(view, R.id.btn_invoice, "field 'btn_invoice'", TextView.class);
     btnInvoiceClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -155,10 +155,10 @@ public class WorkOutMapActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.layout_bottom_btns = ViewUtils.c(source, R.id.layout_bottom_btns, "field 'layout_bottom_btns'", LinearLayout.class);
+    target.layout_bottom_btns = Utils.findRequiredViewAsType(source, R.id.layout_bottom_btns, "field 'layout_bottom_btns'", LinearLayout.class);
     // btn_back gets only a click handler and has no field on the activity, so btnBackClick is the
     // only reference unbind has for removing its listener.
-    view = ViewUtils.b(source, R.id.btn_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBackClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.DebouncingOnClickListener;
-import c.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 import com.work.components.CityView;
@@ -41,8 +41,8 @@ public class SearchCompanyFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewUtils.b(source, R.id.layout_area, "field 'layout_area' and method 'onClick'");
-    target.layout_area = ViewUtils.a(view, R.id.layout_area, "field 'layout_area'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_area, "field 'layout_area' and method 'onClick'");
+    target.layout_area = Utils.castView(view, R.id.layout_area, "field 'layout_area'", RelativeLayout.class);
     layoutAreaClick = view;
     // Each handler forwards the tapped view to target.onClick, so that method tells the area,
     // industry and new rows apart by the view it receives.
@@ -52,10 +52,10 @@ public class SearchCompanyFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tv_area = ViewUtils.c(source, R.id.tv_area, "field 'tv_area'", TextView.class);
-    target.img_area = ViewUtils.c(source, R.id.img_area, "field 'img_area'", ImageView.class);
-    view = ViewUtils.b(source, R.id.layout_industry, "field 'layout_industry' and method 'onClick'");
-    target.layout_industry = ViewUtils.a(view, R.id.layout_industry, "field 'layout_industry'", RelativeLayout.class);
+    target.tv_area = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'tv_area'", TextView.class);
+    target.img_area = Utils.findRequiredViewAsType(source, R.id.img_area, "field 'img_area'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.layout_industry, "field 'layout_industry' and method 'onClick'");
+    target.layout_industry = Utils.castView(view, R.id.layout_industry, "field 'layout_industry'", RelativeLayout.class);
     layoutIndustryClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,10 +63,10 @@ public class SearchCompanyFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tv_industry = ViewUtils.c(source, R.id.tv_industry, "field 'tv_industry'", TextView.class);
-    target.img_industry = ViewUtils.c(source, R.id.img_industry, "field 'img_industry'", ImageView.class);
-    view = ViewUtils.b(source, R.id.layout_new, "field 'layout_new' and method 'onClick'");
-    target.layout_new = ViewUtils.a(view, R.id.layout_new, "field 'layout_new'", RelativeLayout.class);
+    target.tv_industry = Utils.findRequiredViewAsType(source, R.id.tv_industry, "field 'tv_industry'", TextView.class);
+    target.img_industry = Utils.findRequiredViewAsType(source, R.id.img_industry, "field 'img_industry'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.layout_new, "field 'layout_new' and method 'onClick'");
+    target.layout_new = Utils.castView(view, R.id.layout_new, "field 'layout_new'", RelativeLayout.class);
     layoutNewClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,11 +74,11 @@ public class SearchCompanyFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tv_new = ViewUtils.c(source, R.id.tv_new, "field 'tv_new'", TextView.class);
-    target.cityView = ViewUtils.c(source, R.id.cityView, "field 'cityView'", CityView.class);
-    target.industryView = ViewUtils.c(source, R.id.industryView, "field 'industryView'", IndustryView.class);
-    target.mPtrClassicFrame = ViewUtils.c(source, R.id.ptr_classic_frame, "field 'mPtrClassicFrame'", CommonPtrFrameLayout.class);
-    target.mRecyclerView = ViewUtils.c(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.tv_new = Utils.findRequiredViewAsType(source, R.id.tv_new, "field 'tv_new'", TextView.class);
+    target.cityView = Utils.findRequiredViewAsType(source, R.id.cityView, "field 'cityView'", CityView.class);
+    target.industryView = Utils.findRequiredViewAsType(source, R.id.industryView, "field 'industryView'", IndustryView.class);
+    target.mPtrClassicFrame = Utils.findRequiredViewAsType(source, R.id.ptr_classic_frame, "field 'mPtrClassicFrame'", CommonPtrFrameLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.DebouncingOnClickListener;
-import c.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 import com.work.components.CityView;
@@ -34,8 +34,8 @@ public class SearchWorkFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewUtils.b(source, R.id.layout_area, "field 'layout_area' and method 'onClick'");
-    target.layout_area = ViewUtils.a(view, R.id.layout_area, "field 'layout_area'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_area, "field 'layout_area' and method 'onClick'");
+    target.layout_area = Utils.castView(view, R.id.layout_area, "field 'layout_area'", RelativeLayout.class);
     layoutAreaClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,10 +43,10 @@ public class SearchWorkFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tv_area = ViewUtils.c(source, R.id.tv_area, "field 'tv_area'", TextView.class);
-    target.img_area = ViewUtils.c(source, R.id.img_area, "field 'img_area'", ImageView.class);
-    view = ViewUtils.b(source, R.id.layout_new, "field 'layout_new' and method 'onClick'");
-    target.layout_new = ViewUtils.a(view, R.id.layout_new, "field 'layout_new'", RelativeLayout.class);
+    target.tv_area = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'tv_area'", TextView.class);
+    target.img_area = Utils.findRequiredViewAsType(source, R.id.img_area, "field 'img_area'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.layout_new, "field 'layout_new' and method 'onClick'");
+    target.layout_new = Utils.castView(view, R.id.layout_new, "field 'layout_new'", RelativeLayout.class);
     layoutNewClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,10 +54,10 @@ public class SearchWorkFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tv_new = ViewUtils.c(source, R.id.tv_new, "field 'tv_new'", TextView.class);
-    target.cityView = ViewUtils.c(source, R.id.cityView, "field 'cityView'", CityView.class);
-    target.mPtrClassicFrame = ViewUtils.c(source, R.id.ptr_classic_frame, "field 'mPtrClassicFrame'", CommonPtrFrameLayout.class);
-    target.mRecyclerView = ViewUtils.c(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.tv_new = Utils.findRequiredViewAsType(source, R.id.tv_new, "field 'tv_new'", TextView.class);
+    target.cityView = Utils.findRequiredViewAsType(source, R.id.cityView, "field 'cityView'", CityView.class);
+    target.mPtrClassicFrame = Utils.findRequiredViewAsType(source, R.id.ptr_classic_frame, "field 'mPtrClassicFrame'", CommonPtrFrameLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

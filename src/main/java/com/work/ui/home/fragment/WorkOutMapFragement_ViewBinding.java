@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.DebouncingOnClickListener;
-import c.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 import com.work.components.CityView;
@@ -42,9 +42,9 @@ public class WorkOutMapFragement_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.layout_btns = ViewUtils.c(source, R.id.layout_btns, "field 'layout_btns'", LinearLayout.class);
-    view = ViewUtils.b(source, R.id.layout_area, "field 'layout_area' and method 'onClick'");
-    target.layout_area = ViewUtils.a(view, R.id.layout_area, "field 'layout_area'", RelativeLayout.class);
+    target.layout_btns = Utils.findRequiredViewAsType(source, R.id.layout_btns, "field 'layout_btns'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_area, "field 'layout_area' and method 'onClick'");
+    target.layout_area = Utils.castView(view, R.id.layout_area, "field 'layout_area'", RelativeLayout.class);
     layoutAreaClick = view;
     // Each row forwards the tapped view to target.onClick, which decides what to do based on that
     // view.
@@ -54,10 +54,10 @@ public class WorkOutMapFragement_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tv_area = ViewUtils.c(source, R.id.tv_area, "field 'tv_area'", TextView.class);
-    target.img_area = ViewUtils.c(source, R.id.img_area, "field 'img_area'", ImageView.class);
-    view = ViewUtils.b(source, R.id.layout_worktype, "field 'layout_worktype' and method 'onClick'");
-    target.layout_worktype = ViewUtils.a(view, R.id.layout_worktype, "field 'layout_worktype'", RelativeLayout.class);
+    target.tv_area = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'tv_area'", TextView.class);
+    target.img_area = Utils.findRequiredViewAsType(source, R.id.img_area, "field 'img_area'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.layout_worktype, "field 'layout_worktype' and method 'onClick'");
+    target.layout_worktype = Utils.castView(view, R.id.layout_worktype, "field 'layout_worktype'", RelativeLayout.class);
     layoutWorktypeClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,10 +65,10 @@ public class WorkOutMapFragement_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tv_worktype = ViewUtils.c(source, R.id.tv_worktype, "field 'tv_worktype'", TextView.class);
-    target.img_worktype = ViewUtils.c(source, R.id.img_worktype, "field 'img_worktype'", ImageView.class);
-    view = ViewUtils.b(source, R.id.layout_recruit_type, "field 'layout_recruit_type' and method 'onClick'");
-    target.layout_recruit_type = ViewUtils.a(view, R.id.layout_recruit_type, "field 'layout_recruit_type'", RelativeLayout.class);
+    target.tv_worktype = Utils.findRequiredViewAsType(source, R.id.tv_worktype, "field 'tv_worktype'", TextView.class);
+    target.img_worktype = Utils.findRequiredViewAsType(source, R.id.img_worktype, "field 'img_worktype'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.layout_recruit_type, "field 'layout_recruit_type' and method 'onClick'");
+    target.layout_recruit_type = Utils.castView(view, R.id.layout_recruit_type, "field 'layout_recruit_type'", RelativeLayout.class);
     layoutRecruitTypeClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,13 +76,13 @@ public class WorkOutMapFragement_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tv_recruittype = ViewUtils.c(source, R.id.tv_recruittype, "field 'tv_recruittype'", TextView.class);
-    target.img_recruittype = ViewUtils.c(source, R.id.img_recruittype, "field 'img_recruittype'", ImageView.class);
-    target.cityView = ViewUtils.c(source, R.id.cityView, "field 'cityView'", CityView.class);
-    target.industryAndWorkView = ViewUtils.c(source, R.id.industryAndWorkView, "field 'industryAndWorkView'", IndustryAndWorkView.class);
-    target.recruitTypeView = ViewUtils.c(source, R.id.recruitTypeView, "field 'recruitTypeView'", RecruitTypeView.class);
-    target.mPtrClassicFrame = ViewUtils.c(source, R.id.ptr_classic_frame, "field 'mPtrClassicFrame'", CommonPtrFrameLayout.class);
-    target.mRecyclerView = ViewUtils.c(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.tv_recruittype = Utils.findRequiredViewAsType(source, R.id.tv_recruittype, "field 'tv_recruittype'", TextView.class);
+    target.img_recruittype = Utils.findRequiredViewAsType(source, R.id.img_recruittype, "field 'img_recruittype'", ImageView.class);
+    target.cityView = Utils.findRequiredViewAsType(source, R.id.cityView, "field 'cityView'", CityView.class);
+    target.industryAndWorkView = Utils.findRequiredViewAsType(source, R.id.industryAndWorkView, "field 'industryAndWorkView'", IndustryAndWorkView.class);
+    target.recruitTypeView = Utils.findRequiredViewAsType(source, R.id.recruitTypeView, "field 'recruitTypeView'", RecruitTypeView.class);
+    target.mPtrClassicFrame = Utils.findRequiredViewAsType(source, R.id.ptr_classic_frame, "field 'mPtrClassicFrame'", CommonPtrFrameLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

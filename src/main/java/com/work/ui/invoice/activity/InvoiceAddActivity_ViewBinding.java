@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -41,49 +41,49 @@ public class InvoiceAddActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     // img_type1 is both a field and a click source. The view from this lookup feeds the field and
     // is also kept in view7f0a02b8, so unbind can detach its listener.
-    view = c_2.b(source, R.id.img_type1, "field 'img_type1' and method 'onClick'");
-    target.img_type1 = c_2.a(view, R.id.img_type1, "field 'img_type1'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_type1, "field 'img_type1' and method 'onClick'");
+    target.img_type1 = Utils.castView(view, R.id.img_type1, "field 'img_type1'", ImageView.class);
     view7f0a02b8 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.img_type2, "field 'img_type2' and method 'onClick'");
-    target.img_type2 = c_2.a(view, R.id.img_type2, "field 'img_type2'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_type2, "field 'img_type2' and method 'onClick'");
+    target.img_type2 = Utils.castView(view, R.id.img_type2, "field 'img_type2'", ImageView.class);
     view7f0a02ba = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.et_company_name = c_2.c(source, R.id.et_company_name, "field 'et_company_name'", EditText.class);
-    target.et_company_no = c_2.c(source, R.id.et_company_no, "field 'et_company_no'", EditText.class);
-    target.et_address = c_2.c(source, R.id.et_address, "field 'et_address'", EditText.class);
-    target.et_mobile = c_2.c(source, R.id.et_mobile, "field 'et_mobile'", EditText.class);
-    target.et_bank = c_2.c(source, R.id.et_bank, "field 'et_bank'", EditText.class);
-    target.et_account = c_2.c(source, R.id.et_account, "field 'et_account'", EditText.class);
-    target.recycler = c_2.c(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.et_company_name = Utils.findRequiredViewAsType(source, R.id.et_company_name, "field 'et_company_name'", EditText.class);
+    target.et_company_no = Utils.findRequiredViewAsType(source, R.id.et_company_no, "field 'et_company_no'", EditText.class);
+    target.et_address = Utils.findRequiredViewAsType(source, R.id.et_address, "field 'et_address'", EditText.class);
+    target.et_mobile = Utils.findRequiredViewAsType(source, R.id.et_mobile, "field 'et_mobile'", EditText.class);
+    target.et_bank = Utils.findRequiredViewAsType(source, R.id.et_bank, "field 'et_bank'", EditText.class);
+    target.et_account = Utils.findRequiredViewAsType(source, R.id.et_account, "field 'et_account'", EditText.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     // btn_back only gets a listener and no field. Its view is kept just so unbind can clear that
     // listener.
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     view7f0a009b = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_save, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_save, "method 'onClick'");
     view7f0a06f5 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -47,67 +47,67 @@ public class InvoiceDifferenceActivity_ViewBinding implements Unbinder {
     View view;
     // A field's type comes from the class argument, not from its prefix. Here tv_invoice_org_name
     // and tv_invoice_pirce1 are EditText, while tv_invoice_pirce is a TextView.
-    target.tv_invoice_org_name = c_2.c(source, R.id.tv_invoice_org_name, "field 'tv_invoice_org_name'", EditText.class);
-    target.tv_invoice_pirce1 = c_2.c(source, R.id.tv_invoice_pirce1, "field 'tv_invoice_pirce1'", EditText.class);
-    target.tv_invoice_pirce = c_2.c(source, R.id.tv_invoice_pirce, "field 'tv_invoice_pirce'", TextView.class);
-    target.tv_invoice_sss = c_2.c(source, R.id.tv_invoice_sss, "field 'tv_invoice_sss'", TextView.class);
-    target.tv_shui = c_2.c(source, R.id.tv_shui, "field 'tv_shui'", TextView.class);
-    target.et_guige = c_2.c(source, R.id.et_guige, "field 'et_guige'", EditText.class);
-    target.et_unit = c_2.c(source, R.id.et_unit, "field 'et_unit'", EditText.class);
-    target.llcard = c_2.c(source, R.id.llcard, "field 'llcard'", LinearLayout.class);
+    target.tv_invoice_org_name = Utils.findRequiredViewAsType(source, R.id.tv_invoice_org_name, "field 'tv_invoice_org_name'", EditText.class);
+    target.tv_invoice_pirce1 = Utils.findRequiredViewAsType(source, R.id.tv_invoice_pirce1, "field 'tv_invoice_pirce1'", EditText.class);
+    target.tv_invoice_pirce = Utils.findRequiredViewAsType(source, R.id.tv_invoice_pirce, "field 'tv_invoice_pirce'", TextView.class);
+    target.tv_invoice_sss = Utils.findRequiredViewAsType(source, R.id.tv_invoice_sss, "field 'tv_invoice_sss'", TextView.class);
+    target.tv_shui = Utils.findRequiredViewAsType(source, R.id.tv_shui, "field 'tv_shui'", TextView.class);
+    target.et_guige = Utils.findRequiredViewAsType(source, R.id.et_guige, "field 'et_guige'", EditText.class);
+    target.et_unit = Utils.findRequiredViewAsType(source, R.id.et_unit, "field 'et_unit'", EditText.class);
+    target.llcard = Utils.findRequiredViewAsType(source, R.id.llcard, "field 'llcard'", LinearLayout.class);
     // The two ID card images are both fields and click sources. Each view is also stored in its
     // own view field, so unbind can remove the listener.
-    view = c_2.b(source, R.id.img_id_card, "field 'img_id_card' and method 'onClick'");
-    target.img_id_card = c_2.a(view, R.id.img_id_card, "field 'img_id_card'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_id_card, "field 'img_id_card' and method 'onClick'");
+    target.img_id_card = Utils.castView(view, R.id.img_id_card, "field 'img_id_card'", ImageView.class);
     view7f0a0285 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.img_id_card_converse, "field 'img_id_card_converse' and method 'onClick'");
-    target.img_id_card_converse = c_2.a(view, R.id.img_id_card_converse, "field 'img_id_card_converse'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_id_card_converse, "field 'img_id_card_converse' and method 'onClick'");
+    target.img_id_card_converse = Utils.castView(view, R.id.img_id_card_converse, "field 'img_id_card_converse'", ImageView.class);
     view7f0a0286 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_card_number = c_2.c(source, R.id.tv_card_number, "field 'tv_card_number'", TextView.class);
-    target.tv_card_name = c_2.c(source, R.id.tv_card_name, "field 'tv_card_name'", TextView.class);
-    target.tv_invoice_good = c_2.c(source, R.id.tv_invoice_good, "field 'tv_invoice_good'", TextView.class);
-    target.pic_recycler = c_2.c(source, R.id.pic_recycler, "field 'pic_recycler'", RecyclerView.class);
-    target.et_delivery_name = c_2.c(source, R.id.et_delivery_name, "field 'et_delivery_name'", EditText.class);
-    target.et_delivery_phone = c_2.c(source, R.id.et_delivery_phone, "field 'et_delivery_phone'", EditText.class);
-    target.et_delivery_address = c_2.c(source, R.id.et_delivery_address, "field 'et_delivery_address'", EditText.class);
-    target.et_beizhu = c_2.c(source, R.id.et_beizhu, "field 'et_beizhu'", EditText.class);
-    target.et_fuzhu = c_2.c(source, R.id.et_fuzhu, "field 'et_fuzhu'", EditText.class);
-    target.et_card_number = c_2.c(source, R.id.et_card_number, "field 'et_card_number'", EditText.class);
-    target.et_mail = c_2.c(source, R.id.et_mail, "field 'et_mail'", EditText.class);
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    target.tv_card_number = Utils.findRequiredViewAsType(source, R.id.tv_card_number, "field 'tv_card_number'", TextView.class);
+    target.tv_card_name = Utils.findRequiredViewAsType(source, R.id.tv_card_name, "field 'tv_card_name'", TextView.class);
+    target.tv_invoice_good = Utils.findRequiredViewAsType(source, R.id.tv_invoice_good, "field 'tv_invoice_good'", TextView.class);
+    target.pic_recycler = Utils.findRequiredViewAsType(source, R.id.pic_recycler, "field 'pic_recycler'", RecyclerView.class);
+    target.et_delivery_name = Utils.findRequiredViewAsType(source, R.id.et_delivery_name, "field 'et_delivery_name'", EditText.class);
+    target.et_delivery_phone = Utils.findRequiredViewAsType(source, R.id.et_delivery_phone, "field 'et_delivery_phone'", EditText.class);
+    target.et_delivery_address = Utils.findRequiredViewAsType(source, R.id.et_delivery_address, "field 'et_delivery_address'", EditText.class);
+    target.et_beizhu = Utils.findRequiredViewAsType(source, R.id.et_beizhu, "field 'et_beizhu'", EditText.class);
+    target.et_fuzhu = Utils.findRequiredViewAsType(source, R.id.et_fuzhu, "field 'et_fuzhu'", EditText.class);
+    target.et_card_number = Utils.findRequiredViewAsType(source, R.id.et_card_number, "field 'et_card_number'", EditText.class);
+    target.et_mail = Utils.findRequiredViewAsType(source, R.id.et_mail, "field 'et_mail'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     view7f0a009b = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_ok, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_ok, "method 'onClick'");
     view7f0a06b9 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // layout_invoice_good is click-only. Only the view reference is kept, for unbind.
-    view = c_2.b(source, R.id.layout_invoice_good, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_invoice_good, "method 'onClick'");
     view7f0a0321 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

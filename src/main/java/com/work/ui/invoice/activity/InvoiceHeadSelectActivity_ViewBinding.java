@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -40,35 +40,35 @@ public class InvoiceHeadSelectActivity_ViewBinding implements Unbinder {
     View view;
     // These are the same ids and field names as InvoiceAddActivity's form, without the title and
     // type images.
-    target.et_company_name = c_2.c(source, R.id.et_company_name, "field 'et_company_name'", EditText.class);
-    target.et_company_no = c_2.c(source, R.id.et_company_no, "field 'et_company_no'", EditText.class);
-    target.et_address = c_2.c(source, R.id.et_address, "field 'et_address'", EditText.class);
-    target.et_mobile = c_2.c(source, R.id.et_mobile, "field 'et_mobile'", EditText.class);
-    target.et_bank = c_2.c(source, R.id.et_bank, "field 'et_bank'", EditText.class);
-    target.et_account = c_2.c(source, R.id.et_account, "field 'et_account'", EditText.class);
-    target.recycler = c_2.c(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    target.et_company_name = Utils.findRequiredViewAsType(source, R.id.et_company_name, "field 'et_company_name'", EditText.class);
+    target.et_company_no = Utils.findRequiredViewAsType(source, R.id.et_company_no, "field 'et_company_no'", EditText.class);
+    target.et_address = Utils.findRequiredViewAsType(source, R.id.et_address, "field 'et_address'", EditText.class);
+    target.et_mobile = Utils.findRequiredViewAsType(source, R.id.et_mobile, "field 'et_mobile'", EditText.class);
+    target.et_bank = Utils.findRequiredViewAsType(source, R.id.et_bank, "field 'et_bank'", EditText.class);
+    target.et_account = Utils.findRequiredViewAsType(source, R.id.et_account, "field 'et_account'", EditText.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     view7f0a009b = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // ll_type is a click source only. No field is set for it on the target.
-    view = c_2.b(source, R.id.ll_type, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_type, "method 'onClick'");
     view7f0a03c1 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_save, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_save, "method 'onClick'");
     view7f0a06f5 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 import com.work.components.HomeFloatView;
@@ -33,13 +33,13 @@ public class InvoiceMagActivity_ViewBinding implements Unbinder {
 
     View view;
     // imgFloatKf is typed HomeFloatView, not a plain image view.
-    target.imgFloatKf = c_2.c(source, R.id.imgFloatKf, "field 'imgFloatKf'", HomeFloatView.class);
-    target.barRed = c_2.c(source, R.id.barRed, "field 'barRed'", ImageView.class);
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    target.imgFloatKf = Utils.findRequiredViewAsType(source, R.id.imgFloatKf, "field 'imgFloatKf'", HomeFloatView.class);
+    target.barRed = Utils.findRequiredViewAsType(source, R.id.barRed, "field 'barRed'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     view7f0a009b = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

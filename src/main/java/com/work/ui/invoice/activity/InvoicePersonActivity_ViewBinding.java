@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.DebouncingClickListener;
-import c.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -50,64 +50,64 @@ public class InvoicePersonActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_invoice_org_name = ViewFinder.findRequiredViewAsType(source, R.id.tv_invoice_org_name, "field 'tv_invoice_org_name'", EditText.class);
-    target.tv_invoice_pirce1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_invoice_pirce1, "field 'tv_invoice_pirce1'", EditText.class);
-    target.tv_invoice_pirce = ViewFinder.findRequiredViewAsType(source, R.id.tv_invoice_pirce, "field 'tv_invoice_pirce'", TextView.class);
-    target.tv_invoice_sss = ViewFinder.findRequiredViewAsType(source, R.id.tv_invoice_sss, "field 'tv_invoice_sss'", TextView.class);
-    target.tv_shui = ViewFinder.findRequiredViewAsType(source, R.id.tv_shui, "field 'tv_shui'", TextView.class);
-    target.et_guige = ViewFinder.findRequiredViewAsType(source, R.id.et_guige, "field 'et_guige'", EditText.class);
-    target.et_unit = ViewFinder.findRequiredViewAsType(source, R.id.et_unit, "field 'et_unit'", EditText.class);
-    target.llcard = ViewFinder.findRequiredViewAsType(source, R.id.llcard, "field 'llcard'", LinearLayout.class);
+    target.tv_invoice_org_name = Utils.findRequiredViewAsType(source, R.id.tv_invoice_org_name, "field 'tv_invoice_org_name'", EditText.class);
+    target.tv_invoice_pirce1 = Utils.findRequiredViewAsType(source, R.id.tv_invoice_pirce1, "field 'tv_invoice_pirce1'", EditText.class);
+    target.tv_invoice_pirce = Utils.findRequiredViewAsType(source, R.id.tv_invoice_pirce, "field 'tv_invoice_pirce'", TextView.class);
+    target.tv_invoice_sss = Utils.findRequiredViewAsType(source, R.id.tv_invoice_sss, "field 'tv_invoice_sss'", TextView.class);
+    target.tv_shui = Utils.findRequiredViewAsType(source, R.id.tv_shui, "field 'tv_shui'", TextView.class);
+    target.et_guige = Utils.findRequiredViewAsType(source, R.id.et_guige, "field 'et_guige'", EditText.class);
+    target.et_unit = Utils.findRequiredViewAsType(source, R.id.et_unit, "field 'et_unit'", EditText.class);
+    target.llcard = Utils.findRequiredViewAsType(source, R.id.llcard, "field 'llcard'", LinearLayout.class);
     // One lookup serves both the field and the listener, so img_id_card and view7f0a0285 refer to
     // the same view.
-    view = ViewFinder.findRequiredView(source, R.id.img_id_card, "field 'img_id_card' and method 'onClick'");
-    target.img_id_card = ViewFinder.castView(view, R.id.img_id_card, "field 'img_id_card'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_id_card, "field 'img_id_card' and method 'onClick'");
+    target.img_id_card = Utils.castView(view, R.id.img_id_card, "field 'img_id_card'", ImageView.class);
     view7f0a0285 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_id_card_converse, "field 'img_id_card_converse' and method 'onClick'");
-    target.img_id_card_converse = ViewFinder.castView(view, R.id.img_id_card_converse, "field 'img_id_card_converse'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_id_card_converse, "field 'img_id_card_converse' and method 'onClick'");
+    target.img_id_card_converse = Utils.castView(view, R.id.img_id_card_converse, "field 'img_id_card_converse'", ImageView.class);
     view7f0a0286 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_card_number = ViewFinder.findRequiredViewAsType(source, R.id.tv_card_number, "field 'tv_card_number'", TextView.class);
-    target.tv_card_name = ViewFinder.findRequiredViewAsType(source, R.id.tv_card_name, "field 'tv_card_name'", TextView.class);
-    target.tv_invoice_good = ViewFinder.findRequiredViewAsType(source, R.id.tv_invoice_good, "field 'tv_invoice_good'", TextView.class);
-    target.pic_recycler = ViewFinder.findRequiredViewAsType(source, R.id.pic_recycler, "field 'pic_recycler'", RecyclerView.class);
-    target.et_delivery_name = ViewFinder.findRequiredViewAsType(source, R.id.et_delivery_name, "field 'et_delivery_name'", EditText.class);
-    target.et_delivery_phone = ViewFinder.findRequiredViewAsType(source, R.id.et_delivery_phone, "field 'et_delivery_phone'", EditText.class);
-    target.et_delivery_address = ViewFinder.findRequiredViewAsType(source, R.id.et_delivery_address, "field 'et_delivery_address'", EditText.class);
-    target.et_beizhu = ViewFinder.findRequiredViewAsType(source, R.id.et_beizhu, "field 'et_beizhu'", EditText.class);
-    target.et_fuzhu = ViewFinder.findRequiredViewAsType(source, R.id.et_fuzhu, "field 'et_fuzhu'", EditText.class);
-    target.et_mail = ViewFinder.findRequiredViewAsType(source, R.id.et_mail, "field 'et_mail'", EditText.class);
+    target.tv_card_number = Utils.findRequiredViewAsType(source, R.id.tv_card_number, "field 'tv_card_number'", TextView.class);
+    target.tv_card_name = Utils.findRequiredViewAsType(source, R.id.tv_card_name, "field 'tv_card_name'", TextView.class);
+    target.tv_invoice_good = Utils.findRequiredViewAsType(source, R.id.tv_invoice_good, "field 'tv_invoice_good'", TextView.class);
+    target.pic_recycler = Utils.findRequiredViewAsType(source, R.id.pic_recycler, "field 'pic_recycler'", RecyclerView.class);
+    target.et_delivery_name = Utils.findRequiredViewAsType(source, R.id.et_delivery_name, "field 'et_delivery_name'", EditText.class);
+    target.et_delivery_phone = Utils.findRequiredViewAsType(source, R.id.et_delivery_phone, "field 'et_delivery_phone'", EditText.class);
+    target.et_delivery_address = Utils.findRequiredViewAsType(source, R.id.et_delivery_address, "field 'et_delivery_address'", EditText.class);
+    target.et_beizhu = Utils.findRequiredViewAsType(source, R.id.et_beizhu, "field 'et_beizhu'", EditText.class);
+    target.et_fuzhu = Utils.findRequiredViewAsType(source, R.id.et_fuzhu, "field 'et_fuzhu'", EditText.class);
+    target.et_mail = Utils.findRequiredViewAsType(source, R.id.et_mail, "field 'et_mail'", EditText.class);
     // btn_back, tv_ok and layout_invoice_good get listeners but no target field.
-    view = ViewFinder.findRequiredView(source, R.id.btn_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     view7f0a009b = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_ok, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_ok, "method 'onClick'");
     view7f0a06b9 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layout_invoice_good, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_invoice_good, "method 'onClick'");
     view7f0a0321 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

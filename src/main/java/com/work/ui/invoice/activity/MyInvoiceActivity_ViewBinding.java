@@ -8,8 +8,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import c.DebouncingClickListener;
-import c.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 import com.work.components.indicator.TabPageIndicator;
@@ -34,11 +34,11 @@ public class MyInvoiceActivity_ViewBinding implements Unbinder {
     View view;
     // The field indicator comes from id indicator1 and viewPager from viewPager1, so the layout
     // must carry those suffixed ids.
-    target.indicator = ViewFinder.findRequiredViewAsType(source, R.id.indicator1, "field 'indicator'", TabPageIndicator.class);
-    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.viewPager1, "field 'viewPager'", ViewPager.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_back, "method 'onClick'");
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator1, "field 'indicator'", TabPageIndicator.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager1, "field 'viewPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     view7f0a009b = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

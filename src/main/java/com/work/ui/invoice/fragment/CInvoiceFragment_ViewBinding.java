@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -46,84 +46,84 @@ public class CInvoiceFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_invoice_type = c_2.c(source, R.id.tv_invoice_type, "field 'tv_invoice_type'", TextView.class);
-    target.tv_order_id = c_2.c(source, R.id.tv_order_id, "field 'tv_order_id'", TextView.class);
-    target.tv_order_name = c_2.c(source, R.id.tv_order_name, "field 'tv_order_name'", TextView.class);
-    target.tv_invoice_good = c_2.c(source, R.id.tv_invoice_good, "field 'tv_invoice_good'", TextView.class);
-    target.tv_invoice_pirce = c_2.c(source, R.id.tv_invoice_pirce, "field 'tv_invoice_pirce'", TextView.class);
-    target.tv_invoice_pirce1 = c_2.c(source, R.id.tv_invoice_pirce1, "field 'tv_invoice_pirce1'", TextView.class);
-    target.tv_invoice_sss = c_2.c(source, R.id.tv_invoice_sss, "field 'tv_invoice_sss'", TextView.class);
-    target.tv_shui = c_2.c(source, R.id.tv_shui, "field 'tv_shui'", TextView.class);
-    target.et_guige = c_2.c(source, R.id.et_guige, "field 'et_guige'", EditText.class);
-    target.et_unit = c_2.c(source, R.id.et_unit, "field 'et_unit'", EditText.class);
-    target.ll_deliver_pirce = c_2.c(source, R.id.ll_deliver_pirce, "field 'll_deliver_pirce'", RelativeLayout.class);
-    target.llcard = c_2.c(source, R.id.llcard, "field 'llcard'", LinearLayout.class);
+    target.tv_invoice_type = Utils.findRequiredViewAsType(source, R.id.tv_invoice_type, "field 'tv_invoice_type'", TextView.class);
+    target.tv_order_id = Utils.findRequiredViewAsType(source, R.id.tv_order_id, "field 'tv_order_id'", TextView.class);
+    target.tv_order_name = Utils.findRequiredViewAsType(source, R.id.tv_order_name, "field 'tv_order_name'", TextView.class);
+    target.tv_invoice_good = Utils.findRequiredViewAsType(source, R.id.tv_invoice_good, "field 'tv_invoice_good'", TextView.class);
+    target.tv_invoice_pirce = Utils.findRequiredViewAsType(source, R.id.tv_invoice_pirce, "field 'tv_invoice_pirce'", TextView.class);
+    target.tv_invoice_pirce1 = Utils.findRequiredViewAsType(source, R.id.tv_invoice_pirce1, "field 'tv_invoice_pirce1'", TextView.class);
+    target.tv_invoice_sss = Utils.findRequiredViewAsType(source, R.id.tv_invoice_sss, "field 'tv_invoice_sss'", TextView.class);
+    target.tv_shui = Utils.findRequiredViewAsType(source, R.id.tv_shui, "field 'tv_shui'", TextView.class);
+    target.et_guige = Utils.findRequiredViewAsType(source, R.id.et_guige, "field 'et_guige'", EditText.class);
+    target.et_unit = Utils.findRequiredViewAsType(source, R.id.et_unit, "field 'et_unit'", EditText.class);
+    target.ll_deliver_pirce = Utils.findRequiredViewAsType(source, R.id.ll_deliver_pirce, "field 'll_deliver_pirce'", RelativeLayout.class);
+    target.llcard = Utils.findRequiredViewAsType(source, R.id.llcard, "field 'llcard'", LinearLayout.class);
     // img_id_card is both stored on the fragment and given a listener, so it is looked up once and
     // reused for both.
-    view = c_2.b(source, R.id.img_id_card, "field 'img_id_card' and method 'onClick'");
-    target.img_id_card = c_2.a(view, R.id.img_id_card, "field 'img_id_card'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_id_card, "field 'img_id_card' and method 'onClick'");
+    target.img_id_card = Utils.castView(view, R.id.img_id_card, "field 'img_id_card'", ImageView.class);
     imgIdCardView = view;
     // Every listener forwards to the same target.onClick with the clicked view, so onClick must
     // tell the sources apart by that view.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.img_id_card_converse, "field 'img_id_card_converse' and method 'onClick'");
-    target.img_id_card_converse = c_2.a(view, R.id.img_id_card_converse, "field 'img_id_card_converse'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_id_card_converse, "field 'img_id_card_converse' and method 'onClick'");
+    target.img_id_card_converse = Utils.castView(view, R.id.img_id_card_converse, "field 'img_id_card_converse'", ImageView.class);
     imgIdCardConverseView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_card_number = c_2.c(source, R.id.tv_card_number, "field 'tv_card_number'", TextView.class);
-    target.tv_card_name = c_2.c(source, R.id.tv_card_name, "field 'tv_card_name'", TextView.class);
-    target.et_beizhu = c_2.c(source, R.id.et_beizhu, "field 'et_beizhu'", EditText.class);
-    target.et_mail = c_2.c(source, R.id.et_mail, "field 'et_mail'", EditText.class);
-    target.ll_mail = c_2.c(source, R.id.ll_mail, "field 'll_mail'", LinearLayout.class);
-    target.ll_delivery = c_2.c(source, R.id.ll_delivery, "field 'll_delivery'", LinearLayout.class);
-    target.et_delivery_name = c_2.c(source, R.id.et_delivery_name, "field 'et_delivery_name'", EditText.class);
-    target.et_delivery_phone = c_2.c(source, R.id.et_delivery_phone, "field 'et_delivery_phone'", EditText.class);
-    target.et_delivery_address = c_2.c(source, R.id.et_delivery_address, "field 'et_delivery_address'", EditText.class);
-    target.et_fuzhu = c_2.c(source, R.id.et_fuzhu, "field 'et_fuzhu'", EditText.class);
+    target.tv_card_number = Utils.findRequiredViewAsType(source, R.id.tv_card_number, "field 'tv_card_number'", TextView.class);
+    target.tv_card_name = Utils.findRequiredViewAsType(source, R.id.tv_card_name, "field 'tv_card_name'", TextView.class);
+    target.et_beizhu = Utils.findRequiredViewAsType(source, R.id.et_beizhu, "field 'et_beizhu'", EditText.class);
+    target.et_mail = Utils.findRequiredViewAsType(source, R.id.et_mail, "field 'et_mail'", EditText.class);
+    target.ll_mail = Utils.findRequiredViewAsType(source, R.id.ll_mail, "field 'll_mail'", LinearLayout.class);
+    target.ll_delivery = Utils.findRequiredViewAsType(source, R.id.ll_delivery, "field 'll_delivery'", LinearLayout.class);
+    target.et_delivery_name = Utils.findRequiredViewAsType(source, R.id.et_delivery_name, "field 'et_delivery_name'", EditText.class);
+    target.et_delivery_phone = Utils.findRequiredViewAsType(source, R.id.et_delivery_phone, "field 'et_delivery_phone'", EditText.class);
+    target.et_delivery_address = Utils.findRequiredViewAsType(source, R.id.et_delivery_address, "field 'et_delivery_address'", EditText.class);
+    target.et_fuzhu = Utils.findRequiredViewAsType(source, R.id.et_fuzhu, "field 'et_fuzhu'", EditText.class);
     // et_card_number and pic_recycler are bound here but not in GInvoiceFragment_ViewBinding.
-    target.et_card_number = c_2.c(source, R.id.et_card_number, "field 'et_card_number'", EditText.class);
-    target.pic_recycler = c_2.c(source, R.id.pic_recycler, "field 'pic_recycler'", RecyclerView.class);
+    target.et_card_number = Utils.findRequiredViewAsType(source, R.id.et_card_number, "field 'et_card_number'", EditText.class);
+    target.pic_recycler = Utils.findRequiredViewAsType(source, R.id.pic_recycler, "field 'pic_recycler'", RecyclerView.class);
     // tv_ok has no field on the fragment, so tvOkView is the only reference left for removing its
     // listener.
-    view = c_2.b(source, R.id.tv_ok, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_ok, "method 'onClick'");
     tvOkView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.img_type1, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_type1, "method 'onClick'");
     imgType1View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.layout_invoice_type, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_invoice_type, "method 'onClick'");
     layoutInvoiceTypeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.layout_invoice_good, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_invoice_good, "method 'onClick'");
     layoutInvoiceGoodView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 import com.work.components.ptrFrameLayout.CommonPtrFrameLayout;
@@ -45,75 +45,75 @@ public class DifferenceInvoiceFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.searchInputEditxt = c_2.c(source, R.id.searchInputEditxt, "field 'searchInputEditxt'", EditText.class);
+    target.searchInputEditxt = Utils.findRequiredViewAsType(source, R.id.searchInputEditxt, "field 'searchInputEditxt'", EditText.class);
     // Looked up once, then both stored as the fragment field and given a listener.
-    view = c_2.b(source, R.id.deleteContentImg, "field 'deleteContentImg' and method 'onClick'");
-    target.deleteContentImg = c_2.a(view, R.id.deleteContentImg, "field 'deleteContentImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.deleteContentImg, "field 'deleteContentImg' and method 'onClick'");
+    target.deleteContentImg = Utils.castView(view, R.id.deleteContentImg, "field 'deleteContentImg'", ImageView.class);
     deleteContentImgView = view;
     // All listeners forward to the single target.onClick, which has to branch on the clicked view
     // passed in.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_zong = c_2.c(source, R.id.tv_zong, "field 'tv_zong'", TextView.class);
-    view = c_2.b(source, R.id.tv_time1, "field 'tv_time1' and method 'onClick'");
-    target.tv_time1 = c_2.a(view, R.id.tv_time1, "field 'tv_time1'", TextView.class);
+    target.tv_zong = Utils.findRequiredViewAsType(source, R.id.tv_zong, "field 'tv_zong'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_time1, "field 'tv_time1' and method 'onClick'");
+    target.tv_time1 = Utils.castView(view, R.id.tv_time1, "field 'tv_time1'", TextView.class);
     tvTime1View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_time2, "field 'tv_time2' and method 'onClick'");
-    target.tv_time2 = c_2.a(view, R.id.tv_time2, "field 'tv_time2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_time2, "field 'tv_time2' and method 'onClick'");
+    target.tv_time2 = Utils.castView(view, R.id.tv_time2, "field 'tv_time2'", TextView.class);
     tvTime2View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_time3, "field 'tv_time3' and method 'onClick'");
-    target.tv_time3 = c_2.a(view, R.id.tv_time3, "field 'tv_time3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_time3, "field 'tv_time3' and method 'onClick'");
+    target.tv_time3 = Utils.castView(view, R.id.tv_time3, "field 'tv_time3'", TextView.class);
     tvTime3View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_time4, "field 'tv_time4' and method 'onClick'");
-    target.tv_time4 = c_2.a(view, R.id.tv_time4, "field 'tv_time4'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_time4, "field 'tv_time4' and method 'onClick'");
+    target.tv_time4 = Utils.castView(view, R.id.tv_time4, "field 'tv_time4'", TextView.class);
     tvTime4View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_begin_time = c_2.c(source, R.id.tv_begin_time, "field 'tv_begin_time'", TextView.class);
-    target.tv_end_time = c_2.c(source, R.id.tv_end_time, "field 'tv_end_time'", TextView.class);
+    target.tv_begin_time = Utils.findRequiredViewAsType(source, R.id.tv_begin_time, "field 'tv_begin_time'", TextView.class);
+    target.tv_end_time = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tv_end_time'", TextView.class);
     // The field names differ from the ids here: mPtrClassicFrame comes from ptr_classic_frame and
     // mRecyclerView from recyclerView.
-    target.mPtrClassicFrame = c_2.c(source, R.id.ptr_classic_frame, "field 'mPtrClassicFrame'", CommonPtrFrameLayout.class);
-    target.mRecyclerView = c_2.c(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    view = c_2.b(source, R.id.ll_begin_time, "method 'onClick'");
+    target.mPtrClassicFrame = Utils.findRequiredViewAsType(source, R.id.ptr_classic_frame, "field 'mPtrClassicFrame'", CommonPtrFrameLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ll_begin_time, "method 'onClick'");
     llBeginTimeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.ll_end_time, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_end_time, "method 'onClick'");
     llEndTimeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

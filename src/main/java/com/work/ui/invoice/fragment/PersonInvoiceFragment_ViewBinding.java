@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 import com.work.components.ptrFrameLayout.CommonPtrFrameLayout;
@@ -43,73 +43,73 @@ public class PersonInvoiceFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.searchInputEditxt = c_2.c(source, R.id.searchInputEditxt, "field 'searchInputEditxt'", EditText.class);
-    view = c_2.b(source, R.id.deleteContentImg, "field 'deleteContentImg' and method 'onClick'");
-    target.deleteContentImg = c_2.a(view, R.id.deleteContentImg, "field 'deleteContentImg'", ImageView.class);
+    target.searchInputEditxt = Utils.findRequiredViewAsType(source, R.id.searchInputEditxt, "field 'searchInputEditxt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.deleteContentImg, "field 'deleteContentImg' and method 'onClick'");
+    target.deleteContentImg = Utils.castView(view, R.id.deleteContentImg, "field 'deleteContentImg'", ImageView.class);
     // Stored separately because unbind nulls the fragment field before it removes this listener.
     deleteContentImgView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_zong = c_2.c(source, R.id.tv_zong, "field 'tv_zong'", TextView.class);
-    view = c_2.b(source, R.id.tv_time1, "field 'tv_time1' and method 'onClick'");
-    target.tv_time1 = c_2.a(view, R.id.tv_time1, "field 'tv_time1'", TextView.class);
+    target.tv_zong = Utils.findRequiredViewAsType(source, R.id.tv_zong, "field 'tv_zong'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_time1, "field 'tv_time1' and method 'onClick'");
+    target.tv_time1 = Utils.castView(view, R.id.tv_time1, "field 'tv_time1'", TextView.class);
     tvTime1View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tv_time2, "field 'tv_time2' and method 'onClick'");
-    target.tv_time2 = c_2.a(view, R.id.tv_time2, "field 'tv_time2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_time2, "field 'tv_time2' and method 'onClick'");
+    target.tv_time2 = Utils.castView(view, R.id.tv_time2, "field 'tv_time2'", TextView.class);
     tvTime2View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tv_time3, "field 'tv_time3' and method 'onClick'");
-    target.tv_time3 = c_2.a(view, R.id.tv_time3, "field 'tv_time3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_time3, "field 'tv_time3' and method 'onClick'");
+    target.tv_time3 = Utils.castView(view, R.id.tv_time3, "field 'tv_time3'", TextView.class);
     tvTime3View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tv_time4, "field 'tv_time4' and method 'onClick'");
-    target.tv_time4 = c_2.a(view, R.id.tv_time4, "field 'tv_time4'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_time4, "field 'tv_time4' and method 'onClick'");
+    target.tv_time4 = Utils.castView(view, R.id.tv_time4, "field 'tv_time4'", TextView.class);
     tvTime4View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_begin_time = c_2.c(source, R.id.tv_begin_time, "field 'tv_begin_time'", TextView.class);
-    target.tv_end_time = c_2.c(source, R.id.tv_end_time, "field 'tv_end_time'", TextView.class);
-    target.mPtrClassicFrame = c_2.c(source, R.id.ptr_classic_frame, "field 'mPtrClassicFrame'", CommonPtrFrameLayout.class);
-    target.mRecyclerView = c_2.c(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.tv_begin_time = Utils.findRequiredViewAsType(source, R.id.tv_begin_time, "field 'tv_begin_time'", TextView.class);
+    target.tv_end_time = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tv_end_time'", TextView.class);
+    target.mPtrClassicFrame = Utils.findRequiredViewAsType(source, R.id.ptr_classic_frame, "field 'mPtrClassicFrame'", CommonPtrFrameLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     // This container has no fragment field and is bound only for clicks. llBeginTimeView is kept
     // solely so unbind can detach its listener.
-    view = c_2.b(source, R.id.ll_begin_time, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_begin_time, "method 'onClick'");
     llBeginTimeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.ll_end_time, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_end_time, "method 'onClick'");
     llEndTimeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -48,106 +48,106 @@ public class QInvoiceFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_invoice_type = c_2.c(source, R.id.tv_invoice_type, "field 'tv_invoice_type'", TextView.class);
-    target.et_company_name = c_2.c(source, R.id.et_company_name, "field 'et_company_name'", EditText.class);
-    target.et_company_no = c_2.c(source, R.id.et_company_no, "field 'et_company_no'", EditText.class);
-    target.et_company_address = c_2.c(source, R.id.et_company_address, "field 'et_company_address'", EditText.class);
-    target.et_company_mobile = c_2.c(source, R.id.et_company_mobile, "field 'et_company_mobile'", EditText.class);
-    target.et_company_bank = c_2.c(source, R.id.et_company_bank, "field 'et_company_bank'", EditText.class);
-    target.et_company_account = c_2.c(source, R.id.et_company_account, "field 'et_company_account'", EditText.class);
-    view = c_2.b(source, R.id.tv_head_more, "field 'tv_head_more' and method 'onClick'");
-    target.tv_head_more = c_2.a(view, R.id.tv_head_more, "field 'tv_head_more'", TextView.class);
+    target.tv_invoice_type = Utils.findRequiredViewAsType(source, R.id.tv_invoice_type, "field 'tv_invoice_type'", TextView.class);
+    target.et_company_name = Utils.findRequiredViewAsType(source, R.id.et_company_name, "field 'et_company_name'", EditText.class);
+    target.et_company_no = Utils.findRequiredViewAsType(source, R.id.et_company_no, "field 'et_company_no'", EditText.class);
+    target.et_company_address = Utils.findRequiredViewAsType(source, R.id.et_company_address, "field 'et_company_address'", EditText.class);
+    target.et_company_mobile = Utils.findRequiredViewAsType(source, R.id.et_company_mobile, "field 'et_company_mobile'", EditText.class);
+    target.et_company_bank = Utils.findRequiredViewAsType(source, R.id.et_company_bank, "field 'et_company_bank'", EditText.class);
+    target.et_company_account = Utils.findRequiredViewAsType(source, R.id.et_company_account, "field 'et_company_account'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_head_more, "field 'tv_head_more' and method 'onClick'");
+    target.tv_head_more = Utils.castView(view, R.id.tv_head_more, "field 'tv_head_more'", TextView.class);
     // Kept in this binding as well, since unbind nulls target.tv_head_more before it removes the
     // listener.
     tvHeadMoreView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ll_more = c_2.c(source, R.id.ll_more, "field 'll_more'", LinearLayout.class);
-    target.tv_invoice_good = c_2.c(source, R.id.tv_invoice_good, "field 'tv_invoice_good'", TextView.class);
-    target.tv_invoice_pirce = c_2.c(source, R.id.tv_invoice_pirce, "field 'tv_invoice_pirce'", TextView.class);
-    target.tv_invoice_pirce1 = c_2.c(source, R.id.tv_invoice_pirce1, "field 'tv_invoice_pirce1'", TextView.class);
-    target.tv_invoice_sss = c_2.c(source, R.id.tv_invoice_sss, "field 'tv_invoice_sss'", TextView.class);
-    target.tv_shui = c_2.c(source, R.id.tv_shui, "field 'tv_shui'", TextView.class);
-    target.et_guige = c_2.c(source, R.id.et_guige, "field 'et_guige'", EditText.class);
-    target.et_unit = c_2.c(source, R.id.et_unit, "field 'et_unit'", EditText.class);
-    target.ll_deliver_pirce = c_2.c(source, R.id.ll_deliver_pirce, "field 'll_deliver_pirce'", RelativeLayout.class);
-    target.ll_delivery = c_2.c(source, R.id.ll_delivery, "field 'll_delivery'", LinearLayout.class);
-    target.et_delivery_name = c_2.c(source, R.id.et_delivery_name, "field 'et_delivery_name'", EditText.class);
-    target.et_delivery_phone = c_2.c(source, R.id.et_delivery_phone, "field 'et_delivery_phone'", EditText.class);
-    target.et_delivery_address = c_2.c(source, R.id.et_delivery_address, "field 'et_delivery_address'", EditText.class);
-    target.et_beizhu = c_2.c(source, R.id.et_beizhu, "field 'et_beizhu'", EditText.class);
-    target.et_mail = c_2.c(source, R.id.et_mail, "field 'et_mail'", EditText.class);
-    target.ll_mail = c_2.c(source, R.id.ll_mail, "field 'll_mail'", LinearLayout.class);
-    target.et_fuzhu = c_2.c(source, R.id.et_fuzhu, "field 'et_fuzhu'", EditText.class);
-    target.llcard = c_2.c(source, R.id.llcard, "field 'llcard'", LinearLayout.class);
+    target.ll_more = Utils.findRequiredViewAsType(source, R.id.ll_more, "field 'll_more'", LinearLayout.class);
+    target.tv_invoice_good = Utils.findRequiredViewAsType(source, R.id.tv_invoice_good, "field 'tv_invoice_good'", TextView.class);
+    target.tv_invoice_pirce = Utils.findRequiredViewAsType(source, R.id.tv_invoice_pirce, "field 'tv_invoice_pirce'", TextView.class);
+    target.tv_invoice_pirce1 = Utils.findRequiredViewAsType(source, R.id.tv_invoice_pirce1, "field 'tv_invoice_pirce1'", TextView.class);
+    target.tv_invoice_sss = Utils.findRequiredViewAsType(source, R.id.tv_invoice_sss, "field 'tv_invoice_sss'", TextView.class);
+    target.tv_shui = Utils.findRequiredViewAsType(source, R.id.tv_shui, "field 'tv_shui'", TextView.class);
+    target.et_guige = Utils.findRequiredViewAsType(source, R.id.et_guige, "field 'et_guige'", EditText.class);
+    target.et_unit = Utils.findRequiredViewAsType(source, R.id.et_unit, "field 'et_unit'", EditText.class);
+    target.ll_deliver_pirce = Utils.findRequiredViewAsType(source, R.id.ll_deliver_pirce, "field 'll_deliver_pirce'", RelativeLayout.class);
+    target.ll_delivery = Utils.findRequiredViewAsType(source, R.id.ll_delivery, "field 'll_delivery'", LinearLayout.class);
+    target.et_delivery_name = Utils.findRequiredViewAsType(source, R.id.et_delivery_name, "field 'et_delivery_name'", EditText.class);
+    target.et_delivery_phone = Utils.findRequiredViewAsType(source, R.id.et_delivery_phone, "field 'et_delivery_phone'", EditText.class);
+    target.et_delivery_address = Utils.findRequiredViewAsType(source, R.id.et_delivery_address, "field 'et_delivery_address'", EditText.class);
+    target.et_beizhu = Utils.findRequiredViewAsType(source, R.id.et_beizhu, "field 'et_beizhu'", EditText.class);
+    target.et_mail = Utils.findRequiredViewAsType(source, R.id.et_mail, "field 'et_mail'", EditText.class);
+    target.ll_mail = Utils.findRequiredViewAsType(source, R.id.ll_mail, "field 'll_mail'", LinearLayout.class);
+    target.et_fuzhu = Utils.findRequiredViewAsType(source, R.id.et_fuzhu, "field 'et_fuzhu'", EditText.class);
+    target.llcard = Utils.findRequiredViewAsType(source, R.id.llcard, "field 'llcard'", LinearLayout.class);
     // Both card images are bound as a field and for clicks, so each is assigned on the fragment
     // and also stored here for unbind.
-    view = c_2.b(source, R.id.img_id_card, "field 'img_id_card' and method 'onClick'");
-    target.img_id_card = c_2.a(view, R.id.img_id_card, "field 'img_id_card'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_id_card, "field 'img_id_card' and method 'onClick'");
+    target.img_id_card = Utils.castView(view, R.id.img_id_card, "field 'img_id_card'", ImageView.class);
     imgIdCardView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.img_id_card_converse, "field 'img_id_card_converse' and method 'onClick'");
-    target.img_id_card_converse = c_2.a(view, R.id.img_id_card_converse, "field 'img_id_card_converse'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_id_card_converse, "field 'img_id_card_converse' and method 'onClick'");
+    target.img_id_card_converse = Utils.castView(view, R.id.img_id_card_converse, "field 'img_id_card_converse'", ImageView.class);
     imgIdCardConverseView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_card_number = c_2.c(source, R.id.tv_card_number, "field 'tv_card_number'", TextView.class);
-    target.tv_card_name = c_2.c(source, R.id.tv_card_name, "field 'tv_card_name'", TextView.class);
-    target.et_photo = c_2.c(source, R.id.et_photo, "field 'et_photo'", EditText.class);
-    target.recycler = c_2.c(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.tv_card_number = Utils.findRequiredViewAsType(source, R.id.tv_card_number, "field 'tv_card_number'", TextView.class);
+    target.tv_card_name = Utils.findRequiredViewAsType(source, R.id.tv_card_name, "field 'tv_card_name'", TextView.class);
+    target.et_photo = Utils.findRequiredViewAsType(source, R.id.et_photo, "field 'et_photo'", EditText.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     // tv_ok, img_type2, layout_invoice_type, tv_head and layout_invoice_good are click-only
     // bindings with no fragment field. These private fields are the only references unbind has for
     // detaching them.
-    view = c_2.b(source, R.id.tv_ok, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_ok, "method 'onClick'");
     tvOkView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.img_type2, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_type2, "method 'onClick'");
     imgType2View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.layout_invoice_type, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_invoice_type, "method 'onClick'");
     layoutInvoiceTypeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tv_head, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_head, "method 'onClick'");
     tvHeadView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.layout_invoice_good, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_invoice_good, "method 'onClick'");
     layoutInvoiceGoodView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 import com.work.components.CityView;
@@ -32,12 +32,12 @@ public class CityActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.cityView = c_2.c(source, R.id.cityView, "field 'cityView'", CityView.class);
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    target.cityView = Utils.findRequiredViewAsType(source, R.id.cityView, "field 'cityView'", CityView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

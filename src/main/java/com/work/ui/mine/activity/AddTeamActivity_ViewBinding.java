@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.ClickListener;
-import c.ViewBindings;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -33,18 +33,18 @@ public class AddTeamActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.et_search = ViewBindings.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", EditText.class);
-        view = ViewBindings.findRequiredView(source, R.id.btn_back, "method 'onClick'");
+        target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
         view7f0a009b = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewBindings.findRequiredView(source, R.id.tv_ok, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_ok, "method 'onClick'");
         view7f0a06b9 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

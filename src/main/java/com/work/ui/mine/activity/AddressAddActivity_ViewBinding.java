@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.ClickListener;
-import c.ViewBindings;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -36,27 +36,27 @@ public class AddressAddActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tv_title = ViewBindings.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
         // tv_ok is both a field and a click source. One lookup covers both, and the cast gives the
         // field its TextView type.
-        view = ViewBindings.findRequiredView(source, R.id.tv_ok, "field 'tv_ok' and method 'onClick'");
-        target.tv_ok = ViewBindings.castRequiredView(view, R.id.tv_ok, "field 'tv_ok'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tv_ok' and method 'onClick'");
+        target.tv_ok = Utils.castView(view, R.id.tv_ok, "field 'tv_ok'", TextView.class);
         view7f0a06b9 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.et_consignee = ViewBindings.findRequiredViewAsType(source, R.id.et_consignee, "field 'et_consignee'", EditText.class);
-        target.et_mobile = ViewBindings.findRequiredViewAsType(source, R.id.et_mobile, "field 'et_mobile'", EditText.class);
-        target.et_area = ViewBindings.findRequiredViewAsType(source, R.id.et_area, "field 'et_area'", EditText.class);
-        target.et_address = ViewBindings.findRequiredViewAsType(source, R.id.et_address, "field 'et_address'", EditText.class);
+        target.et_consignee = Utils.findRequiredViewAsType(source, R.id.et_consignee, "field 'et_consignee'", EditText.class);
+        target.et_mobile = Utils.findRequiredViewAsType(source, R.id.et_mobile, "field 'et_mobile'", EditText.class);
+        target.et_area = Utils.findRequiredViewAsType(source, R.id.et_area, "field 'et_area'", EditText.class);
+        target.et_address = Utils.findRequiredViewAsType(source, R.id.et_address, "field 'et_address'", EditText.class);
         // img_default works the same way: the field and the listener share one view.
-        view = ViewBindings.findRequiredView(source, R.id.img_default, "field 'img_default' and method 'onClick'");
-        target.img_default = ViewBindings.castRequiredView(view, R.id.img_default, "field 'img_default'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_default, "field 'img_default' and method 'onClick'");
+        target.img_default = Utils.castView(view, R.id.img_default, "field 'img_default'", ImageView.class);
         view7f0a027c = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -64,9 +64,9 @@ public class AddressAddActivity_ViewBinding implements Unbinder {
         });
         // btn_back has no field on the target. Only this binding keeps a reference, and it does so
         // for unbind.
-        view = ViewBindings.findRequiredView(source, R.id.btn_back, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
         view7f0a009b = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -9,8 +9,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import c.ClickListener;
-import c.ViewBindings;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 import com.work.components.indicator.TabPageIndicator;
@@ -36,30 +36,30 @@ public class BalanceActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tv_balance = ViewBindings.findRequiredViewAsType(source, R.id.tv_balance, "field 'tv_balance'", TextView.class);
+        target.tv_balance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tv_balance'", TextView.class);
         // The typed lookup expects a TabPageIndicator at this id, so the layout must declare that
         // class here.
-        target.indicator = ViewBindings.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", TabPageIndicator.class);
-        target.viewPager = ViewBindings.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-        view = ViewBindings.findRequiredView(source, R.id.btn_back, "method 'onClick'");
+        target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", TabPageIndicator.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
         view7f0a009b = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewBindings.findRequiredView(source, R.id.tv_chognzhi, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_chognzhi, "method 'onClick'");
         view7f0a0617 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewBindings.findRequiredView(source, R.id.tv_tixian, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_tixian, "method 'onClick'");
         view7f0a0720 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.ClickListener;
-import c.ViewBindings;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -31,10 +31,10 @@ public class BankActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.recyclerView = ViewBindings.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
-        view = ViewBindings.findRequiredView(source, R.id.btn_back, "method 'onClick'");
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
         view7f0a009b = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

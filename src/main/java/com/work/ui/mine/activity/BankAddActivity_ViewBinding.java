@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.ClickListener;
-import c.ViewBindings;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -35,14 +35,14 @@ public class BankAddActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.et_name = ViewBindings.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
+        target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
         // tv_bank is bound as a field only. Clicks are taken on layout_bank, not on tv_bank
         // itself.
-        target.tv_bank = ViewBindings.findRequiredViewAsType(source, R.id.tv_bank, "field 'tv_bank'", TextView.class);
-        target.et_card_number = ViewBindings.findRequiredViewAsType(source, R.id.et_card_number, "field 'et_card_number'", EditText.class);
-        view = ViewBindings.findRequiredView(source, R.id.btn_back, "method 'onClick'");
+        target.tv_bank = Utils.findRequiredViewAsType(source, R.id.tv_bank, "field 'tv_bank'", TextView.class);
+        target.et_card_number = Utils.findRequiredViewAsType(source, R.id.et_card_number, "field 'et_card_number'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
         view7f0a009b = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -50,17 +50,17 @@ public class BankAddActivity_ViewBinding implements Unbinder {
         });
         // layout_bank shares target.onClick with back and confirm, so onClick must tell the three
         // apart by view.
-        view = ViewBindings.findRequiredView(source, R.id.layout_bank, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.layout_bank, "method 'onClick'");
         view7f0a02fb = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewBindings.findRequiredView(source, R.id.tv_ok, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_ok, "method 'onClick'");
         view7f0a06b9 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

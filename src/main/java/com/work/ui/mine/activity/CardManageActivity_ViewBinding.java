@@ -10,8 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import c.ClickListener;
-import c.ViewBindings;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 import com.work.components.indicator.TabPageIndicator;
@@ -38,41 +38,41 @@ public class CardManageActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.indicator = ViewBindings.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", TabPageIndicator.class);
-        target.viewPager = ViewBindings.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", TabPageIndicator.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
         // img_all is both a field and a click source. The single lookup is cast to ImageView for
         // the field.
-        view = ViewBindings.findRequiredView(source, R.id.img_all, "field 'img_all' and method 'onClick'");
-        target.img_all = ViewBindings.castRequiredView(view, R.id.img_all, "field 'img_all'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_all, "field 'img_all' and method 'onClick'");
+        target.img_all = Utils.castView(view, R.id.img_all, "field 'img_all'", ImageView.class);
         view7f0a0264 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // ll_btns is bound as a field only. It has no listener.
-        target.ll_btns = ViewBindings.findRequiredViewAsType(source, R.id.ll_btns, "field 'll_btns'", LinearLayout.class);
-        view = ViewBindings.findRequiredView(source, R.id.btn_back, "method 'onClick'");
+        target.ll_btns = Utils.findRequiredViewAsType(source, R.id.ll_btns, "field 'll_btns'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
         view7f0a009b = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewBindings.findRequiredView(source, R.id.btn_edit, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_edit, "method 'onClick'");
         view7f0a00a5 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // tv_dele is bound for clicks only. Its reference is kept just so unbind can detach it.
-        view = ViewBindings.findRequiredView(source, R.id.tv_dele, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_dele, "method 'onClick'");
         view7f0a063c = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 import com.work.components.ptrFrameLayout.CommonPtrFrameLayout;
@@ -38,16 +38,16 @@ public class ChatActivity_ViewBinding implements Unbinder {
   public ChatActivity_ViewBinding(final ChatActivity target, View source) {
     this.target = target;
 
-    target.ptr_classic_frame_hire = c_2.c(source, R.id.ptr_classic_frame_hire, "field 'ptr_classic_frame_hire'", CommonPtrFrameLayout.class);
-    target.recyclerView = c_2.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.messageInput = c_2.c(source, R.id.input, "field 'messageInput'", MessageInput.class);
+    target.ptr_classic_frame_hire = Utils.findRequiredViewAsType(source, R.id.ptr_classic_frame_hire, "field 'ptr_classic_frame_hire'", CommonPtrFrameLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.messageInput = Utils.findRequiredViewAsType(source, R.id.input, "field 'messageInput'", MessageInput.class);
     View view;
-    view = c_2.b(source, R.id.btn_join, "field 'btn_join' and method 'onClick'");
-    target.btn_join = c_2.a(view, R.id.btn_join, "field 'btn_join'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_join, "field 'btn_join' and method 'onClick'");
+    target.btn_join = Utils.castView(view, R.id.btn_join, "field 'btn_join'", TextView.class);
     btnJoinView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         // The listener holds the final parameter, not the field, so nulling this.target in unbind
         // does not stop it; only removing the listener does.
         target.onClick(v);
@@ -55,19 +55,19 @@ public class ChatActivity_ViewBinding implements Unbinder {
     });
     // btn_back gets a listener but no field on the activity, so unbind has only this stored view
     // to clear.
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.btn_add, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_add, "method 'onClick'");
     btnAddView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

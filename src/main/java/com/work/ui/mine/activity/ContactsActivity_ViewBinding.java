@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 import com.work.components.cityView.widget.SideLetterBar;
@@ -36,22 +36,22 @@ public class ContactsActivity_ViewBinding implements Unbinder {
 
     // The field is mRecyclerView but the id is R.id.recycler; renaming either means changing this
     // line and its message string together.
-    target.mRecyclerView = c_2.c(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
-    target.side_letter_bar = c_2.c(source, R.id.side_letter_bar, "field 'side_letter_bar'", SideLetterBar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.side_letter_bar = Utils.findRequiredViewAsType(source, R.id.side_letter_bar, "field 'side_letter_bar'", SideLetterBar.class);
     View view;
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tv_ok, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_ok, "method 'onClick'");
     tvOkView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 import com.work.ui.mine.components.CircleButtonView;
@@ -37,34 +37,34 @@ public class MovieRecorderActivity_ViewBinding implements Unbinder {
   public MovieRecorderActivity_ViewBinding(final MovieRecorderActivity target, View source) {
     this.target = target;
 
-    target.surfaceview = c_2.c(source, R.id.surfaceview, "field 'surfaceview'", SurfaceView.class);
-    target.circleButtonView = c_2.c(source, R.id.circleButtonView, "field 'circleButtonView'", CircleButtonView.class);
+    target.surfaceview = Utils.findRequiredViewAsType(source, R.id.surfaceview, "field 'surfaceview'", SurfaceView.class);
+    target.circleButtonView = Utils.findRequiredViewAsType(source, R.id.circleButtonView, "field 'circleButtonView'", CircleButtonView.class);
     View view;
-    view = c_2.b(source, R.id.img_camera, "field 'img_camera' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_camera, "field 'img_camera' and method 'onClick'");
     // img_camera is both a field on the activity and a click target; unbind clears the field and
     // the listener separately.
-    target.img_camera = c_2.a(view, R.id.img_camera, "field 'img_camera'", ImageView.class);
+    target.img_camera = Utils.castView(view, R.id.img_camera, "field 'img_camera'", ImageView.class);
     imgCameraView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // img_close and img_ok have listeners only, no activity fields.
-    view = c_2.b(source, R.id.img_close, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_close, "method 'onClick'");
     imgCloseView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.img_ok, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_ok, "method 'onClick'");
     imgOkView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -40,39 +40,39 @@ public class MyCertificateActivity_ViewBinding implements Unbinder {
 
     View view;
     // btn_partner is a field and a click target; btn_shareholder below works the same way.
-    view = c_2.b(source, R.id.btn_partner, "field 'btn_partner' and method 'onClick'");
-    target.btn_partner = c_2.a(view, R.id.btn_partner, "field 'btn_partner'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_partner, "field 'btn_partner' and method 'onClick'");
+    target.btn_partner = Utils.castView(view, R.id.btn_partner, "field 'btn_partner'", TextView.class);
     btnPartnerView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.btn_shareholder, "field 'btn_shareholder' and method 'onClick'");
-    target.btn_shareholder = c_2.a(view, R.id.btn_shareholder, "field 'btn_shareholder'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_shareholder, "field 'btn_shareholder' and method 'onClick'");
+    target.btn_shareholder = Utils.castView(view, R.id.btn_shareholder, "field 'btn_shareholder'", TextView.class);
     btnShareholderView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // imgView is only a field and gets no listener, so unbind just nulls it.
-    target.imgView = c_2.c(source, R.id.imgView, "field 'imgView'", ImageView.class);
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    target.imgView = Utils.findRequiredViewAsType(source, R.id.imgView, "field 'imgView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tv_ok, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_ok, "method 'onClick'");
     tvOkView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -55,87 +55,87 @@ public class MyTeamInfoProActivity_ViewBinding implements Unbinder {
     View view;
     // btn_add and ll_productmanage are both fields and click targets; the other eight click views
     // have listeners only, with no activity field.
-    view = c_2.b(source, R.id.btn_add, "field 'btn_add' and method 'onClick'");
-    target.btn_add = c_2.a(view, R.id.btn_add, "field 'btn_add'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_add, "field 'btn_add' and method 'onClick'");
+    target.btn_add = Utils.castView(view, R.id.btn_add, "field 'btn_add'", TextView.class);
     btnAddView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // order_recyclerView is a field only and gets no listener.
-    target.order_recyclerView = c_2.c(source, R.id.order_recyclerView, "field 'order_recyclerView'", RecyclerView.class);
-    view = c_2.b(source, R.id.ll_productmanage, "field 'll_productmanage' and method 'onClick'");
-    target.ll_productmanage = c_2.a(view, R.id.ll_productmanage, "field 'll_productmanage'", RelativeLayout.class);
+    target.order_recyclerView = Utils.findRequiredViewAsType(source, R.id.order_recyclerView, "field 'order_recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ll_productmanage, "field 'll_productmanage' and method 'onClick'");
+    target.ll_productmanage = Utils.castView(view, R.id.ll_productmanage, "field 'll_productmanage'", RelativeLayout.class);
     llProductmanageView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tv_yaoqing, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_yaoqing, "method 'onClick'");
     tvYaoqingView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tv_fenxiang, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_fenxiang, "method 'onClick'");
     tvFenxiangView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.ll_query, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_query, "method 'onClick'");
     llQueryView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.ll_share_card, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_share_card, "method 'onClick'");
     llShareCardView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.ll_social, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_social, "method 'onClick'");
     llSocialView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.ll_chengyuan, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_chengyuan, "method 'onClick'");
     llChengyuanView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.ll_dongtai, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_dongtai, "method 'onClick'");
     llDongtaiView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

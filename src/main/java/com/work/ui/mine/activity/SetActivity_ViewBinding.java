@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -47,62 +47,62 @@ public class SetActivity_ViewBinding implements Unbinder {
     View view;
     // Writes the activity's field directly, so tv_updata must stay non-private and in this
     // package.
-    target.tv_updata = c_2.c(source, R.id.tv_updata, "field 'tv_updata'", TextView.class);
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    target.tv_updata = Utils.findRequiredViewAsType(source, R.id.tv_updata, "field 'tv_updata'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBack = view;
     // All seven clickable views call the same onClick, which must tell them apart by the clicked
     // view's id.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.layout_address, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_address, "method 'onClick'");
     layoutAddress = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.layout_about, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_about, "method 'onClick'");
     layoutAbout = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.layout_updata, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_updata, "method 'onClick'");
     layoutUpdata = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_login, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_login, "method 'onClick'");
     tvLogin = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.layout_xy, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_xy, "method 'onClick'");
     layoutXy = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.layout_ys, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_ys, "method 'onClick'");
     layoutYs = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

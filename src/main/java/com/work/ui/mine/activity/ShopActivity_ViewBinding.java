@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -32,12 +32,12 @@ public class ShopActivity_ViewBinding implements Unbinder {
 
     View view;
     // A direct field write, so llshop must stay non-private and in this package.
-    target.llshop = c_2.c(source, R.id.llshop, "field 'llshop'", LinearLayout.class);
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    target.llshop = Utils.findRequiredViewAsType(source, R.id.llshop, "field 'llshop'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -32,12 +32,12 @@ public class SignListActivity_ViewBinding implements Unbinder {
 
     View view;
     // The field name and the view id differ, so renaming either one means changing this line.
-    target.recyclerView = c_2.c(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

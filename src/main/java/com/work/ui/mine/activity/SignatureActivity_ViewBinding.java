@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 import com.work.ui.mine.components.SignatureView;
@@ -33,12 +33,12 @@ public class SignatureActivity_ViewBinding implements Unbinder {
     View view;
     // The view with this id must be a SignatureView in the layout, because that is the type it is
     // bound as.
-    target.signatureView = c_2.c(source, R.id.signatureView, "field 'signatureView'", SignatureView.class);
-    view = c_2.b(source, R.id.btn, "method 'onClick'");
+    target.signatureView = Utils.findRequiredViewAsType(source, R.id.signatureView, "field 'signatureView'", SignatureView.class);
+    view = Utils.findRequiredView(source, R.id.btn, "method 'onClick'");
     btn = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

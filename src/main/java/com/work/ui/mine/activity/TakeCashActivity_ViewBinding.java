@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -38,42 +38,42 @@ public class TakeCashActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_bank = c_2.c(source, R.id.tv_bank, "field 'tv_bank'", TextView.class);
-    target.tv_bank1 = c_2.c(source, R.id.tv_bank1, "field 'tv_bank1'", TextView.class);
-    target.tv_amount = c_2.c(source, R.id.tv_amount, "field 'tv_amount'", TextView.class);
+    target.tv_bank = Utils.findRequiredViewAsType(source, R.id.tv_bank, "field 'tv_bank'", TextView.class);
+    target.tv_bank1 = Utils.findRequiredViewAsType(source, R.id.tv_bank1, "field 'tv_bank1'", TextView.class);
+    target.tv_amount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tv_amount'", TextView.class);
     // et_amount is bound as an EditText, so the layout view with this id must be editable.
-    target.et_amount = c_2.c(source, R.id.et_amount, "field 'et_amount'", EditText.class);
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    target.et_amount = Utils.findRequiredViewAsType(source, R.id.et_amount, "field 'et_amount'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBack = view;
     // btn_back, layout, tv_ok and tv_take all share one onClick, so that method must branch on the
     // view id.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout, "method 'onClick'");
     layout = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_ok, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_ok, "method 'onClick'");
     tvOk = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_take, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_take, "method 'onClick'");
     tvTake = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

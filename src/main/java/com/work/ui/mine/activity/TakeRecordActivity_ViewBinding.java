@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 import com.work.components.ptrFrameLayout.CommonPtrFrameLayout;
@@ -34,14 +34,14 @@ public class TakeRecordActivity_ViewBinding implements Unbinder {
     View view;
     // The field and id names differ: mPtrClassicFrame is bound to ptr_classic_frame_hire, so a
     // rename must change both.
-    target.mPtrClassicFrame = c_2.c(source, R.id.ptr_classic_frame_hire, "field 'mPtrClassicFrame'", CommonPtrFrameLayout.class);
+    target.mPtrClassicFrame = Utils.findRequiredViewAsType(source, R.id.ptr_classic_frame_hire, "field 'mPtrClassicFrame'", CommonPtrFrameLayout.class);
     // mRecyclerView comes from hire_recyclerView, not from a view called recyclerView.
-    target.mRecyclerView = c_2.c(source, R.id.hire_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.hire_recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

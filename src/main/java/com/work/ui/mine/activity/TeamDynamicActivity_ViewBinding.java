@@ -10,8 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 import com.work.components.indicator.TabPageIndicator;
@@ -34,17 +34,17 @@ public class TeamDynamicActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     // indicator and viewPager come from the ids indicator1 and viewPager1, so those numbered ids
     // must exist in this layout.
-    target.indicator = c_2.c(source, R.id.indicator1, "field 'indicator'", TabPageIndicator.class);
-    target.viewPager = c_2.c(source, R.id.viewPager1, "field 'viewPager'", ViewPager.class);
-    target.fragment_container = c_2.c(source, R.id.fragment_container, "field 'fragment_container'", FrameLayout.class);
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator1, "field 'indicator'", TabPageIndicator.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager1, "field 'viewPager'", ViewPager.class);
+    target.fragment_container = Utils.findRequiredViewAsType(source, R.id.fragment_container, "field 'fragment_container'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

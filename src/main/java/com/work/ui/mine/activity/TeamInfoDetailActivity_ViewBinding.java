@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -34,14 +34,14 @@ public class TeamInfoDetailActivity_ViewBinding implements Unbinder {
     View view;
     // Shares the id tv_title with other screens, so only the layout set on this activity decides
     // which view is found.
-    target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     // layout_card must be a RelativeLayout in the layout, because that is the type it is bound as.
-    target.layout_card = c_2.c(source, R.id.layout_card, "field 'layout_card'", RelativeLayout.class);
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    target.layout_card = Utils.findRequiredViewAsType(source, R.id.layout_card, "field 'layout_card'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -35,24 +35,24 @@ public class TeamMangerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.recyclerView = c_2.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     // et_search is only read from; the search runs when tv_search is clicked, through onClick.
-    target.et_search = c_2.c(source, R.id.et_search, "field 'et_search'", EditText.class);
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // btn_back and tv_search share one onClick, so that method must branch on the view id.
-    view = c_2.b(source, R.id.tv_search, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_search, "method 'onClick'");
     tvSearch = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -8,8 +8,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 import com.work.components.indicator.TabPageIndicator;
@@ -34,13 +34,13 @@ public class VirtualBalanceListActivity_ViewBinding implements Unbinder {
 
         // The field names differ from the layout ids indicator1 and viewPager1, and it is the ids
         // that must match the layout.
-        target.indicator = c_2.c(source, R.id.indicator1, "field 'indicator'", TabPageIndicator.class);
-        target.viewPager = c_2.c(source, R.id.viewPager1, "field 'viewPager'", ViewPager.class);
+        target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator1, "field 'indicator'", TabPageIndicator.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager1, "field 'viewPager'", ViewPager.class);
         View view;
-        view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
         backClickView = view;
-        view.setOnClickListener(new b_2() {
-            public void b(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -34,25 +34,25 @@ public class ZSActivity_ViewBinding implements Unbinder {
     public ZSActivity_ViewBinding(final ZSActivity target, View source) {
         this.target = target;
 
-        target.tv_title = c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
         View view;
         // tv_ok is both an activity field and a click target. okClickView keeps its own reference
         // so unbind can remove the listener after tv_ok is nulled.
-        view = c_2.b(source, R.id.tv_ok, "field 'tv_ok' and method 'onClick'");
-        target.tv_ok = c_2.a(view, R.id.tv_ok, "field 'tv_ok'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tv_ok' and method 'onClick'");
+        target.tv_ok = Utils.castView(view, R.id.tv_ok, "field 'tv_ok'", TextView.class);
         okClickView = view;
-        view.setOnClickListener(new b_2() {
-            public void b(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.imgView = c_2.c(source, R.id.imgView, "field 'imgView'", ImageView.class);
-        target.webView = c_2.c(source, R.id.webView, "field 'webView'", WebView.class);
+        target.imgView = Utils.findRequiredViewAsType(source, R.id.imgView, "field 'imgView'", ImageView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
         // btn_back has no activity field, so backClickView is the only reference to it.
-        view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
         backClickView = view;
-        view.setOnClickListener(new b_2() {
-            public void b(View p0) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

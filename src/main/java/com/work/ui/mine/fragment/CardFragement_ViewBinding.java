@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c_2;
+import butterknife.internal.Utils;
 
 import com.work.R;
 import com.work.components.cityView.widget.SideLetterBar;
@@ -25,9 +25,9 @@ public class CardFragement_ViewBinding implements Unbinder {
     public CardFragement_ViewBinding(CardFragement target, View source) {
         this.target = target;
 
-        target.mPtrClassicFrame = c_2.c(source, R.id.ptr_classic_frame, "field 'mPtrClassicFrame'", CommonPtrFrameLayout.class);
-        target.mRecyclerView = c_2.c(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.side_letter_bar = c_2.c(source, R.id.side_letter_bar, "field 'side_letter_bar'", SideLetterBar.class);
+        target.mPtrClassicFrame = Utils.findRequiredViewAsType(source, R.id.ptr_classic_frame, "field 'mPtrClassicFrame'", CommonPtrFrameLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.side_letter_bar = Utils.findRequiredViewAsType(source, R.id.side_letter_bar, "field 'side_letter_bar'", SideLetterBar.class);
     }
 
     @Override

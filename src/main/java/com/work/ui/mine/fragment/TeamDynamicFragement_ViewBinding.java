@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -37,39 +37,39 @@ public class TeamDynamicFragement_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.layout_income = c_2.c(source, R.id.layout_income, "field 'layout_income'", LinearLayout.class);
-    target.tv_all_income = c_2.c(source, R.id.tv_all_income, "field 'tv_all_income'", TextView.class);
-    target.tv_service_income = c_2.c(source, R.id.tv_service_income, "field 'tv_service_income'", TextView.class);
-    target.recycler = c_2.c(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-    view = c_2.b(source, R.id.tv_service_detail, "field 'tv_service_detail' and method 'onClick'");
-    target.tv_service_detail = c_2.a(view, R.id.tv_service_detail, "field 'tv_service_detail'", TextView.class);
+    target.layout_income = Utils.findRequiredViewAsType(source, R.id.layout_income, "field 'layout_income'", LinearLayout.class);
+    target.tv_all_income = Utils.findRequiredViewAsType(source, R.id.tv_all_income, "field 'tv_all_income'", TextView.class);
+    target.tv_service_income = Utils.findRequiredViewAsType(source, R.id.tv_service_income, "field 'tv_service_income'", TextView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_service_detail, "field 'tv_service_detail' and method 'onClick'");
+    target.tv_service_detail = Utils.castView(view, R.id.tv_service_detail, "field 'tv_service_detail'", TextView.class);
     tvServiceDetailView = view;
     // The listener captures the final constructor parameter, not this.target. Nulling this.target
     // alone would leave it calling the fragment, so unbind removes it explicitly.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         // All three detail views call the same onClick, so the clicked view it receives is the
         // only thing that tells them apart.
         target.onClick(clicked);
       }
     });
-    target.tv_shop_income = c_2.c(source, R.id.tv_shop_income, "field 'tv_shop_income'", TextView.class);
-    view = c_2.b(source, R.id.tv_shop_detail, "field 'tv_shop_detail' and method 'onClick'");
-    target.tv_shop_detail = c_2.a(view, R.id.tv_shop_detail, "field 'tv_shop_detail'", TextView.class);
+    target.tv_shop_income = Utils.findRequiredViewAsType(source, R.id.tv_shop_income, "field 'tv_shop_income'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_shop_detail, "field 'tv_shop_detail' and method 'onClick'");
+    target.tv_shop_detail = Utils.castView(view, R.id.tv_shop_detail, "field 'tv_shop_detail'", TextView.class);
     tvShopDetailView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = c_2.b(source, R.id.tv_all_detail, "field 'tv_all_detail' and method 'onClick'");
-    target.tv_all_detail = c_2.a(view, R.id.tv_all_detail, "field 'tv_all_detail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_all_detail, "field 'tv_all_detail' and method 'onClick'");
+    target.tv_all_detail = Utils.castView(view, R.id.tv_all_detail, "field 'tv_all_detail'", TextView.class);
     tvAllDetailView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -45,59 +45,59 @@ public class OrderCallWorkDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.layout_bottom_btns = c_2.c(source, R.id.layout_bottom_btns, "field 'layout_bottom_btns'", LinearLayout.class);
-    target.tv_company_title = c_2.c(source, R.id.tv_company_title, "field 'tv_company_title'", TextView.class);
-    target.tv_work_title = c_2.c(source, R.id.tv_work_title, "field 'tv_work_title'", TextView.class);
-    target.tv_time = c_2.c(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-    target.tv_static = c_2.c(source, R.id.tv_static, "field 'tv_static'", TextView.class);
-    target.tv_begin_time = c_2.c(source, R.id.tv_begin_time, "field 'tv_begin_time'", TextView.class);
-    target.tv_call_time = c_2.c(source, R.id.tv_call_time, "field 'tv_call_time'", TextView.class);
-    target.tv_user_name = c_2.c(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
-    target.tv_work_type = c_2.c(source, R.id.tv_work_type, "field 'tv_work_type'", TextView.class);
+    target.layout_bottom_btns = Utils.findRequiredViewAsType(source, R.id.layout_bottom_btns, "field 'layout_bottom_btns'", LinearLayout.class);
+    target.tv_company_title = Utils.findRequiredViewAsType(source, R.id.tv_company_title, "field 'tv_company_title'", TextView.class);
+    target.tv_work_title = Utils.findRequiredViewAsType(source, R.id.tv_work_title, "field 'tv_work_title'", TextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.tv_static = Utils.findRequiredViewAsType(source, R.id.tv_static, "field 'tv_static'", TextView.class);
+    target.tv_begin_time = Utils.findRequiredViewAsType(source, R.id.tv_begin_time, "field 'tv_begin_time'", TextView.class);
+    target.tv_call_time = Utils.findRequiredViewAsType(source, R.id.tv_call_time, "field 'tv_call_time'", TextView.class);
+    target.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
+    target.tv_work_type = Utils.findRequiredViewAsType(source, R.id.tv_work_type, "field 'tv_work_type'", TextView.class);
     // tv_complaint and tv_evaluate are both target fields and click sources. The private fields
     // keep the views for unbind, since the target's copies are nulled first.
-    view = c_2.b(source, R.id.tv_complaint, "field 'tv_complaint' and method 'onClick'");
-    target.tv_complaint = c_2.a(view, R.id.tv_complaint, "field 'tv_complaint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_complaint, "field 'tv_complaint' and method 'onClick'");
+    target.tv_complaint = Utils.castView(view, R.id.tv_complaint, "field 'tv_complaint'", TextView.class);
     tvComplaintView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = c_2.b(source, R.id.tv_evaluate, "field 'tv_evaluate' and method 'onClick'");
-    target.tv_evaluate = c_2.a(view, R.id.tv_evaluate, "field 'tv_evaluate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_evaluate, "field 'tv_evaluate' and method 'onClick'");
+    target.tv_evaluate = Utils.castView(view, R.id.tv_evaluate, "field 'tv_evaluate'", TextView.class);
     tvEvaluateView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.layout_card1 = c_2.c(source, R.id.layout_card1, "field 'layout_card1'", RelativeLayout.class);
+    target.layout_card1 = Utils.findRequiredViewAsType(source, R.id.layout_card1, "field 'layout_card1'", RelativeLayout.class);
     // btn_back, img_share and tv_dele are bound for clicks only. onClick sees them as the clicked
     // view, but the activity gets no field for them.
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = c_2.b(source, R.id.img_share, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_share, "method 'onClick'");
     imgShareView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = c_2.b(source, R.id.tv_dele, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_dele, "method 'onClick'");
     tvDeleView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -53,94 +53,94 @@ public class OrderCompanyCallWorkActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_id = c_2.c(source, R.id.tv_id, "field 'tv_id'", TextView.class);
-    target.tv_pay_status = c_2.c(source, R.id.tv_pay_status, "field 'tv_pay_status'", TextView.class);
-    target.tv_work_title = c_2.c(source, R.id.tv_work_title, "field 'tv_work_title'", TextView.class);
-    target.tv_time = c_2.c(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-    target.tv_static = c_2.c(source, R.id.tv_static, "field 'tv_static'", TextView.class);
+    target.tv_id = Utils.findRequiredViewAsType(source, R.id.tv_id, "field 'tv_id'", TextView.class);
+    target.tv_pay_status = Utils.findRequiredViewAsType(source, R.id.tv_pay_status, "field 'tv_pay_status'", TextView.class);
+    target.tv_work_title = Utils.findRequiredViewAsType(source, R.id.tv_work_title, "field 'tv_work_title'", TextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.tv_static = Utils.findRequiredViewAsType(source, R.id.tv_static, "field 'tv_static'", TextView.class);
     // The view obtained here both receives the listener and is passed on to fill the target's
     // TextView field.
-    view = c_2.b(source, R.id.tv_down, "field 'tv_down' and method 'onClick'");
-    target.tv_down = c_2.a(view, R.id.tv_down, "field 'tv_down'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_down, "field 'tv_down' and method 'onClick'");
+    target.tv_down = Utils.castView(view, R.id.tv_down, "field 'tv_down'", TextView.class);
     tvDownView = view;
     // The nine handlers are identical, so the clicked view passed to onClick is the only thing
     // that distinguishes them.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = c_2.b(source, R.id.tv_dele, "field 'tv_dele' and method 'onClick'");
-    target.tv_dele = c_2.a(view, R.id.tv_dele, "field 'tv_dele'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_dele, "field 'tv_dele' and method 'onClick'");
+    target.tv_dele = Utils.castView(view, R.id.tv_dele, "field 'tv_dele'", TextView.class);
     tvDeleView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = c_2.b(source, R.id.tv_complete, "field 'tv_complete' and method 'onClick'");
-    target.tv_complete = c_2.a(view, R.id.tv_complete, "field 'tv_complete'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_complete, "field 'tv_complete' and method 'onClick'");
+    target.tv_complete = Utils.castView(view, R.id.tv_complete, "field 'tv_complete'", TextView.class);
     tvCompleteView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = c_2.b(source, R.id.tv_coll, "field 'tv_coll' and method 'onClick'");
-    target.tv_coll = c_2.a(view, R.id.tv_coll, "field 'tv_coll'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_coll, "field 'tv_coll' and method 'onClick'");
+    target.tv_coll = Utils.castView(view, R.id.tv_coll, "field 'tv_coll'", TextView.class);
     tvCollView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = c_2.b(source, R.id.tv_complaint, "field 'tv_complaint' and method 'onClick'");
-    target.tv_complaint = c_2.a(view, R.id.tv_complaint, "field 'tv_complaint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_complaint, "field 'tv_complaint' and method 'onClick'");
+    target.tv_complaint = Utils.castView(view, R.id.tv_complaint, "field 'tv_complaint'", TextView.class);
     tvComplaintView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = c_2.b(source, R.id.tv_evaluate, "field 'tv_evaluate' and method 'onClick'");
-    target.tv_evaluate = c_2.a(view, R.id.tv_evaluate, "field 'tv_evaluate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_evaluate, "field 'tv_evaluate' and method 'onClick'");
+    target.tv_evaluate = Utils.castView(view, R.id.tv_evaluate, "field 'tv_evaluate'", TextView.class);
     tvEvaluateView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.layout_card1 = c_2.c(source, R.id.layout_card1, "field 'layout_card1'", RelativeLayout.class);
-    target.ll_down = c_2.c(source, R.id.ll_down, "field 'll_down'", LinearLayout.class);
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    target.layout_card1 = Utils.findRequiredViewAsType(source, R.id.layout_card1, "field 'layout_card1'", RelativeLayout.class);
+    target.ll_down = Utils.findRequiredViewAsType(source, R.id.ll_down, "field 'll_down'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = c_2.b(source, R.id.img_share, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_share, "method 'onClick'");
     imgShareView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
     // ll_detail has no target field. llDetailView is the only reference this class keeps for it,
     // so it must stay until unbind.
-    view = c_2.b(source, R.id.ll_detail, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_detail, "method 'onClick'");
     llDetailView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });

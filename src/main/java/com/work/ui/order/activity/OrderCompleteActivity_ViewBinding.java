@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -129,137 +129,137 @@ public class OrderCompleteActivity_ViewBinding implements Unbinder {
   public OrderCompleteActivity_ViewBinding(final OrderCompleteActivity target, View source) {
     this.target = target;
 
-    target.tv_all_pirce = c_2.c(source, R.id.tv_all_pirce, "field 'tv_all_pirce'", TextView.class);
-    target.img_check1 = c_2.c(source, R.id.img_check1, "field 'img_check1'", ImageView.class);
-    target.img_check2 = c_2.c(source, R.id.img_check2, "field 'img_check2'", ImageView.class);
-    target.img_check3 = c_2.c(source, R.id.img_check3, "field 'img_check3'", ImageView.class);
-    target.tv_check1 = c_2.c(source, R.id.tv_check1, "field 'tv_check1'", TextView.class);
-    target.tv_check2 = c_2.c(source, R.id.tv_check2, "field 'tv_check2'", TextView.class);
-    target.tv_check3 = c_2.c(source, R.id.tv_check3, "field 'tv_check3'", TextView.class);
-    target.ll_invoice = c_2.c(source, R.id.ll_invoice, "field 'll_invoice'", LinearLayout.class);
-    target.layout = c_2.c(source, R.id.layout, "field 'layout'", LinearLayout.class);
+    target.tv_all_pirce = Utils.findRequiredViewAsType(source, R.id.tv_all_pirce, "field 'tv_all_pirce'", TextView.class);
+    target.img_check1 = Utils.findRequiredViewAsType(source, R.id.img_check1, "field 'img_check1'", ImageView.class);
+    target.img_check2 = Utils.findRequiredViewAsType(source, R.id.img_check2, "field 'img_check2'", ImageView.class);
+    target.img_check3 = Utils.findRequiredViewAsType(source, R.id.img_check3, "field 'img_check3'", ImageView.class);
+    target.tv_check1 = Utils.findRequiredViewAsType(source, R.id.tv_check1, "field 'tv_check1'", TextView.class);
+    target.tv_check2 = Utils.findRequiredViewAsType(source, R.id.tv_check2, "field 'tv_check2'", TextView.class);
+    target.tv_check3 = Utils.findRequiredViewAsType(source, R.id.tv_check3, "field 'tv_check3'", TextView.class);
+    target.ll_invoice = Utils.findRequiredViewAsType(source, R.id.ll_invoice, "field 'll_invoice'", LinearLayout.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
     View img_check_weixin;
     // The description names both the activity field and the onClick method this view serves. The
     // view is also kept in imgCheckWeixinClick for unbind.
-    img_check_weixin = c_2.b(source, R.id.img_check_weixin, "field 'img_check_weixin' and method 'onClick'");
-    target.img_check_weixin = c_2.a(img_check_weixin, R.id.img_check_weixin, "field 'img_check_weixin'", ImageView.class);
+    img_check_weixin = Utils.findRequiredView(source, R.id.img_check_weixin, "field 'img_check_weixin' and method 'onClick'");
+    target.img_check_weixin = Utils.castView(img_check_weixin, R.id.img_check_weixin, "field 'img_check_weixin'", ImageView.class);
     imgCheckWeixinClick = img_check_weixin;
     // Every listener calls the same target.onClick(v), so the activity has to tell the sources
     // apart by v, for example by its id.
-    img_check_weixin.setOnClickListener(new b_2() {
+    img_check_weixin.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     View img_check_yuer;
-    img_check_yuer = c_2.b(source, R.id.img_check_yuer, "field 'img_check_yuer' and method 'onClick'");
-    target.img_check_yuer = c_2.a(img_check_yuer, R.id.img_check_yuer, "field 'img_check_yuer'", ImageView.class);
+    img_check_yuer = Utils.findRequiredView(source, R.id.img_check_yuer, "field 'img_check_yuer' and method 'onClick'");
+    target.img_check_yuer = Utils.castView(img_check_yuer, R.id.img_check_yuer, "field 'img_check_yuer'", ImageView.class);
     imgCheckYuerClick = img_check_yuer;
-    img_check_yuer.setOnClickListener(new b_2() {
+    img_check_yuer.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_yuer = c_2.c(source, R.id.tv_yuer, "field 'tv_yuer'", TextView.class);
+    target.tv_yuer = Utils.findRequiredViewAsType(source, R.id.tv_yuer, "field 'tv_yuer'", TextView.class);
     View img_invoice_type1;
-    img_invoice_type1 = c_2.b(source, R.id.img_invoice_type1, "field 'img_invoice_type1' and method 'onClick'");
-    target.img_invoice_type1 = c_2.a(img_invoice_type1, R.id.img_invoice_type1, "field 'img_invoice_type1'", ImageView.class);
+    img_invoice_type1 = Utils.findRequiredView(source, R.id.img_invoice_type1, "field 'img_invoice_type1' and method 'onClick'");
+    target.img_invoice_type1 = Utils.castView(img_invoice_type1, R.id.img_invoice_type1, "field 'img_invoice_type1'", ImageView.class);
     imgInvoiceType1Click = img_invoice_type1;
-    img_invoice_type1.setOnClickListener(new b_2() {
+    img_invoice_type1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     View img_invoice_type2;
-    img_invoice_type2 = c_2.b(source, R.id.img_invoice_type2, "field 'img_invoice_type2' and method 'onClick'");
-    target.img_invoice_type2 = c_2.a(img_invoice_type2, R.id.img_invoice_type2, "field 'img_invoice_type2'", ImageView.class);
+    img_invoice_type2 = Utils.findRequiredView(source, R.id.img_invoice_type2, "field 'img_invoice_type2' and method 'onClick'");
+    target.img_invoice_type2 = Utils.castView(img_invoice_type2, R.id.img_invoice_type2, "field 'img_invoice_type2'", ImageView.class);
     imgInvoiceType2Click = img_invoice_type2;
-    img_invoice_type2.setOnClickListener(new b_2() {
+    img_invoice_type2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     View img_invoice_type3;
-    img_invoice_type3 = c_2.b(source, R.id.img_invoice_type3, "field 'img_invoice_type3' and method 'onClick'");
-    target.img_invoice_type3 = c_2.a(img_invoice_type3, R.id.img_invoice_type3, "field 'img_invoice_type3'", ImageView.class);
+    img_invoice_type3 = Utils.findRequiredView(source, R.id.img_invoice_type3, "field 'img_invoice_type3' and method 'onClick'");
+    target.img_invoice_type3 = Utils.castView(img_invoice_type3, R.id.img_invoice_type3, "field 'img_invoice_type3'", ImageView.class);
     imgInvoiceType3Click = img_invoice_type3;
-    img_invoice_type3.setOnClickListener(new b_2() {
+    img_invoice_type3.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_invoice_good = c_2.c(source, R.id.tv_invoice_good, "field 'tv_invoice_good'", TextView.class);
-    target.ll_pay = c_2.c(source, R.id.ll_pay, "field 'll_pay'", LinearLayout.class);
-    target.layout_weixin = c_2.c(source, R.id.layout_weixin, "field 'layout_weixin'", LinearLayout.class);
-    target.layout_yuer = c_2.c(source, R.id.layout_yuer, "field 'layout_yuer'", LinearLayout.class);
-    target.tv_ok_title = c_2.c(source, R.id.tv_ok_title, "field 'tv_ok_title'", TextView.class);
+    target.tv_invoice_good = Utils.findRequiredViewAsType(source, R.id.tv_invoice_good, "field 'tv_invoice_good'", TextView.class);
+    target.ll_pay = Utils.findRequiredViewAsType(source, R.id.ll_pay, "field 'll_pay'", LinearLayout.class);
+    target.layout_weixin = Utils.findRequiredViewAsType(source, R.id.layout_weixin, "field 'layout_weixin'", LinearLayout.class);
+    target.layout_yuer = Utils.findRequiredViewAsType(source, R.id.layout_yuer, "field 'layout_yuer'", LinearLayout.class);
+    target.tv_ok_title = Utils.findRequiredViewAsType(source, R.id.tv_ok_title, "field 'tv_ok_title'", TextView.class);
     View btn_back;
     // Only a method is named here: the back button gets no activity field and is just wired to
     // onClick.
-    btn_back = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    btn_back = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBackClick = btn_back;
-    btn_back.setOnClickListener(new b_2() {
+    btn_back.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     View tv_ok;
-    tv_ok = c_2.b(source, R.id.tv_ok, "method 'onClick'");
+    tv_ok = Utils.findRequiredView(source, R.id.tv_ok, "method 'onClick'");
     tvOkClick = tv_ok;
-    tv_ok.setOnClickListener(new b_2() {
+    tv_ok.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     View btn_yuer;
-    btn_yuer = c_2.b(source, R.id.btn_yuer, "method 'onClick'");
+    btn_yuer = Utils.findRequiredView(source, R.id.btn_yuer, "method 'onClick'");
     btnYuerClick = btn_yuer;
-    btn_yuer.setOnClickListener(new b_2() {
+    btn_yuer.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     View img_type1_q;
-    img_type1_q = c_2.b(source, R.id.img_type1_q, "method 'onClick'");
+    img_type1_q = Utils.findRequiredView(source, R.id.img_type1_q, "method 'onClick'");
     imgType1QClick = img_type1_q;
-    img_type1_q.setOnClickListener(new b_2() {
+    img_type1_q.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     View img_type2_q;
-    img_type2_q = c_2.b(source, R.id.img_type2_q, "method 'onClick'");
+    img_type2_q = Utils.findRequiredView(source, R.id.img_type2_q, "method 'onClick'");
     imgType2QClick = img_type2_q;
-    img_type2_q.setOnClickListener(new b_2() {
+    img_type2_q.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     View img_type3_q;
-    img_type3_q = c_2.b(source, R.id.img_type3_q, "method 'onClick'");
+    img_type3_q = Utils.findRequiredView(source, R.id.img_type3_q, "method 'onClick'");
     imgType3QClick = img_type3_q;
-    img_type3_q.setOnClickListener(new b_2() {
+    img_type3_q.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     View layout_invoice_good;
-    layout_invoice_good = c_2.b(source, R.id.layout_invoice_good, "method 'onClick'");
+    layout_invoice_good = Utils.findRequiredView(source, R.id.layout_invoice_good, "method 'onClick'");
     layoutInvoiceGoodClick = layout_invoice_good;
-    layout_invoice_good.setOnClickListener(new b_2() {
+    layout_invoice_good.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -60,34 +60,34 @@ public class OrderCompleteSuccessActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tv_trade_no = c_2.c(source, R.id.tv_trade_no, "field 'tv_trade_no'", TextView.class);
-    target.tv_pay_fasnhi = c_2.c(source, R.id.tv_pay_fasnhi, "field 'tv_pay_fasnhi'", TextView.class);
-    target.tv_trade_time = c_2.c(source, R.id.tv_trade_time, "field 'tv_trade_time'", TextView.class);
+    target.tv_trade_no = Utils.findRequiredViewAsType(source, R.id.tv_trade_no, "field 'tv_trade_no'", TextView.class);
+    target.tv_pay_fasnhi = Utils.findRequiredViewAsType(source, R.id.tv_pay_fasnhi, "field 'tv_pay_fasnhi'", TextView.class);
+    target.tv_trade_time = Utils.findRequiredViewAsType(source, R.id.tv_trade_time, "field 'tv_trade_time'", TextView.class);
     View tv_down;
-    tv_down = c_2.b(source, R.id.tv_down, "field 'tv_down' and method 'onClick'");
-    target.tv_down = c_2.a(tv_down, R.id.tv_down, "field 'tv_down'", TextView.class);
+    tv_down = Utils.findRequiredView(source, R.id.tv_down, "field 'tv_down' and method 'onClick'");
+    target.tv_down = Utils.castView(tv_down, R.id.tv_down, "field 'tv_down'", TextView.class);
     tvDownClick = tv_down;
-    tv_down.setOnClickListener(new b_2() {
+    tv_down.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     View btn_back;
-    btn_back = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    btn_back = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBackClick = btn_back;
-    btn_back.setOnClickListener(new b_2() {
+    btn_back.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     View tv_ok;
-    tv_ok = c_2.b(source, R.id.tv_ok, "method 'onClick'");
+    tv_ok = Utils.findRequiredView(source, R.id.tv_ok, "method 'onClick'");
     tvOkClick = tv_ok;
-    tv_ok.setOnClickListener(new b_2() {
+    tv_ok.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 import com.work.components.HomeFloatView;
@@ -115,111 +115,111 @@ public class OrderHireDetailActivity_ViewBinding implements Unbinder {
   public OrderHireDetailActivity_ViewBinding(final OrderHireDetailActivity target, View source) {
     this.target = target;
 
-    target.orderItemView = c_2.c(source, R.id.orderItemView, "field 'orderItemView'", OrderItemView.class);
-    target.tv_card_status = c_2.c(source, R.id.tv_card_status, "field 'tv_card_status'", TextView.class);
-    target.recyclerView = c_2.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.orderItemView = Utils.findRequiredViewAsType(source, R.id.orderItemView, "field 'orderItemView'", OrderItemView.class);
+    target.tv_card_status = Utils.findRequiredViewAsType(source, R.id.tv_card_status, "field 'tv_card_status'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     View tv_man;
-    tv_man = c_2.b(source, R.id.tv_man, "field 'tv_man' and method 'onClick'");
-    target.tv_man = c_2.a(tv_man, R.id.tv_man, "field 'tv_man'", TextView.class);
+    tv_man = Utils.findRequiredView(source, R.id.tv_man, "field 'tv_man' and method 'onClick'");
+    target.tv_man = Utils.castView(tv_man, R.id.tv_man, "field 'tv_man'", TextView.class);
     tvManClick = tv_man;
-    tv_man.setOnClickListener(new b_2() {
+    tv_man.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     View tv_complete;
-    tv_complete = c_2.b(source, R.id.tv_complete, "field 'tv_complete' and method 'onClick'");
-    target.tv_complete = c_2.a(tv_complete, R.id.tv_complete, "field 'tv_complete'", TextView.class);
+    tv_complete = Utils.findRequiredView(source, R.id.tv_complete, "field 'tv_complete' and method 'onClick'");
+    target.tv_complete = Utils.castView(tv_complete, R.id.tv_complete, "field 'tv_complete'", TextView.class);
     tvCompleteClick = tv_complete;
-    tv_complete.setOnClickListener(new b_2() {
+    tv_complete.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     View lldele;
-    lldele = c_2.b(source, R.id.lldele, "field 'lldele' and method 'onClick'");
-    target.lldele = c_2.a(lldele, R.id.lldele, "field 'lldele'", RelativeLayout.class);
+    lldele = Utils.findRequiredView(source, R.id.lldele, "field 'lldele' and method 'onClick'");
+    target.lldele = Utils.castView(lldele, R.id.lldele, "field 'lldele'", RelativeLayout.class);
     lldeleClick = lldele;
-    lldele.setOnClickListener(new b_2() {
+    lldele.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     View lledit;
-    lledit = c_2.b(source, R.id.lledit, "field 'lledit' and method 'onClick'");
-    target.lledit = c_2.a(lledit, R.id.lledit, "field 'lledit'", RelativeLayout.class);
+    lledit = Utils.findRequiredView(source, R.id.lledit, "field 'lledit' and method 'onClick'");
+    target.lledit = Utils.castView(lledit, R.id.lledit, "field 'lledit'", RelativeLayout.class);
     lleditClick = lledit;
-    lledit.setOnClickListener(new b_2() {
+    lledit.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // llshare is bound as a field only, and no listener is attached to it here.
-    target.llshare = c_2.c(source, R.id.llshare, "field 'llshare'", RelativeLayout.class);
+    target.llshare = Utils.findRequiredViewAsType(source, R.id.llshare, "field 'llshare'", RelativeLayout.class);
     View llre;
-    llre = c_2.b(source, R.id.llre, "field 'llre' and method 'onClick'");
-    target.llre = c_2.a(llre, R.id.llre, "field 'llre'", RelativeLayout.class);
+    llre = Utils.findRequiredView(source, R.id.llre, "field 'llre' and method 'onClick'");
+    target.llre = Utils.castView(llre, R.id.llre, "field 'llre'", RelativeLayout.class);
     llreClick = llre;
-    llre.setOnClickListener(new b_2() {
+    llre.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_re_num = c_2.c(source, R.id.tv_re_num, "field 'tv_re_num'", TextView.class);
+    target.tv_re_num = Utils.findRequiredViewAsType(source, R.id.tv_re_num, "field 'tv_re_num'", TextView.class);
     View tv_again;
-    tv_again = c_2.b(source, R.id.tv_again, "field 'tv_again' and method 'onClick'");
-    target.tv_again = c_2.a(tv_again, R.id.tv_again, "field 'tv_again'", TextView.class);
+    tv_again = Utils.findRequiredView(source, R.id.tv_again, "field 'tv_again' and method 'onClick'");
+    target.tv_again = Utils.castView(tv_again, R.id.tv_again, "field 'tv_again'", TextView.class);
     tvAgainClick = tv_again;
-    tv_again.setOnClickListener(new b_2() {
+    tv_again.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     View tv_dele;
-    tv_dele = c_2.b(source, R.id.tv_dele, "field 'tv_dele' and method 'onClick'");
-    target.tv_dele = c_2.a(tv_dele, R.id.tv_dele, "field 'tv_dele'", TextView.class);
+    tv_dele = Utils.findRequiredView(source, R.id.tv_dele, "field 'tv_dele' and method 'onClick'");
+    target.tv_dele = Utils.castView(tv_dele, R.id.tv_dele, "field 'tv_dele'", TextView.class);
     tvDeleClick = tv_dele;
-    tv_dele.setOnClickListener(new b_2() {
+    tv_dele.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.layout_bottom_btns = c_2.c(source, R.id.layout_bottom_btns, "field 'layout_bottom_btns'", LinearLayout.class);
+    target.layout_bottom_btns = Utils.findRequiredViewAsType(source, R.id.layout_bottom_btns, "field 'layout_bottom_btns'", LinearLayout.class);
     View btn_invoice;
-    btn_invoice = c_2.b(source, R.id.btn_invoice, "field 'btn_invoice' and method 'onClick'");
-    target.btn_invoice = c_2.a(btn_invoice, R.id.btn_invoice, "field 'btn_invoice'", TextView.class);
+    btn_invoice = Utils.findRequiredView(source, R.id.btn_invoice, "field 'btn_invoice' and method 'onClick'");
+    target.btn_invoice = Utils.castView(btn_invoice, R.id.btn_invoice, "field 'btn_invoice'", TextView.class);
     btnInvoiceClick = btn_invoice;
-    btn_invoice.setOnClickListener(new b_2() {
+    btn_invoice.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // imgFloatShare is a field only. The share click wired below comes from the separate img_share
     // id.
-    target.imgFloatShare = c_2.c(source, R.id.imgFloatShare, "field 'imgFloatShare'", HomeFloatView.class);
+    target.imgFloatShare = Utils.findRequiredViewAsType(source, R.id.imgFloatShare, "field 'imgFloatShare'", HomeFloatView.class);
     View btn_back;
-    btn_back = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    btn_back = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBackClick = btn_back;
-    btn_back.setOnClickListener(new b_2() {
+    btn_back.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     View img_share;
-    img_share = c_2.b(source, R.id.img_share, "method 'onClick'");
+    img_share = Utils.findRequiredView(source, R.id.img_share, "method 'onClick'");
     imgShareClick = img_share;
-    img_share.setOnClickListener(new b_2() {
+    img_share.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -96,66 +96,66 @@ public class OrderWorkDetailActivity_ViewBinding implements Unbinder {
   public OrderWorkDetailActivity_ViewBinding(final OrderWorkDetailActivity target, View source) {
     this.target = target;
 
-    target.tv_work_id = c_2.c(source, R.id.tv_work_id, "field 'tv_work_id'", TextView.class);
-    target.tv_order_status = c_2.c(source, R.id.tv_order_status, "field 'tv_order_status'", TextView.class);
-    target.tv_order_pay = c_2.c(source, R.id.tv_order_pay, "field 'tv_order_pay'", TextView.class);
-    target.layout_bottom_btns = c_2.c(source, R.id.layout_bottom_btns, "field 'layout_bottom_btns'", LinearLayout.class);
-    target.tv_time = c_2.c(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-    target.tv_end_time = c_2.c(source, R.id.tv_end_time, "field 'tv_end_time'", TextView.class);
-    target.tv_work_address = c_2.c(source, R.id.tv_work_address, "field 'tv_work_address'", TextView.class);
-    target.tv_contact = c_2.c(source, R.id.tv_contact, "field 'tv_contact'", TextView.class);
-    target.tv_mobile = c_2.c(source, R.id.tv_mobile, "field 'tv_mobile'", TextView.class);
-    target.tv_recruit_type = c_2.c(source, R.id.tv_recruit_type, "field 'tv_recruit_type'", TextView.class);
-    target.tv_industry = c_2.c(source, R.id.tv_industry, "field 'tv_industry'", TextView.class);
-    target.tv_people = c_2.c(source, R.id.tv_people, "field 'tv_people'", TextView.class);
-    target.tv_major = c_2.c(source, R.id.tv_major, "field 'tv_major'", TextView.class);
-    target.tv_worktype = c_2.c(source, R.id.tv_worktype, "field 'tv_worktype'", TextView.class);
-    target.tv_settle_period = c_2.c(source, R.id.tv_settle_period, "field 'tv_settle_period'", TextView.class);
-    target.tv_description = c_2.c(source, R.id.tv_description, "field 'tv_description'", TextView.class);
-    target.tv_comment = c_2.c(source, R.id.tv_comment, "field 'tv_comment'", TextView.class);
+    target.tv_work_id = Utils.findRequiredViewAsType(source, R.id.tv_work_id, "field 'tv_work_id'", TextView.class);
+    target.tv_order_status = Utils.findRequiredViewAsType(source, R.id.tv_order_status, "field 'tv_order_status'", TextView.class);
+    target.tv_order_pay = Utils.findRequiredViewAsType(source, R.id.tv_order_pay, "field 'tv_order_pay'", TextView.class);
+    target.layout_bottom_btns = Utils.findRequiredViewAsType(source, R.id.layout_bottom_btns, "field 'layout_bottom_btns'", LinearLayout.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.tv_end_time = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tv_end_time'", TextView.class);
+    target.tv_work_address = Utils.findRequiredViewAsType(source, R.id.tv_work_address, "field 'tv_work_address'", TextView.class);
+    target.tv_contact = Utils.findRequiredViewAsType(source, R.id.tv_contact, "field 'tv_contact'", TextView.class);
+    target.tv_mobile = Utils.findRequiredViewAsType(source, R.id.tv_mobile, "field 'tv_mobile'", TextView.class);
+    target.tv_recruit_type = Utils.findRequiredViewAsType(source, R.id.tv_recruit_type, "field 'tv_recruit_type'", TextView.class);
+    target.tv_industry = Utils.findRequiredViewAsType(source, R.id.tv_industry, "field 'tv_industry'", TextView.class);
+    target.tv_people = Utils.findRequiredViewAsType(source, R.id.tv_people, "field 'tv_people'", TextView.class);
+    target.tv_major = Utils.findRequiredViewAsType(source, R.id.tv_major, "field 'tv_major'", TextView.class);
+    target.tv_worktype = Utils.findRequiredViewAsType(source, R.id.tv_worktype, "field 'tv_worktype'", TextView.class);
+    target.tv_settle_period = Utils.findRequiredViewAsType(source, R.id.tv_settle_period, "field 'tv_settle_period'", TextView.class);
+    target.tv_description = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tv_description'", TextView.class);
+    target.tv_comment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tv_comment'", TextView.class);
     View tv_complaint;
     // Named as both field and click method: the same lookup fills tv_complaint and keeps the view
     // for detaching later.
-    tv_complaint = c_2.b(source, R.id.tv_complaint, "field 'tv_complaint' and method 'onClick'");
-    target.tv_complaint = c_2.a(tv_complaint, R.id.tv_complaint, "field 'tv_complaint'", TextView.class);
+    tv_complaint = Utils.findRequiredView(source, R.id.tv_complaint, "field 'tv_complaint' and method 'onClick'");
+    target.tv_complaint = Utils.castView(tv_complaint, R.id.tv_complaint, "field 'tv_complaint'", TextView.class);
     tvComplaintClick = tv_complaint;
-    tv_complaint.setOnClickListener(new b_2() {
+    tv_complaint.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     View tv_evaluate;
-    tv_evaluate = c_2.b(source, R.id.tv_evaluate, "field 'tv_evaluate' and method 'onClick'");
-    target.tv_evaluate = c_2.a(tv_evaluate, R.id.tv_evaluate, "field 'tv_evaluate'", TextView.class);
+    tv_evaluate = Utils.findRequiredView(source, R.id.tv_evaluate, "field 'tv_evaluate' and method 'onClick'");
+    target.tv_evaluate = Utils.castView(tv_evaluate, R.id.tv_evaluate, "field 'tv_evaluate'", TextView.class);
     tvEvaluateClick = tv_evaluate;
-    tv_evaluate.setOnClickListener(new b_2() {
+    tv_evaluate.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ll_order_pirce = c_2.c(source, R.id.ll_order_pirce, "field 'll_order_pirce'", RelativeLayout.class);
-    target.tv_order_pirce = c_2.c(source, R.id.tv_order_pirce, "field 'tv_order_pirce'", TextView.class);
-    target.act_wrap = c_2.c(source, R.id.act_wrap, "field 'act_wrap'", FrameLayout.class);
+    target.ll_order_pirce = Utils.findRequiredViewAsType(source, R.id.ll_order_pirce, "field 'll_order_pirce'", RelativeLayout.class);
+    target.tv_order_pirce = Utils.findRequiredViewAsType(source, R.id.tv_order_pirce, "field 'tv_order_pirce'", TextView.class);
+    target.act_wrap = Utils.findRequiredViewAsType(source, R.id.act_wrap, "field 'act_wrap'", FrameLayout.class);
     View lldele;
-    lldele = c_2.b(source, R.id.lldele, "field 'lldele' and method 'onClick'");
-    target.lldele = c_2.a(lldele, R.id.lldele, "field 'lldele'", RelativeLayout.class);
+    lldele = Utils.findRequiredView(source, R.id.lldele, "field 'lldele' and method 'onClick'");
+    target.lldele = Utils.castView(lldele, R.id.lldele, "field 'lldele'", RelativeLayout.class);
     lldeleClick = lldele;
-    lldele.setOnClickListener(new b_2() {
+    lldele.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // btn_back has no activity field. btnBackClick is the only reference here, used to detach its
     // listener.
     View btn_back;
-    btn_back = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    btn_back = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBackClick = btn_back;
-    btn_back.setOnClickListener(new b_2() {
+    btn_back.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 import com.work.ui.order.components.DirectionalViewPager;
@@ -36,23 +36,23 @@ public class PdfViewActivity_ViewBinding implements Unbinder {
   public PdfViewActivity_ViewBinding(final PdfViewActivity target, View source) {
     this.target = target;
 
-    target.root = c_2.c(source, R.id.remote_pdf_root, "field 'root'", LinearLayout.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.remote_pdf_root, "field 'root'", LinearLayout.class);
     View view;
-    view = c_2.b(source, R.id.tv_down, "field 'tv_down' and method 'onClick'");
-    target.tv_down = c_2.a(view, R.id.tv_down, "field 'tv_down'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_down, "field 'tv_down' and method 'onClick'");
+    target.tv_down = Utils.castView(view, R.id.tv_down, "field 'tv_down'", TextView.class);
     tvDownView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.remotePDFViewPager = c_2.c(source, R.id.pdfViewPager, "field 'remotePDFViewPager'", DirectionalViewPager.class);
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    target.remotePDFViewPager = Utils.findRequiredViewAsType(source, R.id.pdfViewPager, "field 'remotePDFViewPager'", DirectionalViewPager.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 
@@ -41,52 +41,52 @@ public class ResultuploadActivity_ViewBinding implements Unbinder {
   public ResultuploadActivity_ViewBinding(final ResultuploadActivity target, View source) {
     this.target = target;
 
-    target.act_wrap = c_2.c(source, R.id.act_wrap, "field 'act_wrap'", FrameLayout.class);
+    target.act_wrap = Utils.findRequiredViewAsType(source, R.id.act_wrap, "field 'act_wrap'", FrameLayout.class);
     View view;
-    view = c_2.b(source, R.id.tv_ok, "field 'tv_ok' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tv_ok' and method 'onClick'");
     // tv_ok is assigned from the view that gets the listener below; tvOkView keeps that view for
     // unbind.
-    target.tv_ok = c_2.a(view, R.id.tv_ok, "field 'tv_ok'", TextView.class);
+    target.tv_ok = Utils.castView(view, R.id.tv_ok, "field 'tv_ok'", TextView.class);
     tvOkView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_work_id = c_2.c(source, R.id.tv_work_id, "field 'tv_work_id'", TextView.class);
-    target.tvMesg = c_2.c(source, R.id.tvMesg, "field 'tvMesg'", TextView.class);
-    view = c_2.b(source, R.id.tv_down, "field 'tv_down' and method 'onClick'");
-    target.tv_down = c_2.a(view, R.id.tv_down, "field 'tv_down'", TextView.class);
+    target.tv_work_id = Utils.findRequiredViewAsType(source, R.id.tv_work_id, "field 'tv_work_id'", TextView.class);
+    target.tvMesg = Utils.findRequiredViewAsType(source, R.id.tvMesg, "field 'tvMesg'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_down, "field 'tv_down' and method 'onClick'");
+    target.tv_down = Utils.castView(view, R.id.tv_down, "field 'tv_down'", TextView.class);
     tvDownView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_down_desc = c_2.c(source, R.id.tv_down_desc, "field 'tv_down_desc'", TextView.class);
-    view = c_2.b(source, R.id.btn_back, "method 'onClick'");
+    target.tv_down_desc = Utils.findRequiredViewAsType(source, R.id.tv_down_desc, "field 'tv_down_desc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     btnBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.ll_p, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_p, "method 'onClick'");
     llPView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.ll_v, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_v, "method 'onClick'");
     llVView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

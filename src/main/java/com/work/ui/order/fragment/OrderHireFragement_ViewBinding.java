@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c_2;
+import butterknife.internal.Utils;
 
 import com.work.R;
 import com.work.components.ptrFrameLayout.CommonPtrFrameLayout;
@@ -28,14 +28,14 @@ public class OrderHireFragement_ViewBinding implements Unbinder {
   public OrderHireFragement_ViewBinding(OrderHireFragement target, View source) {
     this.target = target;
 
-    target.layout_hire = c_2.c(source, R.id.layout_hire, "field 'layout_hire'", RelativeLayout.class);
-    target.tv_next = c_2.c(source, R.id.tv_next, "field 'tv_next'", TextView.class);
-    target.layout_bottom_hire = c_2.c(source, R.id.layout_bottom_hire, "field 'layout_bottom_hire'", LinearLayout.class);
-    target.ptr_classic_frame_hire = c_2.c(source, R.id.ptr_classic_frame_hire, "field 'ptr_classic_frame_hire'", CommonPtrFrameLayout.class);
-    target.hire_recyclerView = c_2.c(source, R.id.hire_recyclerView, "field 'hire_recyclerView'", RecyclerView.class);
-    target.rl_all_check = c_2.c(source, R.id.rl_all_check, "field 'rl_all_check'", RelativeLayout.class);
-    target.img_all_check = c_2.c(source, R.id.img_all_check, "field 'img_all_check'", ImageView.class);
-    target.tv_count = c_2.c(source, R.id.tv_count, "field 'tv_count'", TextView.class);
+    target.layout_hire = Utils.findRequiredViewAsType(source, R.id.layout_hire, "field 'layout_hire'", RelativeLayout.class);
+    target.tv_next = Utils.findRequiredViewAsType(source, R.id.tv_next, "field 'tv_next'", TextView.class);
+    target.layout_bottom_hire = Utils.findRequiredViewAsType(source, R.id.layout_bottom_hire, "field 'layout_bottom_hire'", LinearLayout.class);
+    target.ptr_classic_frame_hire = Utils.findRequiredViewAsType(source, R.id.ptr_classic_frame_hire, "field 'ptr_classic_frame_hire'", CommonPtrFrameLayout.class);
+    target.hire_recyclerView = Utils.findRequiredViewAsType(source, R.id.hire_recyclerView, "field 'hire_recyclerView'", RecyclerView.class);
+    target.rl_all_check = Utils.findRequiredViewAsType(source, R.id.rl_all_check, "field 'rl_all_check'", RelativeLayout.class);
+    target.img_all_check = Utils.findRequiredViewAsType(source, R.id.img_all_check, "field 'img_all_check'", ImageView.class);
+    target.tv_count = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tv_count'", TextView.class);
   }
 
   @Override

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 import com.work.ui.register.components.PicView;
@@ -41,46 +41,46 @@ public class RegGR1Fragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.layout_workouttype = c_2.c(source, R.id.layout_workouttype, "field 'layout_workouttype'", LinearLayout.class);
-    target.tv_worktype = c_2.c(source, R.id.tv_worktype, "field 'tv_worktype'", TextView.class);
-    target.et_major = c_2.c(source, R.id.et_major, "field 'et_major'", EditText.class);
-    target.layout_unit = c_2.c(source, R.id.layout_unit, "field 'layout_unit'", LinearLayout.class);
-    target.et_unit = c_2.c(source, R.id.et_unit, "field 'et_unit'", EditText.class);
-    view = c_2.b(source, R.id.tv_nan, "field 'tv_nan' and method 'onClick'");
-    target.tv_nan = c_2.a(view, R.id.tv_nan, "field 'tv_nan'", TextView.class);
+    target.layout_workouttype = Utils.findRequiredViewAsType(source, R.id.layout_workouttype, "field 'layout_workouttype'", LinearLayout.class);
+    target.tv_worktype = Utils.findRequiredViewAsType(source, R.id.tv_worktype, "field 'tv_worktype'", TextView.class);
+    target.et_major = Utils.findRequiredViewAsType(source, R.id.et_major, "field 'et_major'", EditText.class);
+    target.layout_unit = Utils.findRequiredViewAsType(source, R.id.layout_unit, "field 'layout_unit'", LinearLayout.class);
+    target.et_unit = Utils.findRequiredViewAsType(source, R.id.et_unit, "field 'et_unit'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_nan, "field 'tv_nan' and method 'onClick'");
+    target.tv_nan = Utils.castView(view, R.id.tv_nan, "field 'tv_nan'", TextView.class);
     tvNanView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tv_nv, "field 'tv_nv' and method 'onClick'");
-    target.tv_nv = c_2.a(view, R.id.tv_nv, "field 'tv_nv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_nv, "field 'tv_nv' and method 'onClick'");
+    target.tv_nv = Utils.castView(view, R.id.tv_nv, "field 'tv_nv'", TextView.class);
     tvNvView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.et_age = c_2.c(source, R.id.et_age, "field 'et_age'", EditText.class);
-    target.et_introduce = c_2.c(source, R.id.et_introduce, "field 'et_introduce'", EditText.class);
-    target.pView1 = c_2.c(source, R.id.pView1, "field 'pView1'", PicView.class);
-    target.pView2 = c_2.c(source, R.id.pView2, "field 'pView2'", PicView.class);
-    target.pView3 = c_2.c(source, R.id.pView3, "field 'pView3'", PicView.class);
-    target.pView4 = c_2.c(source, R.id.pView4, "field 'pView4'", PicView.class);
-    target.pView5 = c_2.c(source, R.id.pView5, "field 'pView5'", PicView.class);
-    target.pView6 = c_2.c(source, R.id.pView6, "field 'pView6'", PicView.class);
-    target.vView1 = c_2.c(source, R.id.vView1, "field 'vView1'", VideoView.class);
-    target.vView2 = c_2.c(source, R.id.vView2, "field 'vView2'", VideoView.class);
-    target.vView3 = c_2.c(source, R.id.vView3, "field 'vView3'", VideoView.class);
+    target.et_age = Utils.findRequiredViewAsType(source, R.id.et_age, "field 'et_age'", EditText.class);
+    target.et_introduce = Utils.findRequiredViewAsType(source, R.id.et_introduce, "field 'et_introduce'", EditText.class);
+    target.pView1 = Utils.findRequiredViewAsType(source, R.id.pView1, "field 'pView1'", PicView.class);
+    target.pView2 = Utils.findRequiredViewAsType(source, R.id.pView2, "field 'pView2'", PicView.class);
+    target.pView3 = Utils.findRequiredViewAsType(source, R.id.pView3, "field 'pView3'", PicView.class);
+    target.pView4 = Utils.findRequiredViewAsType(source, R.id.pView4, "field 'pView4'", PicView.class);
+    target.pView5 = Utils.findRequiredViewAsType(source, R.id.pView5, "field 'pView5'", PicView.class);
+    target.pView6 = Utils.findRequiredViewAsType(source, R.id.pView6, "field 'pView6'", PicView.class);
+    target.vView1 = Utils.findRequiredViewAsType(source, R.id.vView1, "field 'vView1'", VideoView.class);
+    target.vView2 = Utils.findRequiredViewAsType(source, R.id.vView2, "field 'vView2'", VideoView.class);
+    target.vView3 = Utils.findRequiredViewAsType(source, R.id.vView3, "field 'vView3'", VideoView.class);
     // layout_worktype gets no field on the target; only its clicks are forwarded.
-    view = c_2.b(source, R.id.layout_worktype, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_worktype, "method 'onClick'");
     layoutWorktypeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

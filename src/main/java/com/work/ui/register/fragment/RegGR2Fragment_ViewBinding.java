@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c_2;
+import butterknife.internal.Utils;
 
 import com.work.R;
 import com.work.ui.register.components.PicView;
@@ -24,15 +24,15 @@ public class RegGR2Fragment_ViewBinding implements Unbinder {
   public RegGR2Fragment_ViewBinding(RegGR2Fragment target, View source) {
     this.target = target;
 
-    target.pView1 = c_2.c(source, R.id.pView1, "field 'pView1'", PicView.class);
-    target.pView2 = c_2.c(source, R.id.pView2, "field 'pView2'", PicView.class);
-    target.pView3 = c_2.c(source, R.id.pView3, "field 'pView3'", PicView.class);
-    target.pView4 = c_2.c(source, R.id.pView4, "field 'pView4'", PicView.class);
-    target.pView5 = c_2.c(source, R.id.pView5, "field 'pView5'", PicView.class);
-    target.pView6 = c_2.c(source, R.id.pView6, "field 'pView6'", PicView.class);
-    target.vView1 = c_2.c(source, R.id.vView1, "field 'vView1'", VideoView.class);
-    target.vView2 = c_2.c(source, R.id.vView2, "field 'vView2'", VideoView.class);
-    target.vView3 = c_2.c(source, R.id.vView3, "field 'vView3'", VideoView.class);
+    target.pView1 = Utils.findRequiredViewAsType(source, R.id.pView1, "field 'pView1'", PicView.class);
+    target.pView2 = Utils.findRequiredViewAsType(source, R.id.pView2, "field 'pView2'", PicView.class);
+    target.pView3 = Utils.findRequiredViewAsType(source, R.id.pView3, "field 'pView3'", PicView.class);
+    target.pView4 = Utils.findRequiredViewAsType(source, R.id.pView4, "field 'pView4'", PicView.class);
+    target.pView5 = Utils.findRequiredViewAsType(source, R.id.pView5, "field 'pView5'", PicView.class);
+    target.pView6 = Utils.findRequiredViewAsType(source, R.id.pView6, "field 'pView6'", PicView.class);
+    target.vView1 = Utils.findRequiredViewAsType(source, R.id.vView1, "field 'vView1'", VideoView.class);
+    target.vView2 = Utils.findRequiredViewAsType(source, R.id.vView2, "field 'vView2'", VideoView.class);
+    target.vView3 = Utils.findRequiredViewAsType(source, R.id.vView3, "field 'vView3'", VideoView.class);
   }
 
   @Override

@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 import com.work.ui.register.components.PicView;
@@ -42,52 +42,52 @@ public class RegQYFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.et_product = c_2.c(source, R.id.et_product, "field 'et_product'", EditText.class);
-    target.tv_hangye = c_2.c(source, R.id.tv_hangye, "field 'tv_hangye'", TextView.class);
-    target.et_zhiwei = c_2.c(source, R.id.et_zhiwei, "field 'et_zhiwei'", EditText.class);
-    view = c_2.b(source, R.id.img_zhaogong, "field 'img_zhaogong' and method 'onClick'");
-    target.img_zhaogong = c_2.a(view, R.id.img_zhaogong, "field 'img_zhaogong'", ImageView.class);
+    target.et_product = Utils.findRequiredViewAsType(source, R.id.et_product, "field 'et_product'", EditText.class);
+    target.tv_hangye = Utils.findRequiredViewAsType(source, R.id.tv_hangye, "field 'tv_hangye'", TextView.class);
+    target.et_zhiwei = Utils.findRequiredViewAsType(source, R.id.et_zhiwei, "field 'et_zhiwei'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.img_zhaogong, "field 'img_zhaogong' and method 'onClick'");
+    target.img_zhaogong = Utils.castView(view, R.id.img_zhaogong, "field 'img_zhaogong'", ImageView.class);
     imgZhaogongView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.img_photo, "field 'img_photo' and method 'onClick'");
-    target.img_photo = c_2.a(view, R.id.img_photo, "field 'img_photo'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_photo, "field 'img_photo' and method 'onClick'");
+    target.img_photo = Utils.castView(view, R.id.img_photo, "field 'img_photo'", ImageView.class);
     imgPhotoView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tv_worktype = c_2.c(source, R.id.tv_worktype, "field 'tv_worktype'", TextView.class);
-    view = c_2.b(source, R.id.ll_changqi, "field 'll_changqi' and method 'onClick'");
-    target.ll_changqi = c_2.a(view, R.id.ll_changqi, "field 'll_changqi'", RelativeLayout.class);
+    target.tv_worktype = Utils.findRequiredViewAsType(source, R.id.tv_worktype, "field 'tv_worktype'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_changqi, "field 'll_changqi' and method 'onClick'");
+    target.ll_changqi = Utils.castView(view, R.id.ll_changqi, "field 'll_changqi'", RelativeLayout.class);
     llChangqiView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.pView1 = c_2.c(source, R.id.pView1, "field 'pView1'", PicView.class);
-    target.pView2 = c_2.c(source, R.id.pView2, "field 'pView2'", PicView.class);
-    target.pView3 = c_2.c(source, R.id.pView3, "field 'pView3'", PicView.class);
-    target.pView4 = c_2.c(source, R.id.pView4, "field 'pView4'", PicView.class);
-    target.pView5 = c_2.c(source, R.id.pView5, "field 'pView5'", PicView.class);
-    target.pView6 = c_2.c(source, R.id.pView6, "field 'pView6'", PicView.class);
-    target.vView1 = c_2.c(source, R.id.vView1, "field 'vView1'", VideoView.class);
-    target.vView2 = c_2.c(source, R.id.vView2, "field 'vView2'", VideoView.class);
-    target.vView3 = c_2.c(source, R.id.vView3, "field 'vView3'", VideoView.class);
+    target.pView1 = Utils.findRequiredViewAsType(source, R.id.pView1, "field 'pView1'", PicView.class);
+    target.pView2 = Utils.findRequiredViewAsType(source, R.id.pView2, "field 'pView2'", PicView.class);
+    target.pView3 = Utils.findRequiredViewAsType(source, R.id.pView3, "field 'pView3'", PicView.class);
+    target.pView4 = Utils.findRequiredViewAsType(source, R.id.pView4, "field 'pView4'", PicView.class);
+    target.pView5 = Utils.findRequiredViewAsType(source, R.id.pView5, "field 'pView5'", PicView.class);
+    target.pView6 = Utils.findRequiredViewAsType(source, R.id.pView6, "field 'pView6'", PicView.class);
+    target.vView1 = Utils.findRequiredViewAsType(source, R.id.vView1, "field 'vView1'", VideoView.class);
+    target.vView2 = Utils.findRequiredViewAsType(source, R.id.vView2, "field 'vView2'", VideoView.class);
+    target.vView3 = Utils.findRequiredViewAsType(source, R.id.vView3, "field 'vView3'", VideoView.class);
     // layout_hangye has no field on the target; it is bound only for its click.
-    view = c_2.b(source, R.id.layout_hangye, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_hangye, "method 'onClick'");
     layoutHangyeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -12,8 +12,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.work.R;
 import com.work.ui.register.components.PicView;
@@ -49,97 +49,97 @@ public class RegisterQYFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.et_product = c_2.c(source, R.id.et_product, "field 'et_product'", EditText.class);
-    target.tv_hangye = c_2.c(source, R.id.tv_hangye, "field 'tv_hangye'", TextView.class);
-    target.et_zhiwei = c_2.c(source, R.id.et_zhiwei, "field 'et_zhiwei'", EditText.class);
-    view = c_2.b(source, R.id.img_zhaogong, "field 'img_zhaogong' and method 'onClick'");
-    target.img_zhaogong = c_2.a(view, R.id.img_zhaogong, "field 'img_zhaogong'", ImageView.class);
+    target.et_product = Utils.findRequiredViewAsType(source, R.id.et_product, "field 'et_product'", EditText.class);
+    target.tv_hangye = Utils.findRequiredViewAsType(source, R.id.tv_hangye, "field 'tv_hangye'", TextView.class);
+    target.et_zhiwei = Utils.findRequiredViewAsType(source, R.id.et_zhiwei, "field 'et_zhiwei'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.img_zhaogong, "field 'img_zhaogong' and method 'onClick'");
+    target.img_zhaogong = Utils.castView(view, R.id.img_zhaogong, "field 'img_zhaogong'", ImageView.class);
     imgZhaogongView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.img_photo, "field 'img_photo' and method 'onClick'");
-    target.img_photo = c_2.a(view, R.id.img_photo, "field 'img_photo'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_photo, "field 'img_photo' and method 'onClick'");
+    target.img_photo = Utils.castView(view, R.id.img_photo, "field 'img_photo'", ImageView.class);
     imgPhotoView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // tv_longworktype and tv_worktype are separate ids and separate fields; both are bound here
     // and both are cleared in unbind.
-    target.tv_longworktype = c_2.c(source, R.id.tv_longworktype, "field 'tv_longworktype'", TextView.class);
-    view = c_2.b(source, R.id.ll_changqi, "field 'll_changqi' and method 'onClick'");
-    target.ll_changqi = c_2.a(view, R.id.ll_changqi, "field 'll_changqi'", RelativeLayout.class);
+    target.tv_longworktype = Utils.findRequiredViewAsType(source, R.id.tv_longworktype, "field 'tv_longworktype'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_changqi, "field 'll_changqi' and method 'onClick'");
+    target.ll_changqi = Utils.castView(view, R.id.ll_changqi, "field 'll_changqi'", RelativeLayout.class);
     llChangqiView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.pView1 = c_2.c(source, R.id.pView1, "field 'pView1'", PicView.class);
-    target.pView2 = c_2.c(source, R.id.pView2, "field 'pView2'", PicView.class);
-    target.pView3 = c_2.c(source, R.id.pView3, "field 'pView3'", PicView.class);
-    target.pView4 = c_2.c(source, R.id.pView4, "field 'pView4'", PicView.class);
-    target.pView5 = c_2.c(source, R.id.pView5, "field 'pView5'", PicView.class);
-    target.pView6 = c_2.c(source, R.id.pView6, "field 'pView6'", PicView.class);
-    target.vView1 = c_2.c(source, R.id.vView1, "field 'vView1'", VideoView.class);
-    target.vView2 = c_2.c(source, R.id.vView2, "field 'vView2'", VideoView.class);
-    target.vView3 = c_2.c(source, R.id.vView3, "field 'vView3'", VideoView.class);
-    view = c_2.b(source, R.id.img_chugong, "field 'img_chugong' and method 'onClick'");
-    target.img_chugong = c_2.a(view, R.id.img_chugong, "field 'img_chugong'", ImageView.class);
+    target.pView1 = Utils.findRequiredViewAsType(source, R.id.pView1, "field 'pView1'", PicView.class);
+    target.pView2 = Utils.findRequiredViewAsType(source, R.id.pView2, "field 'pView2'", PicView.class);
+    target.pView3 = Utils.findRequiredViewAsType(source, R.id.pView3, "field 'pView3'", PicView.class);
+    target.pView4 = Utils.findRequiredViewAsType(source, R.id.pView4, "field 'pView4'", PicView.class);
+    target.pView5 = Utils.findRequiredViewAsType(source, R.id.pView5, "field 'pView5'", PicView.class);
+    target.pView6 = Utils.findRequiredViewAsType(source, R.id.pView6, "field 'pView6'", PicView.class);
+    target.vView1 = Utils.findRequiredViewAsType(source, R.id.vView1, "field 'vView1'", VideoView.class);
+    target.vView2 = Utils.findRequiredViewAsType(source, R.id.vView2, "field 'vView2'", VideoView.class);
+    target.vView3 = Utils.findRequiredViewAsType(source, R.id.vView3, "field 'vView3'", VideoView.class);
+    view = Utils.findRequiredView(source, R.id.img_chugong, "field 'img_chugong' and method 'onClick'");
+    target.img_chugong = Utils.castView(view, R.id.img_chugong, "field 'img_chugong'", ImageView.class);
     imgChugongView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.layout_chugong = c_2.c(source, R.id.layout_chugong, "field 'layout_chugong'", LinearLayout.class);
-    target.layout_workouttype = c_2.c(source, R.id.layout_workouttype, "field 'layout_workouttype'", LinearLayout.class);
-    target.tv_worktype = c_2.c(source, R.id.tv_worktype, "field 'tv_worktype'", TextView.class);
-    target.et_major = c_2.c(source, R.id.et_major, "field 'et_major'", EditText.class);
-    target.layout_unit = c_2.c(source, R.id.layout_unit, "field 'layout_unit'", LinearLayout.class);
-    target.et_unit = c_2.c(source, R.id.et_unit, "field 'et_unit'", EditText.class);
-    view = c_2.b(source, R.id.tv_nan, "field 'tv_nan' and method 'onClick'");
-    target.tv_nan = c_2.a(view, R.id.tv_nan, "field 'tv_nan'", TextView.class);
+    target.layout_chugong = Utils.findRequiredViewAsType(source, R.id.layout_chugong, "field 'layout_chugong'", LinearLayout.class);
+    target.layout_workouttype = Utils.findRequiredViewAsType(source, R.id.layout_workouttype, "field 'layout_workouttype'", LinearLayout.class);
+    target.tv_worktype = Utils.findRequiredViewAsType(source, R.id.tv_worktype, "field 'tv_worktype'", TextView.class);
+    target.et_major = Utils.findRequiredViewAsType(source, R.id.et_major, "field 'et_major'", EditText.class);
+    target.layout_unit = Utils.findRequiredViewAsType(source, R.id.layout_unit, "field 'layout_unit'", LinearLayout.class);
+    target.et_unit = Utils.findRequiredViewAsType(source, R.id.et_unit, "field 'et_unit'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_nan, "field 'tv_nan' and method 'onClick'");
+    target.tv_nan = Utils.castView(view, R.id.tv_nan, "field 'tv_nan'", TextView.class);
     tvNanView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.tv_nv, "field 'tv_nv' and method 'onClick'");
-    target.tv_nv = c_2.a(view, R.id.tv_nv, "field 'tv_nv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_nv, "field 'tv_nv' and method 'onClick'");
+    target.tv_nv = Utils.castView(view, R.id.tv_nv, "field 'tv_nv'", TextView.class);
     tvNvView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.et_age = c_2.c(source, R.id.et_age, "field 'et_age'", EditText.class);
-    target.et_introduce = c_2.c(source, R.id.et_introduce, "field 'et_introduce'", EditText.class);
+    target.et_age = Utils.findRequiredViewAsType(source, R.id.et_age, "field 'et_age'", EditText.class);
+    target.et_introduce = Utils.findRequiredViewAsType(source, R.id.et_introduce, "field 'et_introduce'", EditText.class);
     // The last two bindings give the fragment no field; only their clicks reach onClick.
-    view = c_2.b(source, R.id.layout_hangye, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_hangye, "method 'onClick'");
     layoutHangyeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.b(source, R.id.layout_worktype, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_worktype, "method 'onClick'");
     layoutWorktypeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
