@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import permission.PermissionHelper;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -74,21 +74,22 @@ import java.io.File;
 import java.util.List;
 import java.util.Random;
 
-import rx.PermissionConsumer;
+import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import download.FileDownloader;
+import com.lidroid.xutils.HttpUtils;
 
-import http.Response;
+import com.lidroid.xutils.http.ResponseInfo;
 
-import guard.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import imageload.ImageLoadListener;
+import com.bumptech.glide.request.RequestListener;
 
-import callback.DownloadCallback;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.Target;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener, Handler.Callback {
 
@@ -214,14 +215,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private void initShareIcon() {
         Glide.with(this)
-                .load(getResources().getDrawable(R.mipmap.share_gif)).listener(new ImageLoadListener<Drawable>() {
+                .load(getResources().getDrawable(R.mipmap.share_gif)).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(@Nullable GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 if (resource instanceof GifDrawable) {
                     ((GifDrawable) resource).setLoopCount(1);
                 }
@@ -345,7 +346,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         getConstantData();
     }
 
-    @z8.i_2(threadMode = ThreadMode.MAIN, priority = 100)
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = 100)
     public void onPostEventBus(InvoiceEvent event) {
         isInvoice = true;
         initFragment(2);
@@ -527,7 +528,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             new AlertDialog.Builder(MainActivity.this)
                                     .setTitle("版本升级")
                                     .setMessage(version.getUpdate_desc())
-                                    .setPositiveButton("确定", (dialog, whichButton) -> (new PermissionHelper((Activity) context)).request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new PermissionConsumer<Boolean>() {
+                                    .setPositiveButton("确定", (dialog, whichButton) -> (new RxPermissions((Activity) context)).request("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new Consumer<Boolean>() {
                                         @Override
                                         public void accept(Boolean status) throws Exception {
                                             if (status) {
@@ -738,7 +739,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onClick(View view) {
-        if (ClickGuard.isFastClick()) return;//防止连续点击。
+        if (DoubleUtils.isFastDoubleClick()) return;//防止连续点击。
         switch (view.getId()) {
             case R.id.ll_tab1:
                 initFragment(0);
@@ -801,10 +802,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     data.pic_url = path;
                     SharedPreferencesUtils.getInstance().put("addata", new Gson().toJson(data));
                 } else {
-                    FileDownloader fileDownloader = new FileDownloader();
-                    fileDownloader.download(data.pic_url, path, true, new DownloadCallback<File>() {
+                    HttpUtils fileDownloader = new HttpUtils();
+                    fileDownloader.download(data.pic_url, path, true, new RequestCallBack<File>() {
                         @Override
-                        public void onSuccess(Response<File> response) {
+                        public void onSuccess(ResponseInfo<File> response) {
                             data.pic_url = path;
                             SharedPreferencesUtils.getInstance().put("addata", new Gson().toJson(data));
                         }

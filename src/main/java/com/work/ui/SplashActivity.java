@@ -36,10 +36,10 @@ import com.work.model.bean.AdverBean;
 import com.work.model.bean.UserInfoBean;
 import com.work.panel.PanelManage;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import screen.ScreenUtil;
-import click.ClickGuard;
+import com.luck.picture.lib.tools.ScreenUtils;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import java.io.File;
 
@@ -95,7 +95,7 @@ public class SplashActivity extends BaseActivity implements Handler.Callback, Vi
 
     @Override
     public void onClick(View view) {
-        if (ClickGuard.isFastClick()) {    //防止快速点击
+        if (DoubleUtils.isFastDoubleClick()) {    //防止快速点击
             return;
         }
         switch (view.getId()) {
@@ -245,13 +245,13 @@ public class SplashActivity extends BaseActivity implements Handler.Callback, Vi
             flVideoPlayer.setVisibility(View.GONE);
             btn_ad_skip.setVisibility(View.VISIBLE);
             img_Advertise.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            Glide.with(ContextHolder.getContext()).k()
-                    .Y(R.mipmap.define_823_634)
+            Glide.with(ContextHolder.getContext()).asBitmap()
+                    .placeholder(R.mipmap.define_823_634)
                     .load(adData.pic_url)
-                    .g0(false)
-                    .g(CacheStrategy.DEFAULT)
-                    .Y(R.drawable.welcome)
-                    .i(R.drawable.welcome)
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .placeholder(R.drawable.welcome)
+                    .error(R.drawable.welcome)
                     .into(img_Advertise);
             countDown();
         } else if ("2".equals(adData.adver_type)) {
@@ -278,7 +278,7 @@ public class SplashActivity extends BaseActivity implements Handler.Callback, Vi
                 int width;
                 RelativeLayout.LayoutParams lp =
                         (RelativeLayout.LayoutParams) adVideoPlayer.getLayoutParams();
-                width = lp.width = ScreenUtil.getScreenWidth(this);
+                width = lp.width = ScreenUtils.getScreenWidth(this);
                 // Height keeps the video's aspect ratio at full screen width, e.g. width 1080 and
                 // a 1920x1080 video give 607.
                 lp.height=width*mediaPlayer.getVideoHeight()/mediaPlayer.getVideoWidth();

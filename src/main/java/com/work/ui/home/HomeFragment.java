@@ -68,14 +68,17 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import guide.GuideListener;
+import com.app.hubert.guide.listener.OnGuideChangedListener;
 
-import click.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import permission.PermissionBuilder;
-import permission.PermissionCallback;
+import com.zyq.easypermission.EasyPermission;
+import com.zyq.easypermission.EasyPermissionResult;
 
-import permissionmodel.PermissionRationale;
+import com.zyq.easypermission.bean.PermissionAlertInfo;
+import com.app.hubert.guide.NewbieGuide;
+import com.app.hubert.guide.core.Controller;
+import com.app.hubert.guide.model.GuidePage;
 
 public class HomeFragment extends BaseFragment implements View.OnClickListener {
   ImageView img_more;
@@ -101,7 +104,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
   TextView tv_new;
   TextView ll_map,ll_public;
   /**获取双重权限**/
-  PermissionBuilder mEasyPermission;
+  EasyPermission mEasyPermission;
   private boolean isShowGuide = false;
   private AMapLocationUtils aMapLocation = null;
   LocationSelePopWin mLocationSelePopWin = null;
@@ -153,7 +156,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     tv_new_message.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if (!ClickGuard.isFastClick()) {
+        if (!DoubleUtils.isFastDoubleClick()) {
           SharedPreferencesUtils.getInstance().put("new_card", "0");
           tv_new_message.setVisibility(View.GONE);
           PanelManage.getInstance().PushView(19, null);
@@ -390,7 +393,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
       adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-          if (!ClickGuard.isFastClick())
+          if (!DoubleUtils.isFastDoubleClick())
             Tools.goCompanyVideoDetail(videoList.get(position));
         }
       });
@@ -572,63 +575,63 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     if (position == 0) {
       int ll_marginTop = getResources().getDisplayMetrics().widthPixels * 182 / 334;
       ll_marginTop = ll_marginTop + DeviceUtil.dp2px(getContext(), 300);
-      u0.a_2.a(getActivity())
-              .c("guide1")
-              .a(com.app.hubert.guide.model.a_2.n()
-                      .o(getResources().getColor(R.color.lib_ui_black_alpha_50))
-                      .a(img_more, HighLight.Shape.RECTANGLE, 10)
-                      .a(getActivity().findViewById(R.id.imgFloatShare), HighLight.Shape.RECTANGLE, 10)
-                      .a(ll_public, HighLight.Shape.RECTANGLE, 10)
+      NewbieGuide.with(getActivity())
+              .setLabel("guide1")
+              .addGuidePage(GuidePage.newInstance()
+                      .setBackgroundColor(getResources().getColor(R.color.lib_ui_black_alpha_50))
+                      .addHighLight(img_more, HighLight.Shape.RECTANGLE, 10)
+                      .addHighLight(getActivity().findViewById(R.id.imgFloatShare), HighLight.Shape.RECTANGLE, 10)
+                      .addHighLight(ll_public, HighLight.Shape.RECTANGLE, 10)
                       .r(R.id.ll_guide2, ll_marginTop)
-                      .q(R.layout.layout_view_guide1, R.id.btn)
-              ).d(new GuideListener() {
+                      .setLayoutRes(R.layout.layout_view_guide1, R.id.btn)
+              ).setOnGuideChangedListener(new OnGuideChangedListener() {
         @Override
-        public void onFinish(com.app.hubert.guide.core.b_2 controller) {
+        public void onFinish(Controller controller) {
           isShowGuide = true;
           SharedPreferencesUtils.getInstance().put("new_Guide", "1");
           initData();
         }
 
         @Override
-        public void onNext(com.app.hubert.guide.core.b_2 controller) {
+        public void onNext(Controller controller) {
           showNewGuide(1);
         }
 
         @Override
-        public void onSkip(com.app.hubert.guide.core.b_2 controller) {
+        public void onSkip(Controller controller) {
           isShowGuide = true;
         }
       })
-              .e();
+              .show();
     } else if (position == 1) {
-      u0.a_2.a(getActivity())
-              .c("guide2")
-              .a(com.app.hubert.guide.model.a_2.n()
-                      .o(getResources().getColor(R.color.lib_ui_black_alpha_50))
-                      .a(rootView.findViewById(R.id.layout_guide), HighLight.Shape.RECTANGLE, 10)
-                      .a(getActivity().findViewById(R.id.ll_map), HighLight.Shape.RECTANGLE, 10)
-                      .a(getActivity().findViewById(R.id.ll_tab4), HighLight.Shape.RECTANGLE, 10)
-                      .q(R.layout.layout_view_guide2, R.id.btn).p(true)
-              ).d(new GuideListener() {
+      NewbieGuide.with(getActivity())
+              .setLabel("guide2")
+              .addGuidePage(GuidePage.newInstance()
+                      .setBackgroundColor(getResources().getColor(R.color.lib_ui_black_alpha_50))
+                      .addHighLight(rootView.findViewById(R.id.layout_guide), HighLight.Shape.RECTANGLE, 10)
+                      .addHighLight(getActivity().findViewById(R.id.ll_map), HighLight.Shape.RECTANGLE, 10)
+                      .addHighLight(getActivity().findViewById(R.id.ll_tab4), HighLight.Shape.RECTANGLE, 10)
+                      .setLayoutRes(R.layout.layout_view_guide2, R.id.btn).setEverywhereCancelable(true)
+              ).setOnGuideChangedListener(new OnGuideChangedListener() {
         @Override
-        public void onFinish(com.app.hubert.guide.core.b_2 controller) {
+        public void onFinish(Controller controller) {
           isShowGuide = false;
           SharedPreferencesUtils.getInstance().put("new_Guide", "1");
           initData();
         }
 
         @Override
-        public void onNext(com.app.hubert.guide.core.b_2 controller) {
+        public void onNext(Controller controller) {
           isShowGuide = true;
           SharedPreferencesUtils.getInstance().put("new_Guide", "1");
           initData();
         }
 
         @Override
-        public void onSkip(com.app.hubert.guide.core.b_2 controller) {
+        public void onSkip(Controller controller) {
           isShowGuide = true;
         }
-      }).e();
+      }).show();
     }
   }
 
@@ -657,9 +660,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
   }
 
   private void initData() {
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionBuilder.build().isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !EasyPermission.build().hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
       if (!TextUtils.isEmpty(SharedPreferencesUtils.getInstance().get("location_Prmission"))) {
-        if (PermissionBuilder.build().canRequest(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (!EasyPermission.build().hasBeanDismissAsk(Manifest.permission.ACCESS_FINE_LOCATION)) {
           requestPermission();
         } else {
           getData();
@@ -727,7 +730,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    if (!ClickGuard.isFastClick()) {
+    if (!DoubleUtils.isFastDoubleClick()) {
       switch (v.getId()) {
         case R.id.layout_search:
           PanelManage.getInstance().PushView(4, null);
@@ -902,26 +905,26 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
   }
 
   private boolean hasPermission(@NonNull String... permissions) {
-    return !PermissionBuilder.build().isGranted(permissions) && PermissionBuilder.build().canRequest(permissions);
+    return !EasyPermission.build().hasPermission(permissions) && !EasyPermission.build().hasBeanDismissAsk(permissions);
   }
 
   /**获取权限**/
   private void requestPermission() {
-    mEasyPermission = PermissionBuilder.build().permissions(
+    mEasyPermission = EasyPermission.build().mPerms(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION)
-            .rationale(new PermissionRationale("位置权限使用说明", "根据您的位置信息为您提供更精准的服务"))
-            .callback(new PermissionCallback() {
+            .mAlertInfo(new PermissionAlertInfo("位置权限使用说明", "根据您的位置信息为您提供更精准的服务"))
+            .mResult(new EasyPermissionResult() {
 
               @Override
-              public void onGranted(int requestCode) {
-                super.onGranted(requestCode);
+              public void onPermissionsAccess(int requestCode) {
+                super.onPermissionsAccess(requestCode);
                 initAMapLocation();
               }
 
               @Override
-              public void onDenied(int requestCode, @NonNull List<String> deniedPermissions) {
-                super.onDenied(requestCode, deniedPermissions);
+              public void onPermissionsDismiss(int requestCode, @NonNull List<String> deniedPermissions) {
+                super.onPermissionsDismiss(requestCode, deniedPermissions);
                 String selecterPBeanX = SharedPreferencesUtils.getInstance().get("selecterPBean");
                 String selecterCBeanX = SharedPreferencesUtils.getInstance().get("selecterCBean");
                 String selecterDBeanX = SharedPreferencesUtils.getInstance().get("selecterDBean");
@@ -929,11 +932,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
               }
 
               @Override
-              public boolean onRationale(int requestCode, @NonNull List<String> deniedPermissions) {
-                return super.onRationale(requestCode, deniedPermissions);
+              public boolean onDismissAsk(int requestCode, @NonNull List<String> deniedPermissions) {
+                return super.onDismissAsk(requestCode, deniedPermissions);
               }
             });
-    mEasyPermission.request();
+    mEasyPermission.requestPermission();
   }
 
   private void showPrmissionDialog() {

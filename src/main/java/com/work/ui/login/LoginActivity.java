@@ -49,12 +49,13 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import x5.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import y1.CustomTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import z8.EventBus;
-import z8.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import com.bumptech.glide.request.transition.Transition;
 
 public class LoginActivity extends BaseActivity implements Handler.Callback, View.OnClickListener {
 
@@ -257,7 +258,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
                             String nickname = ((LinkedTreeMap) response).get("nickname").toString();
                             String headimgurl = ((LinkedTreeMap) response).get("headimgurl").toString();
                             Log.e("LoginActivity", "获取个人信息onSuccess");
-                            EventBus.c().i(new OpenIdSuccessEvent(openid + "," + Unionid, nickname, headimgurl, "", "1"));
+                            EventBus.getDefault().post(new OpenIdSuccessEvent(openid + "," + Unionid, nickname, headimgurl, "", "1"));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -280,7 +281,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
 
@@ -376,17 +377,17 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
 
     private void saveImg(String url) {
 
-        Glide.c(this).b();
-        Glide.y(this).k().C0(url)
-                .u0(new CustomTarget<Bitmap>() {
+        Glide.get(this).clearMemory();
+        Glide.with(this).asBitmap().load(url)
+                .into(new CustomTarget<Bitmap>() {
 
                     @Override
-                    public void i(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void f(@NonNull Bitmap resource, @Nullable z1.Transition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         saveToSystemGallery(resource);
                     }
                 });

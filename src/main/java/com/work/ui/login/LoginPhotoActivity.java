@@ -27,7 +27,7 @@ import com.work.networkInvoice.IDataUserApiService;
 import com.work.networkInvoice.IDataUserListener;
 import com.work.panel.PanelManage;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 public class LoginPhotoActivity extends BaseActivity implements Handler.Callback, View.OnClickListener {
     TextView tv_code;
@@ -188,7 +188,7 @@ public class LoginPhotoActivity extends BaseActivity implements Handler.Callback
 
     @Override
     public void onClick(View view) {
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (view.getId()) {

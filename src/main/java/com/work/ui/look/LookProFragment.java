@@ -23,9 +23,9 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b9.a_2;
+import org.jsoup.Jsoup;
 
-import c0.Marker;
+import com.amap.api.maps2d.model.Marker;
 
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.CameraUpdateFactory;
@@ -38,7 +38,7 @@ import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.k_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lljjcoder.bean.CityBean;
 import com.lljjcoder.bean.DistrictBean;
@@ -75,27 +75,28 @@ import com.work.ui.look.components.OrderPopWindow;
 import com.work.ui.look.components.SlideUpLayout;
 import com.work.ui.look.components.WorkTypePopWindow;
 
-import h0.GeocodeQuery;
-import h0.GeocodeResult;
-import h0.GeocodeSearch;
-import h0.RegeocodeQuery;
-import h0.RegeocodeResult;
+import com.amap.api.services.geocoder.GeocodeQuery;
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeQuery;
+import com.amap.api.services.geocoder.RegeocodeResult;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.w_2;
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.jsoup.nodes.Element;
 
-import y1.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import z1.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
-import z8.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import x1.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Map page with nearby workers as avatar markers around a movable center point, a slide-up list of
@@ -199,19 +200,19 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
                 public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
                     //解析result获取坐标信息
                     if (rCode == 1000) {
-                        if (geocodeResult != null && geocodeResult.a() != null && geocodeResult.a().size() > 0) {
-                            GeocodeAddress address = geocodeResult.a().get(0);
+                        if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null && geocodeResult.getGeocodeAddressList().size() > 0) {
+                            GeocodeAddress address = geocodeResult.getGeocodeAddressList().get(0);
                             // The fields are set before the camera moves so the camera change
                             // check in initMapListener finds the new target unchanged and starts
                             // no reverse lookup.
-                            Latitude = address.a().a();
-                            Longitude = address.a().b();
+                            Latitude = address.getLatLonPoint().getLatitude();
+                            Longitude = address.getLatLonPoint().getLongitude();
                             // A nonzero value read from the map is kept as the zoom, so a geocode
                             // does not reset the current zoom. Zero falls back to MAP_ZOOM.
-                            if (aMap.d().b != 0) {
-                                aMap.c(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(Latitude, Longitude), aMap.d().b, 0, 0)));
+                            if (aMap.getCameraPosition().zoom != 0) {
+                                aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(Latitude, Longitude), aMap.getCameraPosition().zoom, 0, 0)));
                             } else {
-                                aMap.c(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(Latitude, Longitude), MAP_ZOOM, 0, 0)));
+                                aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(Latitude, Longitude), MAP_ZOOM, 0, 0)));
                             }
                             initData();
                         }
@@ -226,7 +227,7 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
         }
 
         GeocodeQuery query = new GeocodeQuery(address.trim(), "29");// 第一个参数表示地址，第二个参数表示查询城市
-        geocodeSearch.b(query);
+        geocodeSearch.getFromLocationNameAsyn(query);
     }
 
     /**
@@ -245,9 +246,9 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
                 if (regeocodeResult != null) {
-                    String province = regeocodeResult.a().e();
-                    String city = regeocodeResult.a().a();
-                    String district = regeocodeResult.a().c();
+                    String province = regeocodeResult.getRegeocodeAddress().getProvince();
+                    String city = regeocodeResult.getRegeocodeAddress().getCity();
+                    String district = regeocodeResult.getRegeocodeAddress().getDistrict();
                     String address;
                     // Same rule as in locationChange and showLocationPop: for these four
                     // municipalities the province is left out and the shown address starts with
@@ -257,7 +258,7 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
                     } else {
                         address = province + city + district;
                     }
-                    String detail = regeocodeResult.a().d();
+                    String detail = regeocodeResult.getRegeocodeAddress().getFormatAddress();
                     mAddress = address;
                     // The region prefix is stripped from the detail. Example: address "P省Q市R区" and
                     // detail "P省Q市R区S路1号" give "S路1号". A detail that does not contain the address
@@ -272,7 +273,7 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
         // LatLonPoint takes latitude first, while this method's parameters are longitude first.
         LatLonPoint latLonPoint = new LatLonPoint(latitude, longitude);
         // 200 is the search radius in meters around the point.
-        search.a(new RegeocodeQuery(latLonPoint, 200, "autonavi"));
+        search.getFromLocationAsyn(new RegeocodeQuery(latLonPoint, 200, "autonavi"));
     }
 
     private void initView() {
@@ -334,13 +335,13 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
             @Override
             public boolean onMarkerClick(final Marker marker) {
 
-                if (marker.g()) {
-                    marker.f();
+                if (marker.isInfoWindowShown()) {
+                    marker.hideInfoWindow();
                 } else {
                     mMapView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            marker.p();
+                            marker.showInfoWindow();
                         }
                     }, 300);
                 }
@@ -351,36 +352,36 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
         });
         aMap.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
             @Override
-            public void a(CameraPosition cameraPosition) {
+            public void onCameraChange(CameraPosition cameraPosition) {
             }
 
             @Override
-            public void b(CameraPosition cameraPosition) {
+            public void onCameraChangeFinish(CameraPosition cameraPosition) {
                 // Only a center shift of more than 0.001 degrees on either axis counts as a new
                 // location; at 0.001 degrees of latitude that is about 111 m. The fields are
                 // updated before the camera is moved again, so the callback raised by that move
                 // sees no difference and does not repeat the lookup.
-                if (Math.abs(Longitude - cameraPosition.a.b) > 0.001 || Math.abs(Latitude - cameraPosition.a.a) > 0.001) {
-                    Longitude = cameraPosition.a.b;
-                    Latitude = cameraPosition.a.a;
+                if (Math.abs(Longitude - cameraPosition.target.longitude) > 0.001 || Math.abs(Latitude - cameraPosition.target.latitude) > 0.001) {
+                    Longitude = cameraPosition.target.longitude;
+                    Latitude = cameraPosition.target.latitude;
                     getLocation(Longitude, Latitude);
                     setCenterMarker();
-                    aMap.c(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(Latitude, Longitude), aMap.d().b, 0, 0)));
+                    aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(Latitude, Longitude), aMap.getCameraPosition().zoom, 0, 0)));
                     initData();
                 }
             }
         });
         aMap.setInfoWindowAdapter(new AMap.InfoWindowAdapter() {
             @Override
-            public View a(Marker marker) {
+            public View getInfoWindow(Marker marker) {
 
                 return null;
             }
 
             @Override
-            public View b(Marker marker) {
-                // Only markers with a non-empty e() value get this window. All others get null.
-                if (!"".equals(marker.e()) && marker.e() != null) {
+            public View getInfoContents(Marker marker) {
+                // Only markers with a non-empty getTitle() value get this window. All others get null.
+                if (!"".equals(marker.getTitle()) && marker.getTitle() != null) {
                     // One info window view is inflated once and shared by every marker.
                     if (mMarkerView == null) {
                         mMarkerView = getLayoutInflater().inflate(R.layout.marker_click_spot_type, null);
@@ -423,7 +424,7 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
 
                 // The cast needs this marker's object to be a NearbyWorkBean, which setMarkers
                 // attaches to each worker marker.
-                mNearbyWorkBean = (NearbyWorkBean) marker.c();
+                mNearbyWorkBean = (NearbyWorkBean) marker.getObject();
                 ImageView img_avatar = view.findViewById(R.id.img_avatar);
                 Tools.setCircleImage(img_avatar, mNearbyWorkBean.avatar);
                 ImageView img_teamcap = view.findViewById(R.id.img_teamcap);
@@ -455,7 +456,7 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
              */
             private int getInfoWindowPosition(Marker marker) {
                 //marker点的像素位置
-                Point point = aMap.e().a(marker.d());
+                Point point = aMap.getProjection().toScreenLocation(marker.getPosition());
                 //屏幕的宽度和高度
                 int windowWidth = getResources().getDisplayMetrics().widthPixels;
                 int windowHeight = getResources().getDisplayMetrics().heightPixels;
@@ -538,7 +539,7 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
      */
     @Override
     public void onClick(View view) {
-        if (x5.f_2.a()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (view.getId()) {
@@ -724,7 +725,7 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
         rootView.findViewById(R.id.tv_ok).setOnClickListener(this);
 
         onCreate = true;
-        mMapView.a(savedInstanceState);
+        mMapView.onCreate(savedInstanceState);
         if (aMap == null) {
             aMap = mMapView.getMap();
         }
@@ -765,7 +766,7 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
         // Latitude and Longitude.
         if (cerMarkerOptions == null) {
             cerMarkerOptions = new MarkerOptions();
-            cerMarkerOptions.c(true);
+            cerMarkerOptions.draggable(true);
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.mapposition);
             cerMarkerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
         }
@@ -976,7 +977,7 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
                 new EvaluateDialog.Builder(context, "2", new EvaluateDialog.OnSelectListener() {
                     @Override
                     public void onItemClick(int starBar, String text) {
-                        if (!x5.f_2.a()) {
+                        if (!DoubleUtils.isFastDoubleClick()) {
                             mApiService.evaluate(bean.work_id, "2", workman.workman_id, Constants.getUserInfoBean().user_id, String.valueOf(starBar), text, apiListener);
                         }
                     }
@@ -992,7 +993,7 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
                 new EvaluateDialog.Builder(context, "2", new EvaluateDialog.OnSelectListener() {
                     @Override
                     public void onItemClick(int starBar, String text) {
-                        if (!x5.f_2.a()) {
+                        if (!DoubleUtils.isFastDoubleClick()) {
                             mApiService.evaluate(bean.work_id, "2", detailBean.user_id, Constants.getUserInfoBean().user_id, String.valueOf(starBar), text, apiListener);
                         }
                     }
@@ -1073,17 +1074,17 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
         img_marker.setImageResource(R.mipmap.head_hirer);
         // nearbyWorkBean must be non-null here because its avatar and user_name are read without a
         // check.
-        Glide.with(this).load(nearbyWorkBean.avatar).Y(R.mipmap.default_head).apply(RequestOptions.bitmapTransform(new k_2())).i(R.mipmap.default_head).into(new g_2<Drawable>() {
+        Glide.with(this).load(nearbyWorkBean.avatar).placeholder(R.mipmap.default_head).apply(RequestOptions.bitmapTransform(new CircleCrop())).error(R.mipmap.default_head).into(new SimpleTarget<Drawable>() {
             @Override
-            public void f(Drawable resource, Transition<? super Drawable> transition) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 ivAvatar.setImageDrawable(resource);
                 // The avatar is set on the view before the snapshot, since the bitmap is taken
                 // from the view as it is laid out now.
                 Bitmap bitmap = createBitmapFromView(markerView);
                 final MarkerOptions options = new MarkerOptions();
                 options.position(position);
-                options.c(false);
-                options.A(nearbyWorkBean.user_name);
+                options.draggable(false);
+                options.title(nearbyWorkBean.user_name);
                 options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                 // Markers are created only in this callback, after the avatar arrives. They
                 // therefore appear asynchronously in load completion order, and listener registers
@@ -1100,7 +1101,7 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
             // are requested. Markers built later by setMapMarker are added back to this list from
             // their callbacks.
             for (final Marker marker : markers) {
-                marker.i();
+                marker.remove();
             }
             markers.clear();
             final LatLngBounds.Builder bounds = new LatLngBounds.Builder();
@@ -1114,7 +1115,7 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
                             NearbyWorkBean bean = item;
                             marker.setObject(bean);
                             markers.add(marker);
-                            bounds.include(marker.d());
+                            bounds.include(marker.getPosition());
                         }
                     });
                 }
@@ -1124,7 +1125,7 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
         }
     }
 
-    w_2 client = new w_2();
+    OkHttpClient client = new OkHttpClient();
 
 
     IDataListener apiListener = new IDataListener() {
@@ -1158,8 +1159,8 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
                 // Every image in the config HTML is forced to full width with automatic height
                 // before the markup is kept for ExplainPopWindow. On any failure mConfigInfo keeps
                 // its previous value, which starts as null.
-                Element body = a_2.a(configInfo);
-                for (Element firstImage : body.Z("img")) {
+                Element body = Jsoup.parse(configInfo);
+                for (Element firstImage : body.select("img")) {
                     firstImage.attr("width", "100%").attr("height", "auto");
                 }
 
@@ -1336,7 +1337,7 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (mMapView != null) {
-            mMapView.e(outState);
+            mMapView.onSaveInstanceState(outState);
         }
     }
 
@@ -1354,7 +1355,7 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
         super.onPause();
         if (isResume) {
             if (mMapView != null) {
-                mMapView.c();
+                mMapView.onPause();
             }
         }
         if (mProcessingDialog != null)
@@ -1373,7 +1374,7 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
             return;
         }
         if (mMapView != null) {
-            mMapView.d();
+            mMapView.onResume();
         }
         initData();
     }
@@ -1384,7 +1385,7 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
         // The map view is destroyed before super.onDestroy. The dialog is nulled so late callWork
         // responses skip it.
         if (mMapView != null) {
-            mMapView.b();
+            mMapView.onDestroy();
         }
 
         if (mProcessingDialog != null) {

@@ -25,7 +25,7 @@ import com.work.network.IDataListener;
 import com.work.networkshop.DataHttpUtils;
 import com.work.panel.PanelManage;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * The "mine" tab. The root view is cached in rootView, and user info is fetched again on every
@@ -92,9 +92,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Taps that ClickGuard flags as fast clicks are dropped, so a double tap cannot push the
+        // Taps that DoubleUtils flags as fast clicks are dropped, so a double tap cannot push the
         // same panel twice.
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
 

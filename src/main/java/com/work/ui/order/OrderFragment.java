@@ -23,7 +23,7 @@ import com.work.ui.order.adapter.OrderTabLayoutAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 public class OrderFragment extends BaseFragment implements View.OnClickListener {
     TabPageIndicator indicator;
@@ -167,7 +167,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         // ignore repeated taps in quick succession
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (view.getId()) {

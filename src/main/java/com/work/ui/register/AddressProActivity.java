@@ -29,13 +29,14 @@ import com.work.ui.home.components.LocationSeleView;
 
 import java.util.List;
 
-import x5.f_2;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import y6.e_2;
+import com.zyq.easypermission.EasyPermissionResult;
 
-import z6.a_2;
+import com.zyq.easypermission.bean.PermissionAlertInfo;
 
-import z8.c_2;
+import org.greenrobot.eventbus.EventBus;
+import com.zyq.easypermission.EasyPermission;
 
 public class AddressProActivity extends BaseActivity implements View.OnClickListener {
 
@@ -131,28 +132,28 @@ public class AddressProActivity extends BaseActivity implements View.OnClickList
     }
 
     private void location() {
-        mEasyPermission = y6.a_2.a()
-                .m(Manifest.permission.ACCESS_FINE_LOCATION,
+        mEasyPermission = EasyPermission.build()
+                .mPerms(Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION)
-                .l(new a_2("位置权限使用说明", "根据您的位置信息为您提供更精准的服务"))
-                .n(new e_2() {
+                .mAlertInfo(new PermissionAlertInfo("位置权限使用说明", "根据您的位置信息为您提供更精准的服务"))
+                .mResult(new EasyPermissionResult() {
                     @Override
-                    public void c(int requestCode) {
-                        super.c(requestCode);
+                    public void onPermissionsAccess(int requestCode) {
+                        super.onPermissionsAccess(requestCode);
                         initAMapLocation();
                     }
 
                     @Override
-                    public boolean b(int requestCode, @NonNull List<String> permissions) {
-                        return super.b(requestCode, permissions);
+                    public boolean onDismissAsk(int requestCode, @NonNull List<String> permissions) {
+                        return super.onDismissAsk(requestCode, permissions);
                     }
 
                     @Override
-                    public void d(int requestCode, @NonNull List<String> permissions) {
-                        super.d(requestCode, permissions);
+                    public void onPermissionsDismiss(int requestCode, @NonNull List<String> permissions) {
+                        super.onPermissionsDismiss(requestCode, permissions);
                     }
                 });
-        mEasyPermission.r();
+        mEasyPermission.requestPermission();
     }
 
     /**
@@ -231,7 +232,7 @@ public class AddressProActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        if (f_2.a()) return;
+        if (DoubleUtils.isFastDoubleClick()) return;
         switch (view.getId()) {
             case R.id.btn_back:
                 PanelManage.getInstance().PopView(null);
@@ -253,7 +254,7 @@ public class AddressProActivity extends BaseActivity implements View.OnClickList
                     return;
                 }
                 remark = et_remark.getText().toString();
-                c_2.c().i(new AddressProEvent(address, detail_address, remark));
+                EventBus.getDefault().post(new AddressProEvent(address, detail_address, remark));
                 PanelManage.getInstance().PopView(null);
                 break;
             }

@@ -28,9 +28,9 @@ import com.work.panel.PanelManage;
 import java.util.ArrayList;
 import java.util.List;
 
-import x5.f_2;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import z8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class CitySelectActivity extends BaseActivity implements View.OnClickListener {
 
@@ -124,7 +124,7 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
             }
         }
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            if (f_2.a()) return;
+            if (DoubleUtils.isFastDoubleClick()) return;
             // Choosing a province clears the city, so confirm is refused until a city from the new
             // list is picked.
             province = Constants.provinces.get(position).getName();
@@ -149,7 +149,7 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
             mCityAdapter.setKeyword(city);
         }
         mCityAdapter.setOnItemClickListener((adapter, view, position) -> {
-            if (f_2.a()) return;
+            if (DoubleUtils.isFastDoubleClick()) return;
             // The earlier district name is kept. It shows as marked again only if a name in the
             // new list contains it.
             city = cityBeans.get(position).getName();
@@ -168,7 +168,7 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
             mDistrictAdapter.setKeyword(district);
         }
         mDistrictAdapter.setOnItemClickListener((adapter, view, position) -> {
-            if (f_2.a()) return;
+            if (DoubleUtils.isFastDoubleClick()) return;
             // Reads districtBeans at click time. setDistrictAdapter reruns whenever that field is
             // reassigned, so the position matches the shown list.
             district = districtBeans.get(position).getName();
@@ -269,7 +269,7 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        if (f_2.a()) return;
+        if (DoubleUtils.isFastDoubleClick()) return;
         switch (view.getId()) {
             case R.id.btn_back: {
                 PanelManage.getInstance().PopView(null);
@@ -277,12 +277,12 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
             }
             case R.id.tv_ok: {
                 // Province and city are required. District may still be null or empty when the
-                // event is handed to c_2.c().i.
+                // event is handed to EventBus.getDefault().post.
                 if (TextUtils.isEmpty(province) || TextUtils.isEmpty(city)) {
                     ToastUtil.toast("请先选择城市");
                     return;
                 }
-                c_2.c().i(new CitySelectEvent(province, city, district));
+                EventBus.getDefault().post(new CitySelectEvent(province, city, district));
                 PanelManage.getInstance().PopView(null);
                 break;
             }

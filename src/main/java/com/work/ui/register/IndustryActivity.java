@@ -25,9 +25,9 @@ import com.work.panel.PanelManage;
 
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import z8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Picks one industry from Constants.industryAndWorkList and sends it, together with the "form"
@@ -67,7 +67,7 @@ public class IndustryActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // ignore rapid repeated clicks
-                if (ClickGuard.isFastClick()) return;
+                if (DoubleUtils.isFastDoubleClick()) return;
                 // The position indexes the shared list directly, which works because the adapter
                 // was built on that same list.
                 industryAndWorkBean = Constants.industryAndWorkList.get(position);
@@ -84,7 +84,7 @@ public class IndustryActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isFastClick()) return;
+        if (DoubleUtils.isFastDoubleClick()) return;
         switch (v.getId()) {
             case R.id.btn_back:
                 PanelManage.getInstance().PopView(null);
@@ -96,7 +96,7 @@ public class IndustryActivity extends BaseActivity implements View.OnClickListen
                     return;
                 }
                 // publish the chosen industry, then close this panel
-                c_2.c().i(new IndustryWorkTypeEvent(form, industryAndWorkBean));
+                EventBus.getDefault().post(new IndustryWorkTypeEvent(form, industryAndWorkBean));
                 PanelManage.getInstance().PopView(null);
                 break;
         }

@@ -25,9 +25,9 @@ import com.work.panel.PanelManage;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import z8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Two-column picker with industries on the left and that industry's worktypes on the right. Multi
@@ -120,7 +120,7 @@ public class IndustryWorkTypeHActivity extends BaseActivity implements View.OnCl
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // ignore rapid repeated clicks
-                if (ClickGuard.isFastClick()) return;
+                if (DoubleUtils.isFastDoubleClick()) return;
                 IndustryAndWorkBean bean = Constants.industryAndWorkList.get(position);
                 industryAdapter.selectedIndustry = bean;
                 industryAdapter.notifyDataSetChanged();
@@ -139,7 +139,7 @@ public class IndustryWorkTypeHActivity extends BaseActivity implements View.OnCl
         worktypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (ClickGuard.isFastClick()) return;
+                if (DoubleUtils.isFastDoubleClick()) return;
                 IndustryAndWorkBean.Worktype worktype = worktypeAdapter.getData().get(position);
                 if (!is_single) {
                     // toggle the worktype; at most three may be selected
@@ -170,7 +170,7 @@ public class IndustryWorkTypeHActivity extends BaseActivity implements View.OnCl
                     // Single mode always sends a one-element list.
                     worktypeList.clear();
                     worktypeList.add(worktype);
-                    c_2.c().i(new WorktypeEvrnt(from, worktypeList));
+                    EventBus.getDefault().post(new WorktypeEvrnt(from, worktypeList));
                     PanelManage.getInstance().PopView(null);
                 }
             }
@@ -209,7 +209,7 @@ public class IndustryWorkTypeHActivity extends BaseActivity implements View.OnCl
     }
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isFastClick()) return;
+        if (DoubleUtils.isFastDoubleClick()) return;
         switch (v.getId()) {
             case R.id.btn_back:
                 PanelManage.getInstance().PopView(null);
@@ -218,7 +218,7 @@ public class IndustryWorkTypeHActivity extends BaseActivity implements View.OnCl
                 // Multi mode may send an empty list. Only single mode shows the prompt, and there
                 // tv_ok is hidden.
                 if (!is_single) {
-                    c_2.c().i(new WorktypeEvrnt(from, worktypeList));
+                    EventBus.getDefault().post(new WorktypeEvrnt(from, worktypeList));
                     PanelManage.getInstance().PopView(null);
                 }else {
                     ToastUtil.toast("请选择工种");

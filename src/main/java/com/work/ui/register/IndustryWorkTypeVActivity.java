@@ -27,9 +27,9 @@ import com.work.panel.PanelManage;
 import java.util.ArrayList;
 import java.util.List;
 
-import x5.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import z8.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Picker for up to three work types across industries. The chosen list survives switching
@@ -109,7 +109,7 @@ public class IndustryWorkTypeVActivity extends BaseActivity implements View.OnCl
         industryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (ClickGuard.isFastClick()) return;
+                if (DoubleUtils.isFastDoubleClick()) return;
                 // Tapping an industry only swaps the grid's data. worktypeList is kept, so picks
                 // from other industries stay selected.
                 IndustryAndWorkBean industryAndWorkBean = Constants.industryAndWorkList.get(position);
@@ -143,7 +143,7 @@ public class IndustryWorkTypeVActivity extends BaseActivity implements View.OnCl
         worktypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (ClickGuard.isFastClick()) return;
+                if (DoubleUtils.isFastDoubleClick()) return;
                 // Toggles by worktype_id. A type already chosen is removed, and a new one is added
                 // only while fewer than three are chosen.
                 IndustryAndWorkBean.Worktype worktype = worktypeAdapter.getData().get(position);
@@ -201,7 +201,7 @@ public class IndustryWorkTypeVActivity extends BaseActivity implements View.OnCl
     }
     @Override
     public void onClick(View v) {
-        if(ClickGuard.isFastClick())return;
+        if(DoubleUtils.isFastDoubleClick())return;
         switch (v.getId()) {
             case R.id.btn_back:
                 PanelManage.getInstance().PopView(null);

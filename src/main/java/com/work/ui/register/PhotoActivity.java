@@ -18,9 +18,9 @@ import com.work.model.BaseResp;
 import com.work.network.IDataListener;
 import com.work.panel.PanelManage;
 
-import x5.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import z8.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class PhotoActivity extends BaseActivity implements View.OnClickListener {
 
@@ -117,7 +117,7 @@ public class PhotoActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        if(ClickGuard.isFastClick())return;
+        if(DoubleUtils.isFastDoubleClick())return;
         switch (v.getId()) {
             case R.id.btn_back:
                 PanelManage.getInstance().PopView(null);

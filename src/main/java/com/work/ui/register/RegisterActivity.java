@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.amap.api.location.AMapLocation;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.k_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.google.gson.Gson;
 import com.work.Constants;
 import com.work.R;
@@ -59,17 +59,17 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import x1.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import x5.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import y6.PermissionBuilder;
+import com.zyq.easypermission.EasyPermission;
 
-import y6.PermissionCallback;
+import com.zyq.easypermission.EasyPermissionResult;
 
-import z6.PermissionRationale;
+import com.zyq.easypermission.bean.PermissionAlertInfo;
 
-import z8.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Description 填写注册资料界面
@@ -183,7 +183,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {
         // Drops taps that come too fast, so one tap does not start the timer or push a panel
         // twice.
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
 
@@ -332,27 +332,27 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private void location() {
         // Location starts only when both permissions are granted. A partial grant or a denial
         // leaves the location unset.
-        mEasyPermission = PermissionBuilder.create()
-                .permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .rationale(new PermissionRationale("位置权限使用说明", "根据您的位置信息为您提供更精准的服务"))
-                .callback(new PermissionCallback() {
+        mEasyPermission = EasyPermission.build()
+                .mPerms(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .mAlertInfo(new PermissionAlertInfo("位置权限使用说明", "根据您的位置信息为您提供更精准的服务"))
+                .mResult(new EasyPermissionResult() {
                     @Override
-                    public void onAllGranted(int requestCode) {
-                        super.onAllGranted(requestCode);
+                    public void onPermissionsAccess(int requestCode) {
+                        super.onPermissionsAccess(requestCode);
                         initAMapLocation();
                     }
 
                     @Override
-                    public boolean onDenied(int requestCode, @NonNull List<String> deniedPermissions) {
-                        return super.onDenied(requestCode, deniedPermissions);
+                    public boolean onDismissAsk(int requestCode, @NonNull List<String> deniedPermissions) {
+                        return super.onDismissAsk(requestCode, deniedPermissions);
                     }
 
                     @Override
-                    public void onGranted(int requestCode, @NonNull List<String> granted) {
-                        super.onGranted(requestCode, granted);
+                    public void onPermissionsDismiss(int requestCode, @NonNull List<String> granted) {
+                        super.onPermissionsDismiss(requestCode, granted);
                     }
                 });
-        mEasyPermission.request();
+        mEasyPermission.requestPermission();
     }
 
     public void initAMapLocation() {
@@ -388,49 +388,49 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             public void onItemClick(int index) {
                 // Index 1 is the camera. Any other index opens the album.
                 if (index == 1) {// 拍照
-                    mEasyPermission = PermissionBuilder.create()
-                            .permissions(Manifest.permission.CAMERA)
-                            .rationale(new PermissionRationale("相机权限使用说明", "获取手机拍摄功能获取图片数据"))
-                            .callback(new PermissionCallback() {
+                    mEasyPermission = EasyPermission.build()
+                            .mPerms(Manifest.permission.CAMERA)
+                            .mAlertInfo(new PermissionAlertInfo("相机权限使用说明", "获取手机拍摄功能获取图片数据"))
+                            .mResult(new EasyPermissionResult() {
                                 @Override
-                                public void onAllGranted(int requestCode) {
-                                    super.onAllGranted(requestCode);
+                                public void onPermissionsAccess(int requestCode) {
+                                    super.onPermissionsAccess(requestCode);
                                     startCamera();
                                 }
 
                                 @Override
-                                public boolean onDenied(int requestCode, @NonNull List<String> deniedPermissions) {
-                                    return super.onDenied(requestCode, deniedPermissions);
+                                public boolean onDismissAsk(int requestCode, @NonNull List<String> deniedPermissions) {
+                                    return super.onDismissAsk(requestCode, deniedPermissions);
                                 }
 
                                 @Override
-                                public void onGranted(int requestCode, @NonNull List<String> granted) {
-                                    super.onGranted(requestCode, granted);
+                                public void onPermissionsDismiss(int requestCode, @NonNull List<String> granted) {
+                                    super.onPermissionsDismiss(requestCode, granted);
                                 }
                             });
-                    mEasyPermission.request();
+                    mEasyPermission.requestPermission();
                 } else {// 相册
-                    mEasyPermission = PermissionBuilder.create()
-                            .permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .rationale(new PermissionRationale("存储权限使用说明", "获取手机取sd卡权限获取图片数据"))
-                            .callback(new PermissionCallback() {
+                    mEasyPermission = EasyPermission.build()
+                            .mPerms(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            .mAlertInfo(new PermissionAlertInfo("存储权限使用说明", "获取手机取sd卡权限获取图片数据"))
+                            .mResult(new EasyPermissionResult() {
                                 @Override
-                                public void onAllGranted(int requestCode) {
-                                    super.onAllGranted(requestCode);
+                                public void onPermissionsAccess(int requestCode) {
+                                    super.onPermissionsAccess(requestCode);
                                     startAlbum();
                                 }
 
                                 @Override
-                                public boolean onDenied(int requestCode, @NonNull List<String> deniedPermissions) {
-                                    return super.onDenied(requestCode, deniedPermissions);
+                                public boolean onDismissAsk(int requestCode, @NonNull List<String> deniedPermissions) {
+                                    return super.onDismissAsk(requestCode, deniedPermissions);
                                 }
 
                                 @Override
-                                public void onGranted(int requestCode, @NonNull List<String> granted) {
-                                    super.onGranted(requestCode, granted);
+                                public void onPermissionsDismiss(int requestCode, @NonNull List<String> granted) {
+                                    super.onPermissionsDismiss(requestCode, granted);
                                 }
                             });
-                    mEasyPermission.request();
+                    mEasyPermission.requestPermission();
                 }
             }
         }).build().show();
@@ -644,12 +644,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 String json = mGson.toJson(Constants.userInfoBean);
                 SharedPreferencesUtils.getInstance().put("UserInfo", json);
                 Glide.with(context)
-                        .k()
-                        .Y(R.mipmap.ico_head_define)
+                        .asBitmap()
+                        .placeholder(R.mipmap.ico_head_define)
                         .load(IMG)
-                        .Y(R.mipmap.ico_head_define)
-                        .i(R.mipmap.ico_head_define)
-                        .a(RequestOptions.m0(new k_2()))
+                        .placeholder(R.mipmap.ico_head_define)
+                        .error(R.mipmap.ico_head_define)
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                         .into(imghead);
             }
             // The dialog is dismissed only for this message.

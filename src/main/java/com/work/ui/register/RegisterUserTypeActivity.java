@@ -8,7 +8,7 @@ import com.work.R;
 import com.work.base.BaseActivity;
 import com.work.panel.PanelManage;
 
-import x5.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * 注册-选择用户类型  （个人还是企业）
@@ -27,7 +27,7 @@ public class RegisterUserTypeActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         // Repeated fast taps are dropped so one choice pushes a single panel.
-        if (ClickGuard.isFastClick()) return;
+        if (DoubleUtils.isFastDoubleClick()) return;
         switch (v.getId()) {
             case R.id.btn_back:
                 PanelManage.getInstance().PopView(null);

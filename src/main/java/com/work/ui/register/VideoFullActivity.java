@@ -17,7 +17,7 @@ import com.work.panel.PanelManage;
 
 import java.util.Date;
 
-import x5.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 public class VideoFullActivity extends BaseActivity implements View.OnClickListener {
 
@@ -76,7 +76,7 @@ public class VideoFullActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isFastClick()) return;
+        if (DoubleUtils.isFastDoubleClick()) return;
         switch (v.getId()) {
             case R.id.btn_back:
                 PanelManage.getInstance().PopView(null);

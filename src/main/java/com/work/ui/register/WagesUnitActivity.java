@@ -24,9 +24,9 @@ import com.work.panel.PanelManage;
 
 import java.util.List;
 
-import x5.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import z8.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for picking one wage unit from Constants.wagesUnitList. Confirming posts the choice as a
@@ -48,7 +48,7 @@ public class WagesUnitActivity extends BaseActivity implements View.OnClickListe
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 // The adapter is backed by the same list, so the clicked position indexes straight
@@ -67,7 +67,7 @@ public class WagesUnitActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {

@@ -43,7 +43,7 @@ import com.work.ui.order.adapter.OrderHireAdater;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 public class CateDetailActivity extends BaseActivity implements View.OnClickListener {
 
@@ -404,7 +404,7 @@ public class CateDetailActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onItemClick(RecruiBean bean) {
                 // Fast repeat taps on an item are ignored, so the detail screen opens once.
-                if (!ClickGuard.isFastClick()) {
+                if (!DoubleUtils.isFastDoubleClick()) {
                     Tools.goHireWorkDetail(bean.work_id);
                 }
             }
@@ -522,7 +522,7 @@ public class CateDetailActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
         // Rapid repeated taps are ignored.
-        if (!ClickGuard.isFastClick()) {
+        if (!DoubleUtils.isFastDoubleClick()) {
             switch (view.getId()) {
                 case R.id.btn_back:
                     PanelManage.getInstance().PopView(null);

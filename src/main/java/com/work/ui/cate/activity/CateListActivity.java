@@ -20,7 +20,7 @@ import com.work.ui.cate.adapter.ListCateAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Full list of one category type on a 5-column grid, shown as panel 99.
@@ -82,7 +82,7 @@ public class CateListActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         // Drops rapid repeated taps so a double tap on back pops only one panel.
-        if (ClickGuard.isFastClick()) return;
+        if (DoubleUtils.isFastDoubleClick()) return;
         int id = v.getId();
         if (id == R.id.btn_back) {
             PanelManage.getInstance().PopView(null);

@@ -43,13 +43,13 @@ public class ListCatePersonAdapter extends BaseQuickAdapter<UserInfoBean, BaseVi
         if (userInfoBean != item) {
             // Both branches set all three properties because rows are recycled. Skipping one would
             // carry another row's highlight over.
-            helper.j(R.id.img_avatar_bg, false);
+            helper.setVisible(R.id.img_avatar_bg, false);
             helper.itemView.setBackground(null);
-            helper.i(R.id.tv_name,context.getResources().getColor(R.color.black));
+            helper.setTextColor(R.id.tv_name,context.getResources().getColor(R.color.black));
         } else {
-            helper.j(R.id.img_avatar_bg, true);
+            helper.setVisible(R.id.img_avatar_bg, true);
             helper.itemView.setBackground(context.getResources().getDrawable(R.drawable.shape_bg_grad67));
-            helper.i(R.id.tv_name,context.getResources().getColor(R.color.tv_ff8d07));
+            helper.setTextColor(R.id.tv_name,context.getResources().getColor(R.color.tv_ff8d07));
         }
     }
 

@@ -59,7 +59,7 @@ public class ListTeamPersonAdater extends BaseMultiItemQuickAdapter<MyTeamBean, 
         }
 
         // The online marker shows only when online is exactly "1".
-        helper.j(R.id.online, "1".equals(item.online));
+        helper.setVisible(R.id.online, "1".equals(item.online));
     }
 
     public void setListener(IListAdapterListener listener) {

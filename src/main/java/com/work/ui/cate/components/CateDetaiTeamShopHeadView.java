@@ -20,7 +20,7 @@ import com.work.ui.mine.adapter.ProductAdater;
 
 import java.util.List;
 
-import utils.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 public class CateDetaiTeamShopHeadView extends LinearLayout {
 
@@ -83,9 +83,9 @@ public class CateDetaiTeamShopHeadView extends LinearLayout {
         mProductAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Returns early when ClickGuard reports a fast click, so quick repeat taps don't
+                // Returns early when DoubleUtils reports a fast click, so quick repeat taps don't
                 // push the detail page twice.
-                if (ClickGuard.isFastClick()) return;
+                if (DoubleUtils.isFastDoubleClick()) return;
                 Bundle mBundle = new Bundle();
                 // Constants.userInfoBean must be non-null when the item is clicked. The URL
                 // becomes PRODUCT_DETAIL followed by "id=<product_id>&account=<user_id>".

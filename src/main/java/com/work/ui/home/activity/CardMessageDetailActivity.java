@@ -23,7 +23,7 @@ import com.work.rong.RongUtil;
 
 import java.util.Date;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Shows one card message as a card template preview with a collect toggle. The detail is loaded
@@ -97,7 +97,7 @@ public class CardMessageDetailActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {

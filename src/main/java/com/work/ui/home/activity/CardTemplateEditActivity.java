@@ -29,9 +29,9 @@ import com.work.ui.home.adapter.CardTemplateListAdater;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import z8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the user pick a card template and previews it with their own profile. It also shows each
@@ -111,7 +111,7 @@ public class CardTemplateEditActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {
@@ -297,7 +297,7 @@ public class CardTemplateEditActivity extends BaseActivity implements View.OnCli
                     Constants.getUserInfoBean().card_template=template_id;
                     String beanJson = new Gson().toJson(Constants.userInfoBean);
                     SharedPreferencesUtils.getInstance().put("UserInfo", beanJson);
-                    c_2.c().i(new CardTemplateEvent());
+                    EventBus.getDefault().post(new CardTemplateEvent());
                     PanelManage.getInstance().PopView(null);
                 }else if ("2".equals(resp.getStatus())){
                     ToastUtil.toast("您的自在币不足，无法编辑名片");

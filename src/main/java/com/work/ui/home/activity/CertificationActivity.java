@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import x5.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Panel 114. It shows the finished certification from auth info that is requested in onCreate and
@@ -111,7 +111,7 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
         // Rapid repeat taps are dropped.
-        if (!ClickGuard.isFastClick()) {
+        if (!DoubleUtils.isFastDoubleClick()) {
             switch (view.getId()) {
                 case R.id.btn_back:
                     PanelManage.getInstance().PopView(null);

@@ -76,14 +76,14 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import permission.PermissionBuilder;
-import permission.PermissionCallback;
+import com.zyq.easypermission.EasyPermission;
+import com.zyq.easypermission.EasyPermissionResult;
 
-import rationale.PermissionRationale;
+import com.zyq.easypermission.bean.PermissionAlertInfo;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import utils.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 public class CertificationEnterActivity  extends BaseActivity implements Handler.Callback, View.OnClickListener {
 
@@ -195,10 +195,10 @@ public class CertificationEnterActivity  extends BaseActivity implements Handler
                 String url = msg.obj.toString();
                 if (!TextUtils.isEmpty(url)) {
                     // 显示上传后的营业执照图片
-                    Glide.with(ContextHolder.getContext()).k().Y(R.mipmap.define_823_634)
+                    Glide.with(ContextHolder.getContext()).asBitmap().placeholder(R.mipmap.define_823_634)
                             .load(url)
-                            .Y(R.mipmap.define_823_634)
-                            .i(R.mipmap.define_823_634)
+                            .placeholder(R.mipmap.define_823_634)
+                            .error(R.mipmap.define_823_634)
                             .into(img_zhizhao);
                 }
                 mProcessingDialog.dismiss();
@@ -346,14 +346,14 @@ public class CertificationEnterActivity  extends BaseActivity implements Handler
      * 申请权限后拍摄营业执照
      */
     private void goZhiZhaoCamera() {
-        mEasyPermission = PermissionBuilder.create()
-                .permissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE)
-                .rationale(new PermissionRationale("相机、存储权限使用说明", "获取手机摄像头权限用于扫码功能，获取存储权限读取手机上图片"))
-                .callback(new PermissionCallback() {
+        mEasyPermission = EasyPermission.build()
+                .mPerms(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+                .mAlertInfo(new PermissionAlertInfo("相机、存储权限使用说明", "获取手机摄像头权限用于扫码功能，获取存储权限读取手机上图片"))
+                .mResult(new EasyPermissionResult() {
 
                     @Override
-                    public void onGranted(int requestCode) {
-                        super.onGranted(requestCode);
+                    public void onPermissionsAccess(int requestCode) {
+                        super.onPermissionsAccess(requestCode);
                         try {
                             Intent intent = new Intent(CertificationEnterActivity.this, CameraActivity.class);
                             // The output path is type 3, which must match the path read back for
@@ -375,17 +375,17 @@ public class CertificationEnterActivity  extends BaseActivity implements Handler
                     }
 
                     @Override
-                    public boolean handleDenied(int requestCode, @NonNull List<String> deniedList) {
-                        return super.handleDenied(requestCode, deniedList);
+                    public boolean onDismissAsk(int requestCode, @NonNull List<String> deniedList) {
+                        return super.onDismissAsk(requestCode, deniedList);
                     }
 
                     @Override
-                    public void onDenied(int requestCode, @NonNull List<String> deniedList) {
-                        super.onDenied(requestCode, deniedList);
+                    public void onPermissionsDismiss(int requestCode, @NonNull List<String> deniedList) {
+                        super.onPermissionsDismiss(requestCode, deniedList);
 
                     }
                 });
-        mEasyPermission.request();
+        mEasyPermission.requestPermission();
     }
 
 
@@ -393,14 +393,14 @@ public class CertificationEnterActivity  extends BaseActivity implements Handler
      * 申请权限后拍摄身份证正面
      */
     private void goCardCamera() {
-        mEasyPermission = PermissionBuilder.create()
-                .permissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE)
-                .rationale(new PermissionRationale("相机、存储权限使用说明", "获取手机摄像头权限用于扫码功能，获取存储权限读取手机上图片"))
-                .callback(new PermissionCallback() {
+        mEasyPermission = EasyPermission.build()
+                .mPerms(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+                .mAlertInfo(new PermissionAlertInfo("相机、存储权限使用说明", "获取手机摄像头权限用于扫码功能，获取存储权限读取手机上图片"))
+                .mResult(new EasyPermissionResult() {
 
                     @Override
-                    public void onGranted(int requestCode) {
-                        super.onGranted(requestCode);
+                    public void onPermissionsAccess(int requestCode) {
+                        super.onPermissionsAccess(requestCode);
                         try {
                             Intent intent = new Intent(CertificationEnterActivity.this, CameraActivity.class);
                             intent.putExtra("outputFilePath", getSaveFile(getApplication(), 1).getAbsolutePath());
@@ -418,31 +418,31 @@ public class CertificationEnterActivity  extends BaseActivity implements Handler
                     }
 
                     @Override
-                    public boolean handleDenied(int requestCode, @NonNull List<String> deniedList) {
-                        return super.handleDenied(requestCode, deniedList);
+                    public boolean onDismissAsk(int requestCode, @NonNull List<String> deniedList) {
+                        return super.onDismissAsk(requestCode, deniedList);
                     }
 
                     @Override
-                    public void onDenied(int requestCode, @NonNull List<String> deniedList) {
-                        super.onDenied(requestCode, deniedList);
+                    public void onPermissionsDismiss(int requestCode, @NonNull List<String> deniedList) {
+                        super.onPermissionsDismiss(requestCode, deniedList);
 
                     }
                 });
-        mEasyPermission.request();
+        mEasyPermission.requestPermission();
     }
 
     /**
      * 申请权限后拍摄身份证背面
      */
     private void goCardConverseCamera() {
-        mEasyPermission = PermissionBuilder.create()
-                .permissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE)
-                .rationale(new PermissionRationale("相机、存储权限使用说明", "获取手机摄像头权限用于扫码功能，获取存储权限读取手机上图片"))
-                .callback(new PermissionCallback() {
+        mEasyPermission = EasyPermission.build()
+                .mPerms(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+                .mAlertInfo(new PermissionAlertInfo("相机、存储权限使用说明", "获取手机摄像头权限用于扫码功能，获取存储权限读取手机上图片"))
+                .mResult(new EasyPermissionResult() {
 
                     @Override
-                    public void onGranted(int requestCode) {
-                        super.onGranted(requestCode);
+                    public void onPermissionsAccess(int requestCode) {
+                        super.onPermissionsAccess(requestCode);
                         try {
                             Intent intent = new Intent(CertificationEnterActivity.this, CameraActivity.class);
                             intent.putExtra("outputFilePath", getSaveFile(getApplication(), 2).getAbsolutePath());
@@ -463,17 +463,17 @@ public class CertificationEnterActivity  extends BaseActivity implements Handler
                     }
 
                     @Override
-                    public boolean handleDenied(int requestCode, @NonNull List<String> deniedList) {
-                        return super.handleDenied(requestCode, deniedList);
+                    public boolean onDismissAsk(int requestCode, @NonNull List<String> deniedList) {
+                        return super.onDismissAsk(requestCode, deniedList);
                     }
 
                     @Override
-                    public void onDenied(int requestCode, @NonNull List<String> deniedList) {
-                        super.onDenied(requestCode, deniedList);
+                    public void onPermissionsDismiss(int requestCode, @NonNull List<String> deniedList) {
+                        super.onPermissionsDismiss(requestCode, deniedList);
 
                     }
                 });
-        mEasyPermission.request();
+        mEasyPermission.requestPermission();
     }
 
     private void gotoTreaty(){
@@ -929,7 +929,7 @@ public class CertificationEnterActivity  extends BaseActivity implements Handler
     public void onClick(View v) {
         // Taps that come too quickly after the previous one are dropped, so a double tap cannot
         // start two camera requests or two face checks.
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {

@@ -75,11 +75,11 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import x5.ClickGuard;
-import y6.PermissionBuilder;
-import y6.PermissionCallback;
-import z6.PermissionRationale;
-import z8.Subscribe;
+import com.luck.picture.lib.tools.DoubleUtils;
+import com.zyq.easypermission.EasyPermission;
+import com.zyq.easypermission.EasyPermissionResult;
+import com.zyq.easypermission.bean.PermissionAlertInfo;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 个人认证
@@ -378,7 +378,7 @@ public class CertificationPersonActivity extends BaseActivity implements Handler
 
     @Override
     public void onClick(View view) {
-        if (ClickGuard.isFastClick()) return;
+        if (DoubleUtils.isFastDoubleClick()) return;
         switch (view.getId()) {
             case R.id.btn_back:
                 PanelManage.getInstance().PopView(null);
@@ -413,16 +413,16 @@ public class CertificationPersonActivity extends BaseActivity implements Handler
 
 
     private void goCardCamera() {
-        mEasyPermission = PermissionBuilder
-                .create()
-                .permissions(Manifest.permission.CAMERA,
+        mEasyPermission = EasyPermission
+                .build()
+                .mPerms(Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
-                .rationale(new PermissionRationale("相机、存储权限使用说明", "获取手机摄像头权限用于扫码功能，获取存储权限读取手机上图片"))
-                .callback(new PermissionCallback() {
+                .mAlertInfo(new PermissionAlertInfo("相机、存储权限使用说明", "获取手机摄像头权限用于扫码功能，获取存储权限读取手机上图片"))
+                .mResult(new EasyPermissionResult() {
 
                     @Override
-                    public void onPermissionsGranted(int requestCode) {
-                        super.onPermissionsGranted(requestCode);
+                    public void onPermissionsAccess(int requestCode) {
+                        super.onPermissionsAccess(requestCode);
                         try {
                             Intent it = new Intent(CertificationPersonActivity.this, CameraActivity.class);
                             it.putExtra("outputFilePath", getSaveFile(getApplication(), 1).getAbsolutePath());
@@ -439,34 +439,34 @@ public class CertificationPersonActivity extends BaseActivity implements Handler
                     }
 
                     @Override
-                    public boolean onPermissionsDenied(int requestCode, @androidx.annotation.NonNull List<String> deniedPermissions) {
+                    public boolean onDismissAsk(int requestCode, @androidx.annotation.NonNull List<String> deniedPermissions) {
 
-                        return super.onPermissionsDenied(requestCode, deniedPermissions);
+                        return super.onDismissAsk(requestCode, deniedPermissions);
                     }
 
                     @Override
-                    public void onPermissionsRejected(int requestCode, @androidx.annotation.NonNull List<String> rejectPermissions) {
+                    public void onPermissionsDismiss(int requestCode, @androidx.annotation.NonNull List<String> rejectPermissions) {
 
-                        super.onPermissionsRejected(requestCode, rejectPermissions);
+                        super.onPermissionsDismiss(requestCode, rejectPermissions);
                     }
 
 
                 });
-        mEasyPermission.request();
+        mEasyPermission.requestPermission();
 
     }
 
     private void goCardConverseCamera() {
-        mEasyPermission = PermissionBuilder
-                .create()
-                .permissions(Manifest.permission.CAMERA,
+        mEasyPermission = EasyPermission
+                .build()
+                .mPerms(Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
-                .rationale(new PermissionRationale("相机、存储权限使用说明", "获取手机摄像头权限用于扫码功能，获取存储权限读取手机上图片"))
-                .callback(new PermissionCallback() {
+                .mAlertInfo(new PermissionAlertInfo("相机、存储权限使用说明", "获取手机摄像头权限用于扫码功能，获取存储权限读取手机上图片"))
+                .mResult(new EasyPermissionResult() {
 
                     @Override
-                    public void onPermissionsGranted(int requestCode) {
-                        super.onPermissionsGranted(requestCode);
+                    public void onPermissionsAccess(int requestCode) {
+                        super.onPermissionsAccess(requestCode);
 
                         try {
                             Intent it = new Intent(CertificationPersonActivity.this, CameraActivity.class);
@@ -485,20 +485,20 @@ public class CertificationPersonActivity extends BaseActivity implements Handler
                     }
 
                     @Override
-                    public boolean onPermissionsDenied(int requestCode, @androidx.annotation.NonNull List<String> deniedPermissions) {
+                    public boolean onDismissAsk(int requestCode, @androidx.annotation.NonNull List<String> deniedPermissions) {
 
-                        return super.onPermissionsDenied(requestCode, deniedPermissions);
+                        return super.onDismissAsk(requestCode, deniedPermissions);
                     }
 
                     @Override
-                    public void onPermissionsRejected(int requestCode, @androidx.annotation.NonNull List<String> rejectPermissions) {
+                    public void onPermissionsDismiss(int requestCode, @androidx.annotation.NonNull List<String> rejectPermissions) {
 
-                        super.onPermissionsRejected(requestCode, rejectPermissions);
+                        super.onPermissionsDismiss(requestCode, rejectPermissions);
                     }
 
 
                 });
-        mEasyPermission.request();
+        mEasyPermission.requestPermission();
 
     }
 
@@ -554,7 +554,7 @@ public class CertificationPersonActivity extends BaseActivity implements Handler
             case 0:
                 String url = msg.obj.toString();
                 if (!TextUtils.isEmpty(url)) {
-                    Glide.v(ContextHolder.getContext()).k().Y(R.mipmap.define_823_634).C0(url).Y(R.mipmap.define_823_634).i(R.mipmap.define_823_634).x0(im_certificate);
+                    Glide.with(ContextHolder.getContext()).asBitmap().placeholder(R.mipmap.define_823_634).load(url).placeholder(R.mipmap.define_823_634).error(R.mipmap.define_823_634).into(im_certificate);
                 }
                 mProcessingDialog.dismiss();
                 break;
@@ -652,63 +652,63 @@ public class CertificationPersonActivity extends BaseActivity implements Handler
             @Override
             public void onItemClick(int position) {
                 if (position == 1) {
-                    mEasyPermission = PermissionBuilder
-                            .create()
-                            .permissions(Manifest.permission.CAMERA
+                    mEasyPermission = EasyPermission
+                            .build()
+                            .mPerms(Manifest.permission.CAMERA
                             )
-                            .rationale(new PermissionRationale("相机权限使用说明", "获取手机拍摄功能获取图片数据"))
-                            .callback(new PermissionCallback() {
+                            .mAlertInfo(new PermissionAlertInfo("相机权限使用说明", "获取手机拍摄功能获取图片数据"))
+                            .mResult(new EasyPermissionResult() {
 
                                 @Override
-                                public void onPermissionsGranted(int requestCode) {
-                                    super.onPermissionsGranted(requestCode);
+                                public void onPermissionsAccess(int requestCode) {
+                                    super.onPermissionsAccess(requestCode);
                                     doCamera();
                                 }
 
                                 @Override
-                                public boolean onPermissionsDenied(int requestCode, @androidx.annotation.NonNull List<String> deniedPermissions) {
+                                public boolean onDismissAsk(int requestCode, @androidx.annotation.NonNull List<String> deniedPermissions) {
 
-                                    return super.onPermissionsDenied(requestCode, deniedPermissions);
+                                    return super.onDismissAsk(requestCode, deniedPermissions);
                                 }
 
                                 @Override
-                                public void onPermissionsRejected(int requestCode, @androidx.annotation.NonNull List<String> rejectPermissions) {
+                                public void onPermissionsDismiss(int requestCode, @androidx.annotation.NonNull List<String> rejectPermissions) {
 
-                                    super.onPermissionsRejected(requestCode, rejectPermissions);
+                                    super.onPermissionsDismiss(requestCode, rejectPermissions);
                                 }
 
 
                             });
-                    mEasyPermission.request();
+                    mEasyPermission.requestPermission();
                 } else {
-                    mEasyPermission = PermissionBuilder
-                            .create()
-                            .permissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                    mEasyPermission = EasyPermission
+                            .build()
+                            .mPerms(Manifest.permission.READ_EXTERNAL_STORAGE,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .rationale(new PermissionRationale("存储权限使用说明", "获取手机取sd卡权限获取图片数据"))
-                            .callback(new PermissionCallback() {
+                            .mAlertInfo(new PermissionAlertInfo("存储权限使用说明", "获取手机取sd卡权限获取图片数据"))
+                            .mResult(new EasyPermissionResult() {
 
                                 @Override
-                                public void onPermissionsGranted(int requestCode) {
-                                    super.onPermissionsGranted(requestCode);
+                                public void onPermissionsAccess(int requestCode) {
+                                    super.onPermissionsAccess(requestCode);
                                     doAlbum();
                                 }
 
                                 @Override
-                                public boolean onPermissionsDenied(int requestCode, @androidx.annotation.NonNull List<String> deniedPermissions) {
+                                public boolean onDismissAsk(int requestCode, @androidx.annotation.NonNull List<String> deniedPermissions) {
 
-                                    return super.onPermissionsDenied(requestCode, deniedPermissions);
+                                    return super.onDismissAsk(requestCode, deniedPermissions);
                                 }
 
                                 @Override
-                                public void onPermissionsRejected(int requestCode, @androidx.annotation.NonNull List<String> rejectPermissions) {
+                                public void onPermissionsDismiss(int requestCode, @androidx.annotation.NonNull List<String> rejectPermissions) {
 
-                                    super.onPermissionsRejected(requestCode, rejectPermissions);
+                                    super.onPermissionsDismiss(requestCode, rejectPermissions);
                                 }
 
 
                             });
-                    mEasyPermission.request();
+                    mEasyPermission.requestPermission();
                 }
             }
         }).build().show();
@@ -802,7 +802,7 @@ public class CertificationPersonActivity extends BaseActivity implements Handler
                 if ("0".equals(resp.getStatus())) {
                     Constants.getUserInfoBean().auth_status = "已认证";
                     Constants.getUserInfoBean().auth_date = TimeUtil.DateToStr(new Date(), "yyyy-MM-dd");
-                    String json = new Gson().r(Constants.userInfoBean);
+                    String json = new Gson().toJson(Constants.userInfoBean);
                     SharedPreferencesUtils.getInstance().put("UserInfo", json);
                     ToastUtil.toast("认证成功");
                     PanelManage.getInstance().PopView(null);

@@ -27,14 +27,14 @@ import es.voghdev.pdfviewpager.library.remote.DownloadFile;
 import java.io.File;
 import java.util.List;
 
-import x5.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import y6.PermissionBuilder;
-import y6.PermissionCallback;
+import com.zyq.easypermission.EasyPermission;
+import com.zyq.easypermission.EasyPermissionResult;
 
-import z6.PermissionRationale;
+import com.zyq.easypermission.bean.PermissionAlertInfo;
 
-import z8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Panel 115 fetches an agreement PDF for the user's details, downloads it, and shows it page by
@@ -72,7 +72,7 @@ public class CertificationTreatyActivity extends BaseActivity implements Downloa
 
     @Override
     public void onClick(View view) {
-        if (!ClickGuard.isFastClick()) {
+        if (!DoubleUtils.isFastDoubleClick()) {
             switch (view.getId()) {
                 case R.id.btn_back:
                     PanelManage.getInstance().PopView(null);
@@ -94,7 +94,7 @@ public class CertificationTreatyActivity extends BaseActivity implements Downloa
                     break;
                 case R.id.tv_ok:
                     // The event is posted before this panel is popped.
-                    c_2.c().i(new CertificationEvent());
+                    EventBus.getDefault().post(new CertificationEvent());
                     PanelManage.getInstance().PopView(null);
                     break;
             }
@@ -203,26 +203,26 @@ public class CertificationTreatyActivity extends BaseActivity implements Downloa
      * The agreement is requested only after storage permission is granted.
      */
     private void initData() {
-        (mEasyPermission = PermissionBuilder.create()
-                .permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .rationale(new PermissionRationale("存储权限使用说明","获取手机取sd卡权限保存数据到手机"))
-                .callback(new PermissionCallback() {
+        (mEasyPermission = EasyPermission.build()
+                .mPerms(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .mAlertInfo(new PermissionAlertInfo("存储权限使用说明","获取手机取sd卡权限保存数据到手机"))
+                .mResult(new EasyPermissionResult() {
                     @Override
-                    public void onGranted(int requestCode) {
-                        super.onGranted(requestCode);
+                    public void onPermissionsAccess(int requestCode) {
+                        super.onPermissionsAccess(requestCode);
                         mApiService.getFwxy(Constants.userInfoBean.user_id,company_name,name,mobile,address,card_id,apiListener);
                     }
 
                     @Override
-                    public boolean onDenied(int requestCode, @NonNull List<String> deniedPerms) {
-                        return super.onDenied(requestCode, deniedPerms);
+                    public boolean onDismissAsk(int requestCode, @NonNull List<String> deniedPerms) {
+                        return super.onDismissAsk(requestCode, deniedPerms);
                     }
 
                     @Override
-                    public void onAlwaysDenied(int requestCode, @NonNull List<String> alwaysDenyPerms) {
-                        super.onAlwaysDenied(requestCode, alwaysDenyPerms);
+                    public void onPermissionsDismiss(int requestCode, @NonNull List<String> alwaysDenyPerms) {
+                        super.onPermissionsDismiss(requestCode, alwaysDenyPerms);
                     }
                 }))
-                .request();
+                .requestPermission();
     }
 }

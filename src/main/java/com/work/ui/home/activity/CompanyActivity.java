@@ -40,7 +40,7 @@ import com.work.ui.mine.adapter.ChatListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Profile screen for the user whose id arrives as the "company_id" extra. It shows a company brand
@@ -166,7 +166,7 @@ public class CompanyActivity extends BaseActivity implements View.OnClickListene
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (ClickGuard.isFastClick())
+                if (DoubleUtils.isFastDoubleClick())
                     return;
                 CompanyBrandDetailBean.CompanyBrandDetail bean = (CompanyBrandDetailBean.CompanyBrandDetail) mAdapter
                         .getData().get(position);
@@ -205,7 +205,7 @@ public class CompanyActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        if (ClickGuard.isFastClick())
+        if (DoubleUtils.isFastDoubleClick())
             return;
 
         switch (view.getId()) {

@@ -27,7 +27,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Paged list of company brands with pull-to-refresh and load-more. Page 1 replaces the list, and
@@ -207,8 +207,8 @@ public class CompanyListActivity extends BaseActivity implements View.OnClickLis
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // ClickGuard drops rapid repeat taps. position indexes the adapter's current data.
-                if (!ClickGuard.isFastClick()) {
+                // DoubleUtils drops rapid repeat taps. position indexes the adapter's current data.
+                if (!DoubleUtils.isFastDoubleClick()) {
                     Tools.goCompanyDetail(mAdapter.getData().get(position).company_id);
                 }
             }
@@ -235,7 +235,7 @@ public class CompanyListActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        if (!ClickGuard.isFastClick())
+        if (!DoubleUtils.isFastDoubleClick())
             switch (view.getId()) {
                 case R.id.btn_back:
                     PanelManage.getInstance().PopView(null);

@@ -36,13 +36,13 @@ import java.util.List;
 
 import org.jsoup.nodes.Element;
 import org.sufficientlysecure.htmltextview.HtmlTextView;
-import org.sufficientlysecure.htmltextview.e_2;
+import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter;
 
-import html.HtmlParser;
-import permission.PermissionBuilder;
-import permission.PermissionCallback;
-import rationale.PermissionRationale;
-import util.ClickGuard;
+import org.jsoup.Jsoup;
+import com.zyq.easypermission.EasyPermission;
+import com.zyq.easypermission.EasyPermissionResult;
+import com.zyq.easypermission.bean.PermissionAlertInfo;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Plays one video with its title and HTML description. The data comes from a serialized VideoBean
@@ -108,14 +108,14 @@ public class CompanyVideo extends BaseActivity implements Handler.Callback, View
     private void initView() {
         tv_title.setText(bean.video_title);
         try {
-            Element document = HtmlParser.parse(bean.video_info);
-            Iterator<Element> iterator = document.Z("img").iterator();
+            Element document = Jsoup.parse(bean.video_info);
+            Iterator<Element> iterator = document.select("img").iterator();
             while (iterator.hasNext()) {
                 Element element = iterator.next();
                 element.attr("width", "100%").attr("height", "auto");
             }
             String html = document.toString();
-            tv_video_info.setHtml(html, new e_2(tv_video_info));
+            tv_video_info.setHtml(html, new HtmlHttpImageGetter(tv_video_info));
         } catch (Exception e) {
 
         }
@@ -123,7 +123,7 @@ public class CompanyVideo extends BaseActivity implements Handler.Callback, View
         tv_name.setText(bean.video_title);
 
         Glide.with(ContextHolder.getContext())
-                .k()
+                .asBitmap()
                 .load(bean.video_pic)
                 .into(player.getCoverView());
         // Registers the player under videoKey so the manager's pause and release calls find it.
@@ -170,7 +170,7 @@ public class CompanyVideo extends BaseActivity implements Handler.Callback, View
 
     @Override
     public void onClick(View v) {
-        if (!ClickGuard.isFastClick()) {
+        if (!DoubleUtils.isFastDoubleClick()) {
             switch (v.getId()) {
                 case R.id.btn_back:
                     PanelManage.getInstance().PopView(null);
@@ -181,13 +181,13 @@ public class CompanyVideo extends BaseActivity implements Handler.Callback, View
                     if (TextUtils.isEmpty(bean.video_url)) {
                         ToastUtil.toast("无效的视频地址");
                     } else {
-                        mEasyPermission = PermissionBuilder.create()
-                                .addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                .setRationale(new PermissionRationale("存储权限使用说明", "获取手机存储功能下载数据保存到手机"))
-                                .setCallback(new PermissionCallback() {
+                        mEasyPermission = EasyPermission.build()
+                                .mPerms(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                .mAlertInfo(new PermissionAlertInfo("存储权限使用说明", "获取手机存储功能下载数据保存到手机"))
+                                .mResult(new EasyPermissionResult() {
                                     @Override
-                                    public void onGranted(int requestCode) {
-                                        super.onGranted(requestCode);
+                                    public void onPermissionsAccess(int requestCode) {
+                                        super.onPermissionsAccess(requestCode);
                                         // Only one download runs at a time. While the service
                                         // instance exists, a new tap only reports that a download
                                         // is in progress.
@@ -204,16 +204,16 @@ public class CompanyVideo extends BaseActivity implements Handler.Callback, View
                                     }
 
                                     @Override
-                                    public boolean onDenied(int requestCode, @NonNull List<String> list) {
-                                        return super.onDenied(requestCode, list);
+                                    public boolean onDismissAsk(int requestCode, @NonNull List<String> list) {
+                                        return super.onDismissAsk(requestCode, list);
                                     }
 
                                     @Override
-                                    public void onDeniedForever(int requestCode, @NonNull List<String> list) {
-                                        super.onDeniedForever(requestCode, list);
+                                    public void onPermissionsDismiss(int requestCode, @NonNull List<String> list) {
+                                        super.onPermissionsDismiss(requestCode, list);
                                     }
                                 });
-                        mEasyPermission.request();
+                        mEasyPermission.requestPermission();
                     }
 
                     break;
@@ -221,7 +221,7 @@ public class CompanyVideo extends BaseActivity implements Handler.Callback, View
         }
     }
 
-    private PermissionBuilder mEasyPermission;
+    private EasyPermission mEasyPermission;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -23,7 +23,7 @@ import com.work.ui.home.fragment.ComplaintFragement;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Two tabs, for complaints made and complaints received, shown in a ViewPager with a tab
@@ -130,7 +130,7 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        if (!ClickGuard.isFastClick())
+        if (!DoubleUtils.isFastDoubleClick())
             switch (v.getId()) {
                 case R.id.btn_back:
                     PanelManage.getInstance().PopView(null);

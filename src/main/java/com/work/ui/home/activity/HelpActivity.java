@@ -18,7 +18,7 @@ import com.work.ui.home.adapter.HelpAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Lists help topics. Tapping one opens panel 58, the id HelpDetilActivity returns, passing that
@@ -71,7 +71,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                if (ClickGuard.isAllowed()) return;
+                if (DoubleUtils.isFastDoubleClick()) return;
                 // Reads from the adapter's current list, which after a load is the list passed to
                 // setNewData.
                 HelpInfoBean bean = mAdapter.getData().get(position);
@@ -89,7 +89,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (ClickGuard.isAllowed()) return;
+        if (DoubleUtils.isFastDoubleClick()) return;
         switch (view.getId()) {
             case R.id.btn_back:
                 PanelManage.getInstance().PopView(null);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import html.HtmlParser;
+import org.jsoup.Jsoup;
 
 import com.work.R;
 import com.work.base.BaseActivity;
@@ -16,7 +16,7 @@ import com.work.panel.PanelManage;
 
 import org.jsoup.nodes.Element;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Shows one help topic as HTML in a WebView. HelpActivity opens it by pushing panel 58 with an id
@@ -35,9 +35,9 @@ public class HelpDetilActivity extends BaseActivity implements View.OnClickListe
             String response = data;
             // 用jsoup把图片宽度改成100%，高度自适应
             try {
-                Element doc = HtmlParser.parse(response);
-                for (Element element : doc.Z("img")) {
-                    element.V("width", "100%").V("height", "auto");
+                Element doc = Jsoup.parse(response);
+                for (Element element : doc.select("img")) {
+                    element.attr("width", "100%").attr("height", "auto");
                 }
                 response = doc.toString();  //重新返回值
                 // Loading stays inside the try, so if parsing throws nothing is loaded and the
@@ -85,7 +85,7 @@ public class HelpDetilActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        if (ClickGuard.isAllowed()) return;
+        if (DoubleUtils.isFastDoubleClick()) return;
         switch (view.getId()) {
             case R.id.btn_back:
                 PanelManage.getInstance().PopView(null);

@@ -31,7 +31,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Paged message list with pull-to-refresh, load-more, and an edit mode for checking and deleting
@@ -346,7 +346,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        if (ClickGuard.isAllowed()) return;
+        if (DoubleUtils.isFastDoubleClick()) return;
         switch (view.getId()) {
             case R.id.btn_back:
                 PanelManage.getInstance().PopView(null);

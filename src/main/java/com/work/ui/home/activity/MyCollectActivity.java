@@ -28,7 +28,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Shows the user's collected items from getMyCollectList, with a header row inserted before each
@@ -62,7 +62,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isFastClick()) return;
+        if (DoubleUtils.isFastDoubleClick()) return;
         int id = v.getId();
         if (id == R.id.btn_back) {
             PanelManage.getInstance().PopView(null);
@@ -132,7 +132,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         mAdapter.setListener(new CollectListAdater.ICollectListAdapterListener() {
             @Override
             public void onContactClick(CollectBean bean) {
-                if (ClickGuard.isFastClick()) return;
+                if (DoubleUtils.isFastDoubleClick()) return;
                 RongUtil.callPhoto(getActivity(), bean.mobile);
             }
 

@@ -73,15 +73,15 @@ import java.util.List;
 import org.feezu.liuli.timeselector.TimeSelector;
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import permission.PermissionBuilder;
+import com.zyq.easypermission.EasyPermission;
 
-import permission.PermissionCallback;
+import com.zyq.easypermission.EasyPermissionResult;
 
-import rationale.PermissionRationale;
+import com.zyq.easypermission.bean.PermissionAlertInfo;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 发布招工
@@ -693,50 +693,50 @@ public class PublishRecruitWorkerActivity extends BaseActivity implements Handle
                 // 1拍照，其他相册
                 if (itemIndex == 1) {
 
-                    mEasyPermission = PermissionBuilder.create()
-                            .permissions(Manifest.permission.CAMERA)
-                            .rationale(new PermissionRationale("相机权限使用说明", "获取手机拍摄功能获取图片数据"))
-                            .callback(new PermissionCallback() {
+                    mEasyPermission = EasyPermission.build()
+                            .mPerms(Manifest.permission.CAMERA)
+                            .mAlertInfo(new PermissionAlertInfo("相机权限使用说明", "获取手机拍摄功能获取图片数据"))
+                            .mResult(new EasyPermissionResult() {
                                 @Override
-                                public void onGranted(int requestCode) {
-                                    super.onGranted(requestCode);
+                                public void onPermissionsAccess(int requestCode) {
+                                    super.onPermissionsAccess(requestCode);
                                     doCamera();
                                 }
 
                                 @Override
-                                public boolean onRationale(int requestCode, @NonNull List<String> rationaleList) {
-                                    return super.onRationale(requestCode, rationaleList);
+                                public boolean onDismissAsk(int requestCode, @NonNull List<String> rationaleList) {
+                                    return super.onDismissAsk(requestCode, rationaleList);
                                 }
 
                                 @Override
-                                public void onDenied(int requestCode, @NonNull List<String> denyList) {
-                                    super.onDenied(requestCode, denyList);
+                                public void onPermissionsDismiss(int requestCode, @NonNull List<String> denyList) {
+                                    super.onPermissionsDismiss(requestCode, denyList);
                                 }
                             });
-                    mEasyPermission.request();
+                    mEasyPermission.requestPermission();
 
                 } else {
-                    mEasyPermission = PermissionBuilder.create()
-                            .permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .rationale(new PermissionRationale("存储权限使用说明", "获取手机取sd卡权限获取图片数据"))
-                            .callback(new PermissionCallback() {
+                    mEasyPermission = EasyPermission.build()
+                            .mPerms(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            .mAlertInfo(new PermissionAlertInfo("存储权限使用说明", "获取手机取sd卡权限获取图片数据"))
+                            .mResult(new EasyPermissionResult() {
                                 @Override
-                                public void onGranted(int requestCode) {
-                                    super.onGranted(requestCode);
+                                public void onPermissionsAccess(int requestCode) {
+                                    super.onPermissionsAccess(requestCode);
                                     doAlbum();
                                 }
 
                                 @Override
-                                public boolean onRationale(int requestCode, @NonNull List<String> rationaleList) {
-                                    return super.onRationale(requestCode, rationaleList);
+                                public boolean onDismissAsk(int requestCode, @NonNull List<String> rationaleList) {
+                                    return super.onDismissAsk(requestCode, rationaleList);
                                 }
 
                                 @Override
-                                public void onDenied(int requestCode, @NonNull List<String> denyList) {
-                                    super.onDenied(requestCode, denyList);
+                                public void onPermissionsDismiss(int requestCode, @NonNull List<String> denyList) {
+                                    super.onPermissionsDismiss(requestCode, denyList);
                                 }
                             });
-                    mEasyPermission.request();
+                    mEasyPermission.requestPermission();
                 }
             }
         });
@@ -748,13 +748,13 @@ public class PublishRecruitWorkerActivity extends BaseActivity implements Handle
      * for pictures.
      */
     private void openVideo() {
-        mEasyPermission = PermissionBuilder.create()
-                .permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .rationale(new PermissionRationale("存储权限使用说明", "获取手机取sd卡权限获取手机视频数据"))
-                .callback(new PermissionCallback() {
+        mEasyPermission = EasyPermission.build()
+                .mPerms(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .mAlertInfo(new PermissionAlertInfo("存储权限使用说明", "获取手机取sd卡权限获取手机视频数据"))
+                .mResult(new EasyPermissionResult() {
                     @Override
-                    public void onGranted(int requestCode) {
-                        super.onGranted(requestCode);
+                    public void onPermissionsAccess(int requestCode) {
+                        super.onPermissionsAccess(requestCode);
 
                         Intent video = new Intent(Intent.ACTION_PICK);
                         video.setType("video/*");
@@ -763,16 +763,16 @@ public class PublishRecruitWorkerActivity extends BaseActivity implements Handle
                     }
 
                     @Override
-                    public boolean onRationale(int requestCode, @NonNull List<String> rationaleList) {
-                        return super.onRationale(requestCode, rationaleList);
+                    public boolean onDismissAsk(int requestCode, @NonNull List<String> rationaleList) {
+                        return super.onDismissAsk(requestCode, rationaleList);
                     }
 
                     @Override
-                    public void onDenied(int requestCode, @NonNull List<String> denyList) {
-                        super.onDenied(requestCode, denyList);
+                    public void onPermissionsDismiss(int requestCode, @NonNull List<String> denyList) {
+                        super.onPermissionsDismiss(requestCode, denyList);
                     }
                 });
-        mEasyPermission.request();
+        mEasyPermission.requestPermission();
 
     }
 
@@ -780,15 +780,15 @@ public class PublishRecruitWorkerActivity extends BaseActivity implements Handle
         // The selectable range starts now and ends at the fixed literal passed last. Only the date
         // part of the choice is kept, as yyyy-MM-dd.
         String now = TimeUtil.DateToStr(new Date(), "yyyy-MM-dd HH:mm");
-        TimeSelector timeSelector = new TimeSelector(this, new TimeSelector.k_2() {
+        TimeSelector timeSelector = new TimeSelector(this, new TimeSelector.ResultHandler() {
             @Override
-            public void a(String t1) {
+            public void handle(String t1) {
                 Date date = TimeUtil.StrToDate(t1);
                 tv_end_time.setText(TimeUtil.DateToStr(date, "yyyy-MM-dd"));
             }
         }, now, "2030-1-1 00:00");
-        timeSelector.x(TimeSelector.MODE.YMD);
-        timeSelector.y();
+        timeSelector.setMode(TimeSelector.MODE.YMD);
+        timeSelector.show();
     }
 
     /**
@@ -908,8 +908,8 @@ public class PublishRecruitWorkerActivity extends BaseActivity implements Handle
 
     @Override
     public void onClick(View v) {
-        // Taps that ClickGuard reports as too fast are dropped before any action.
-        if (ClickGuard.isFastClick()) return;
+        // Taps that DoubleUtils reports as too fast are dropped before any action.
+        if (DoubleUtils.isFastDoubleClick()) return;
         switch (v.getId()) {
 
             // push_type "1" sends nationwide and "2" only to the current city, per the field's

@@ -22,7 +22,7 @@ import com.work.ui.home.fragment.RankFragement;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Hosts three ranking tabs in a ViewPager driven by a TabPageIndicator.
@@ -35,7 +35,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isFastClick()) return;
+        if (DoubleUtils.isFastDoubleClick()) return;
         int vId = v.getId();
         if (vId == R.id.btn_back) {
             PanelManage.getInstance().PopView(null);

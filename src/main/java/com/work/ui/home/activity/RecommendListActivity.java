@@ -26,7 +26,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Paged list of CompanyBrandBeean items with pull-to-refresh, load-more, and a tap-to-top footer
@@ -64,7 +64,7 @@ public class RecommendListActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         // Rapid repeat taps are dropped so back cannot pop twice.
-        if (ClickGuard.isFastDoubleClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {
@@ -147,7 +147,7 @@ public class RecommendListActivity extends BaseActivity implements View.OnClickL
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (!ClickGuard.isFastDoubleClick()) {
+                if (!DoubleUtils.isFastDoubleClick()) {
                     Tools.goNewestRecommendDetail(mAdapter.getData().get(position).work_id, true, "1");
                 }
             }

@@ -50,12 +50,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import click.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import permission.PermissionBuilder;
-import permission.PermissionCallback;
+import com.zyq.easypermission.EasyPermission;
+import com.zyq.easypermission.EasyPermissionResult;
 
-import rationale.PermissionRationale;
+import com.zyq.easypermission.bean.PermissionAlertInfo;
 
 public class RecruitDetailActivity extends BaseActivity implements View.OnClickListener {
 
@@ -243,28 +243,28 @@ public class RecruitDetailActivity extends BaseActivity implements View.OnClickL
 
 	private void location() {
 
-		mEasyPermission = PermissionBuilder.create()
-				.permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-				.rationale(new PermissionRationale("位置权限使用说明", "根据您的位置信息为您提供更精准的服务"))
-				.callback(new PermissionCallback() {
+		mEasyPermission = EasyPermission.build()
+				.mPerms(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+				.mAlertInfo(new PermissionAlertInfo("位置权限使用说明", "根据您的位置信息为您提供更精准的服务"))
+				.mResult(new EasyPermissionResult() {
 					@Override
-					public void onGranted(int i) {
-						super.onGranted(i);
+					public void onPermissionsAccess(int i) {
+						super.onPermissionsAccess(i);
 						initAMapLocation();
 					}
 
 					@Override
-					public boolean onDenied(int i, @NonNull List<String> list) {
-						return super.onDenied(i, list);
+					public boolean onDismissAsk(int i, @NonNull List<String> list) {
+						return super.onDismissAsk(i, list);
 					}
 
 					@Override
-					public void onRejected(int i, @NonNull List<String> list) {
-						super.onRejected(i, list);
+					public void onPermissionsDismiss(int i, @NonNull List<String> list) {
+						super.onPermissionsDismiss(i, list);
 					}
 				});
 
-		mEasyPermission.request();
+		mEasyPermission.requestPermission();
 	}
 
 	public void initAMapLocation() {
@@ -591,7 +591,7 @@ public class RecruitDetailActivity extends BaseActivity implements View.OnClickL
 	public void onClick(View v) {
 		// Quick repeat taps are dropped for every button, which keeps a double tap from sending
 		// the same request twice.
-		if(ClickGuard.isFastClick()){
+		if(DoubleUtils.isFastDoubleClick()){
 			return;
 		}
 		switch (v.getId()) {

@@ -30,7 +30,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Paged list of RecruitNew titles. Opening an item needs register_status "1" and records the
@@ -66,7 +66,7 @@ public class RecruitListActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         // Rapid repeat taps are dropped so back cannot pop twice.
-        if (ClickGuard.isFastDoubleClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {
@@ -159,7 +159,7 @@ public class RecruitListActivity extends BaseActivity implements View.OnClickLis
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (!ClickGuard.isFastDoubleClick()) {
+                if (!DoubleUtils.isFastDoubleClick()) {
                     String userid = Constants.getUserInfoBean().register_status;
                     // Only register_status "1" opens the detail. Any other value, null included,
                     // pushes panel 81 instead.

@@ -29,14 +29,14 @@ import com.work.ui.home.components.LocationSeleView;
 
 import java.util.List;
 
-import click.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import permission.PermissionBuilder;
-import permission.PermissionCallback;
+import com.zyq.easypermission.EasyPermission;
+import com.zyq.easypermission.EasyPermissionResult;
 
-import rationale.PermissionRationale;
+import com.zyq.easypermission.bean.PermissionAlertInfo;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public class RecruitWorkerAddressActivity extends BaseActivity implements View.OnClickListener {
     EditText et_address;
@@ -126,27 +126,27 @@ public class RecruitWorkerAddressActivity extends BaseActivity implements View.O
      * 地址
      */
     private void location() {
-        (mEasyPermission = PermissionBuilder.create()
-                .permissions(Manifest.permission.ACCESS_FINE_LOCATION,
+        (mEasyPermission = EasyPermission.build()
+                .mPerms(Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION)
-                .rationale(new PermissionRationale("位置权限使用说明", "根据您的位置信息为您提供更精准的服务"))
-                .callback(new PermissionCallback() {
+                .mAlertInfo(new PermissionAlertInfo("位置权限使用说明", "根据您的位置信息为您提供更精准的服务"))
+                .mResult(new EasyPermissionResult() {
                     @Override
-                    public void onGranted(int requestCode) {
-                        super.onGranted(requestCode);
+                    public void onPermissionsAccess(int requestCode) {
+                        super.onPermissionsAccess(requestCode);
                         initAMapLocation();
                     }
 
                     @Override
-                    public boolean onDenied(int requestCode, @NonNull List<String> deniedPermissions) {
-                        return super.onDenied(requestCode, deniedPermissions);
+                    public boolean onDismissAsk(int requestCode, @NonNull List<String> deniedPermissions) {
+                        return super.onDismissAsk(requestCode, deniedPermissions);
                     }
 
                     @Override
-                    public void onPermanentlyDenied(int requestCode, @NonNull List<String> deniedPermissions) {
-                        super.onPermanentlyDenied(requestCode, deniedPermissions);
+                    public void onPermissionsDismiss(int requestCode, @NonNull List<String> deniedPermissions) {
+                        super.onPermissionsDismiss(requestCode, deniedPermissions);
                     }
-                })).request();
+                })).requestPermission();
 
     }
 
@@ -236,7 +236,7 @@ public class RecruitWorkerAddressActivity extends BaseActivity implements View.O
     public void onClick(View v) {
         // Taps that come too soon after the last one are dropped, so a double tap on confirm posts
         // only one event.
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {
@@ -258,7 +258,7 @@ public class RecruitWorkerAddressActivity extends BaseActivity implements View.O
                         remark = et_remark.getText().toString();
                         // The result is returned by event, and the panel is popped only after
                         // posting.
-                        EventDispatcher.getDefault().post(new AddressProEvent(address, detail_address, remark));
+                        EventBus.getDefault().post(new AddressProEvent(address, detail_address, remark));
                         PanelManage.getInstance().PopView(null);
                     }
                 }

@@ -45,7 +45,7 @@ import com.work.ui.home.fragment.SearchWorkFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 public class SearchProActivity extends BaseActivity implements View.OnClickListener {
 
@@ -348,7 +348,7 @@ public class SearchProActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // Rapid repeated taps on any of these buttons are dropped.
-        if (ClickGuard.isFastClick())
+        if (DoubleUtils.isFastDoubleClick())
             return;
         switch (v.getId()) {
             case R.id.tv_exit:

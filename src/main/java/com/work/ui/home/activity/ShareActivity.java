@@ -16,7 +16,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import htmlparser.HtmlParser;
+import org.jsoup.Jsoup;
 
 import com.work.Constants;
 import com.work.R;
@@ -40,7 +40,7 @@ import java.io.FileOutputStream;
 
 import org.jsoup.nodes.Element;
 
-import clickguard.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Shows the user's card and invite code, renders the config HTML in a WebView, and offers save,
@@ -60,8 +60,8 @@ public class ShareActivity extends BaseActivity implements DownloadFile.Listener
         public void getConfigInfo(String text) {
             // Every image is forced to full width with automatic height, so wide images scale to
             // the WebView instead of scrolling sideways.
-            Element doc = HtmlParser.parse(text);
-            for (Element img : doc.Z("img")) {
+            Element doc = Jsoup.parse(text);
+            for (Element img : doc.select("img")) {
                 img.attr("width", "100%");
                 img.attr("height", "auto");
             }
@@ -150,7 +150,7 @@ public class ShareActivity extends BaseActivity implements DownloadFile.Listener
     @Override
     public void onClick(View view) {
         // Repeated taps in quick succession are dropped, so one tap cannot open a panel twice.
-        if (ClickGuard.isFastClick()) return;
+        if (DoubleUtils.isFastDoubleClick()) return;
         switch (view.getId()) {
             case R.id.btn_back:
                 PanelManage.getInstance().PopView(null);

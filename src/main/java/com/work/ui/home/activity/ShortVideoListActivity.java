@@ -28,7 +28,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Shows short videos in a two-column grid with pull-to-refresh and load-more. page is the last
@@ -134,7 +134,7 @@ public class ShortVideoListActivity extends BaseActivity implements View.OnClick
         mHomeShortVideoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 // Passes the position together with the last requested page, not the page the

@@ -14,7 +14,7 @@ import com.work.model.bean.MessageBean;
 import com.work.network.IDataListener;
 import com.work.panel.PanelManage;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 public class SystemMessageDetailActivity extends BaseActivity implements View.OnClickListener {
 
@@ -63,7 +63,7 @@ public class SystemMessageDetailActivity extends BaseActivity implements View.On
     @Override
     public void onClick(View v) {
         // Fast repeated taps are dropped, so the back and link actions don't run twice.
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {

@@ -33,12 +33,12 @@ import com.work.ui.home.fragment.WorkOutMapFragement;
 import java.util.ArrayList;
 import java.util.List;
 
-import click.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import permission.PermissionBuilder;
-import permission.PermissionCallback;
+import com.zyq.easypermission.EasyPermission;
+import com.zyq.easypermission.EasyPermissionResult;
 
-import rationale.PermissionRationale;
+import com.zyq.easypermission.bean.PermissionAlertInfo;
 
 /**
  * Screen with three tabs, opened on the tab given by the "index" extra, with a header that shows
@@ -99,31 +99,31 @@ public class WorkOutActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Asks for fine and coarse location; location starts only from onGranted, and a denial goes to
+     * Asks for fine and coarse location; location starts only from onPermissionsAccess, and a denial goes to
      * the default handling.
      */
     private void location() {
-        mEasyPermission = PermissionBuilder.create()
-                .addPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .setRationale(new PermissionRationale("位置权限使用说明", "根据您的位置信息为您提供更精准的服务"))
-                .setCallback(new PermissionCallback() {
+        mEasyPermission = EasyPermission.build()
+                .mPerms(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .mAlertInfo(new PermissionAlertInfo("位置权限使用说明", "根据您的位置信息为您提供更精准的服务"))
+                .mResult(new EasyPermissionResult() {
                     @Override
-                    public void onGranted(int requestCode) {
-                        super.onGranted(requestCode);
+                    public void onPermissionsAccess(int requestCode) {
+                        super.onPermissionsAccess(requestCode);
                         initAMapLocation();
                     }
 
                     @Override
-                    public boolean shouldHandleDenied(int requestCode, @NonNull List<String> deniedPermissions) {
-                        return super.shouldHandleDenied(requestCode, deniedPermissions);
+                    public boolean onDismissAsk(int requestCode, @NonNull List<String> deniedPermissions) {
+                        return super.onDismissAsk(requestCode, deniedPermissions);
                     }
 
                     @Override
-                    public void onDenied(int requestCode, @NonNull List<String> deniedPermissions) {
-                        super.onDenied(requestCode, deniedPermissions);
+                    public void onPermissionsDismiss(int requestCode, @NonNull List<String> deniedPermissions) {
+                        super.onPermissionsDismiss(requestCode, deniedPermissions);
                     }
                 });
-        mEasyPermission.request();
+        mEasyPermission.requestPermission();
     }
 
     /**
@@ -177,7 +177,7 @@ public class WorkOutActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View view) {
         // Fast repeated taps are dropped so that back cannot pop the panel twice.
-        if (ClickGuard.isFastDoubleClick()) return;
+        if (DoubleUtils.isFastDoubleClick()) return;
         else {
             switch (view.getId()) {
                 case R.id.btn_back:

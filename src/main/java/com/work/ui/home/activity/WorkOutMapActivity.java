@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * This is the detail screen for one order, identified by the "work_id" extra. What it shows
@@ -149,7 +149,7 @@ public class WorkOutMapActivity extends BaseActivity implements View.OnClickList
         mAdapter.setListener(new CallWorkBeanAdater.IDetailCardAdapterListener() {
             @Override
             public void onContactClick(CallWorkDetailBean.Workman item) {
-                if(ClickGuard.isFastClick())return;
+                if(DoubleUtils.isFastDoubleClick())return;
                 // contactWorkout's response carries no workman, so the tapped one is kept here.
                 // showRongDialog reads its mobile when the call succeeds.
                 curWorkman = item;
@@ -158,7 +158,7 @@ public class WorkOutMapActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onComplaintClick(CallWorkDetailBean.Workman item) {
-                if(ClickGuard.isFastClick())return;
+                if(DoubleUtils.isFastDoubleClick())return;
                 evaluateDialog = new ComplaintDialog.Builder(WorkOutMapActivity.this.context, item.user_name, new ComplaintDialog.OnSelectListener() {
                     @Override
                     public void onItemClick(String  one_status,String  two_status,String  three_status) {
@@ -172,14 +172,14 @@ public class WorkOutMapActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onEvaluateClick(CallWorkDetailBean.Workman item) {
-                if(ClickGuard.isFastClick())return;
+                if(DoubleUtils.isFastDoubleClick())return;
                 new EvaluateDialog.Builder(WorkOutMapActivity.this.context, "2",new EvaluateDialog.OnSelectListener() {
 
                     @Override
                     public void onItemClick(int  num,String content) {
                         // This second guard drops a repeated submit from inside the dialog. The
                         // outer guard only covers opening it.
-                        if (ClickGuard.isFastClick())return;
+                        if (DoubleUtils.isFastDoubleClick())return;
                         mApiService.evaluate(data.work_id, "2",item.workman_id, Constants.getUserInfoBean().user_id,
                                 String.valueOf(num),content,apiListener);
 
@@ -296,7 +296,7 @@ public class WorkOutMapActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onBtn1Click() {
-                if (ClickGuard.isFastClick())return;
+                if (DoubleUtils.isFastDoubleClick())return;
                 if ("已完成".equals(data.order_status)){
                     Bundle bundle = new Bundle();
                     bundle.putString("work_id", data.work_id);
@@ -311,7 +311,7 @@ public class WorkOutMapActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onBtn2Click() {
-                if (ClickGuard.isFastClick())return;
+                if (DoubleUtils.isFastDoubleClick())return;
                 // For the owner of a finished order, is_upload "1" goes through goInvoice.
                 // Otherwise an equivalent bean is built here without is_invoice. Both push panel
                 // 63 with a one-element list under "data" and order_type "2", so field changes
@@ -458,18 +458,18 @@ public class WorkOutMapActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        // Every case starts with ClickGuard so that rapid repeat taps do nothing.
+        // Every case starts with DoubleUtils so that rapid repeat taps do nothing.
         switch (v.getId()) {
             case R.id.btn_back:
-                if(ClickGuard.isFastClick())return;
+                if(DoubleUtils.isFastDoubleClick())return;
                 PanelManage.getInstance().PopView(null);
                 break;
             case R.id.btn_invoice:
-                if(ClickGuard.isFastClick())return;
+                if(DoubleUtils.isFastDoubleClick())return;
                 goInvoice();
                 break;
             case R.id.llman:
-                if(ClickGuard.isFastClick())return;
+                if(DoubleUtils.isFastDoubleClick())return;
                 // This sends the opposite of the current is_full, matching the label setBtns
                 // chose: "1" sends "0", and anything else, including null, sends "1". The isFull
                 // callback reloads the order, so the label flips only after the server confirms.
@@ -480,7 +480,7 @@ public class WorkOutMapActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.llcard://投递名片
-                if(ClickGuard.isFastClick())return;
+                if(DoubleUtils.isFastDoubleClick())return;
                 // operate_authority "2" blocks sending a card. The dialog instead guides the user
                 // to edit their profile, and onResume reloads the order on return.
                 if("2".equals(Constants.getUserInfoBean().operate_authority)) {
@@ -494,7 +494,7 @@ public class WorkOutMapActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.lldele:
-                if(ClickGuard.isFastClick())return;
+                if(DoubleUtils.isFastDoubleClick())return;
                 Dialog dele_dialog = new OrderDeleDialog(WorkOutMapActivity.this.context, new OrderDeleDialog.IDeleDialogListener() {
                     @Override
                     public void onDeleClick() {
@@ -508,7 +508,7 @@ public class WorkOutMapActivity extends BaseActivity implements View.OnClickList
                 dele_dialog.show();
                 break;
             case R.id.llcomplete:
-                if(ClickGuard.isFastClick())return;
+                if(DoubleUtils.isFastDoubleClick())return;
 
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "completeCallOrder");
@@ -520,11 +520,11 @@ public class WorkOutMapActivity extends BaseActivity implements View.OnClickList
 
                 break;
             case R.id.llmap:
-                if(ClickGuard.isFastClick())return;
+                if(DoubleUtils.isFastDoubleClick())return;
                 doMap();
                 break;
             case R.id.lltoushu://投诉
-                if(ClickGuard.isFastClick())return;
+                if(DoubleUtils.isFastDoubleClick())return;
                 if (TextUtils.isEmpty(data.complaint_id)){
                     // A complaint can be filed only while complaint_id is empty. It targets the
                     // order owner, data.user_id, whereas the per-row complaint targets that row's
@@ -541,7 +541,7 @@ public class WorkOutMapActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.llpingjia:
-                if(ClickGuard.isFastClick())return;
+                if(DoubleUtils.isFastDoubleClick())return;
                 // The evaluation type depends on role: "2" when the current user owns the order,
                 // "1" otherwise. The dialog and the request must use the same value.
                 if(Constants.userInfoBean.user_id.equals(data.user_id)) {//我是招工方
@@ -549,7 +549,7 @@ public class WorkOutMapActivity extends BaseActivity implements View.OnClickList
 
                         @Override
                         public void onItemClick(int  num,String content) {
-                            if (ClickGuard.isFastClick())return;
+                            if (DoubleUtils.isFastDoubleClick())return;
                             mApiService.evaluate(data.work_id, "2",data.user_id, Constants.getUserInfoBean().user_id,
                                     String.valueOf(num),content,apiListener);
 
@@ -560,7 +560,7 @@ public class WorkOutMapActivity extends BaseActivity implements View.OnClickList
 
                         @Override
                         public void onItemClick(int  num,String content) {
-                            if (ClickGuard.isFastClick())return;
+                            if (DoubleUtils.isFastDoubleClick())return;
                             mApiService.evaluate(data.work_id, "1",data.user_id, Constants.getUserInfoBean().user_id,
                                     String.valueOf(num),content,apiListener);
 
@@ -646,9 +646,9 @@ public class WorkOutMapActivity extends BaseActivity implements View.OnClickList
 
         @Override
         protected void convert(BaseViewHolder holder, CallWorkDetailBean.Workman item) {
-            LinearLayout lay_card = (LinearLayout) holder.d(R.id.layout_card);
-            LinearLayout lay_completed = (LinearLayout) holder.d(R.id.layout_complete);
-            LinearLayout lay_doing = (LinearLayout) holder.d(R.id.layout_doing);
+            LinearLayout lay_card = (LinearLayout) holder.getView(R.id.layout_card);
+            LinearLayout lay_completed = (LinearLayout) holder.getView(R.id.layout_complete);
+            LinearLayout lay_doing = (LinearLayout) holder.getView(R.id.layout_doing);
             // A recycled row may still hold the previous card template, so it is cleared before
             // the new one is added.
             lay_card.removeAllViews();
@@ -656,12 +656,12 @@ public class WorkOutMapActivity extends BaseActivity implements View.OnClickList
             templateView.is_partner = "1".equals(item.is_partner);
             templateView.setData(item.workman_id,item.avatar,item.user_name,item.work_type,item.industry,item.member_score,item.mobile,item.address,item.partner_level,item.diamond_number,item.apple_level);
             lay_card.addView(templateView);
-            TextView tv_collect = (TextView) holder.d(R.id.tv_collect);
-            TextView tv_contact = (TextView) holder.d(R.id.tv_contact);
-            holder.j(R.id.tv_send_time,!TextUtils.isEmpty(item.send_time));
-            holder.j(R.id.tv_distance,!TextUtils.isEmpty(item.distance));
-            holder.h(R.id.tv_send_time,!TextUtils.isEmpty(item.send_time)?item.send_time:"");
-            holder.h(R.id.tv_distance,!TextUtils.isEmpty(item.distance)?"该用户距离您"+item.distance+"公里":"");
+            TextView tv_collect = (TextView) holder.getView(R.id.tv_collect);
+            TextView tv_contact = (TextView) holder.getView(R.id.tv_contact);
+            holder.setVisible(R.id.tv_send_time,!TextUtils.isEmpty(item.send_time));
+            holder.setVisible(R.id.tv_distance,!TextUtils.isEmpty(item.distance));
+            holder.setText(R.id.tv_send_time,!TextUtils.isEmpty(item.send_time)?item.send_time:"");
+            holder.setText(R.id.tv_distance,!TextUtils.isEmpty(item.distance)?"该用户距离您"+item.distance+"公里":"");
             // The comparison uses the bean given to the constructor, not the list passed as data.
             if (Constants.userInfoBean.user_id.equals(callWorkDetailBean.user_id)){
                 //我是招工方
@@ -696,7 +696,7 @@ public class WorkOutMapActivity extends BaseActivity implements View.OnClickList
                 } else {
                     lay_completed.setVisibility(View.VISIBLE);
                     lay_doing.setVisibility(View.GONE);
-                    TextView tv_complaint = (TextView) holder.d(R.id.tv_complaint);
+                    TextView tv_complaint = (TextView) holder.getView(R.id.tv_complaint);
                     // After a complaint or evaluation exists, the button stays visible but is
                     // disabled, so its listener is not triggered.
                     if (TextUtils.isEmpty(item.complaint_id)){
@@ -718,7 +718,7 @@ public class WorkOutMapActivity extends BaseActivity implements View.OnClickList
                             }
                         }
                     });
-                    TextView tv_evaluate = (TextView) holder.d(R.id.tv_evaluate);
+                    TextView tv_evaluate = (TextView) holder.getView(R.id.tv_evaluate);
                     if (TextUtils.isEmpty(item.eval_id)){
                         tv_evaluate.setText("评价");
                         tv_evaluate.setEnabled(true);

@@ -19,7 +19,7 @@ import com.work.panel.PanelManage;
 import com.work.ui.register.components.PicView;
 import com.work.ui.register.components.VideoView;
 
-import click.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Message form with a title, content, contact details and up to three pictures.
@@ -90,7 +90,7 @@ public class leaveMessageActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        if (ClickGuard.isFastDoubleClick()) return;
+        if (DoubleUtils.isFastDoubleClick()) return;
         else {
             switch (view.getId()) {
                 case R.id.btn_back:

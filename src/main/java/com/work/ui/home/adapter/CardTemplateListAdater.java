@@ -29,7 +29,7 @@ public class CardTemplateListAdater extends BaseQuickAdapter<String, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        RelativeLayout layout = helper.d(R.id.layout_card);
+        RelativeLayout layout = helper.getView(R.id.layout_card);
 
         // Rows are recycled, so the previous item's template view is cleared before a fresh one is
         // added.

@@ -25,7 +25,7 @@ public class CertificationAdapter extends BaseQuickAdapter<String, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        ImageView imageView = helper.d(R.id.img);
-        Glide.v(ContextHolder.getContext()).k().C0(item).x0(imageView);
+        ImageView imageView = helper.getView(R.id.img);
+        Glide.with(ContextHolder.getContext()).asBitmap().load(item).into(imageView);
     }
 }

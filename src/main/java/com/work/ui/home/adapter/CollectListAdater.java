@@ -37,10 +37,10 @@ public class CollectListAdater extends BaseMultiItemQuickAdapter<CollectBean, Ba
         // work_id as the order number.
         if (helper.getItemViewType() == 0) {
             helper
-                    .h(R.id.tv_title, "订单号：" + bean.work_id)
-                    .h(R.id.tv_time, bean.time);
+                    .setText(R.id.tv_title, "订单号：" + bean.work_id)
+                    .setText(R.id.tv_time, bean.time);
         } else {
-            RelativeLayout layout = helper.d(R.id.layout_card);
+            RelativeLayout layout = helper.getView(R.id.layout_card);
             // Rows are recycled, so the old template view is cleared before adding the new one.
             layout.removeAllViews();
             CardTemplateView templateView = Tools.getCardTemplateView(mContext, bean.card_template);
@@ -56,7 +56,7 @@ public class CollectListAdater extends BaseMultiItemQuickAdapter<CollectBean, Ba
                     bean.partner_level,
                     bean.diamond_number, bean.apple_level);
             layout.addView(templateView);
-            TextView tv_collect = helper.d(R.id.tv_collect);
+            TextView tv_collect = helper.getView(R.id.tv_collect);
             // A null or empty collect_id means the card is not collected yet. In both states the
             // click goes to onCollectClick, and the listener decides what to do.
             if (TextUtils.isEmpty(bean.collect_id)) {
@@ -79,7 +79,7 @@ public class CollectListAdater extends BaseMultiItemQuickAdapter<CollectBean, Ba
                 }
             });
 
-            helper.d(R.id.tv_contact).setOnClickListener(new View.OnClickListener() {
+            helper.getView(R.id.tv_contact).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {

@@ -54,13 +54,13 @@ public class CompanyBrandAdapter extends BaseQuickAdapter<CompanyBrandBeean, Bas
         // The last row hides its divider. indexOf uses equals, so if an equal bean appears
         // earlier, the last row keeps its divider.
         if (getData().indexOf(bean) + 1 == getData().size()) {
-            helper.f(R.id.view_decoration, false);
+            helper.setGone(R.id.view_decoration, false);
         } else {
-            helper.f(R.id.view_decoration, true);
+            helper.setGone(R.id.view_decoration, true);
         }
-        Tools.setCircleImage(((ImageView) helper.d(R.id.img_pic)), bean.avatar);
+        Tools.setCircleImage(((ImageView) helper.getView(R.id.img_pic)), bean.avatar);
 
-        final TextView tv = helper.d(R.id.tv_company_name);
+        final TextView tv = helper.getView(R.id.tv_company_name);
         if (isRead(bean.company_id)) {
             tv.setTextColor(context.getResources().getColor(R.color.tv_7c7c7c));
         } else {
@@ -68,11 +68,11 @@ public class CompanyBrandAdapter extends BaseQuickAdapter<CompanyBrandBeean, Bas
         }
 
         helper
-                .h(R.id.tv_company_name, bean.company_name)
-                .h(R.id.tv_company_industry, bean.company_industry)
-                .h(R.id.tv_company_product, bean.company_product);
+                .setText(R.id.tv_company_name, bean.company_name)
+                .setText(R.id.tv_company_industry, bean.company_industry)
+                .setText(R.id.tv_company_product, bean.company_product);
 
-        helper.d(R.id.layout_company).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.layout_company).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only register_status "1" opens the detail page and marks the company read. Any

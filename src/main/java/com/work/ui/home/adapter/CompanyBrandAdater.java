@@ -32,19 +32,19 @@ public class CompanyBrandAdater extends BaseQuickAdapter<CompanyBrandDetailBean.
     @Override
     protected void convert(BaseViewHolder helper, CompanyBrandDetailBean.CompanyBrandDetail bean) {
         helper
-                .h(R.id.tv_work_title, bean.work_title)
-                .h(R.id.tv_com_name, bean.user_name)
-                .h(R.id.tv_address, bean.address)
-                .h(R.id.tv_work_typet, bean.work_type)
-                .h(R.id.tv_job_type, bean.job_type)
-                .h(R.id.tv_count, bean.views)
-                .h(R.id.tv_time, "发布时间：" + bean.time)
-                .h(R.id.tv_end_time, "截止时间：" + bean.end_time);
+                .setText(R.id.tv_work_title, bean.work_title)
+                .setText(R.id.tv_com_name, bean.user_name)
+                .setText(R.id.tv_address, bean.address)
+                .setText(R.id.tv_work_typet, bean.work_type)
+                .setText(R.id.tv_job_type, bean.job_type)
+                .setText(R.id.tv_count, bean.views)
+                .setText(R.id.tv_time, "发布时间：" + bean.time)
+                .setText(R.id.tv_end_time, "截止时间：" + bean.end_time);
 
-        RelativeLayout root_layout = helper.d(R.id.ll_root);
-        TextView end_time = helper.d(R.id.tv_end_time);
-        TextView status = helper.d(R.id.tv_ing);
-        ImageView img_pic = helper.d(R.id.img_pic);
+        RelativeLayout root_layout = helper.getView(R.id.ll_root);
+        TextView end_time = helper.getView(R.id.tv_end_time);
+        TextView status = helper.getView(R.id.tv_ing);
+        ImageView img_pic = helper.getView(R.id.img_pic);
 
         // The background is reset on every bind so a recycled row never keeps another drawable.
         root_layout.setBackground(context.getResources().getDrawable(R.drawable.shape_bg_grad28));

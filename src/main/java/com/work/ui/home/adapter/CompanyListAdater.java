@@ -25,11 +25,11 @@ public class CompanyListAdater extends BaseQuickAdapter<CompanyBrandBeean, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, CompanyBrandBeean item) {
-        Tools.setCircleImage(((ImageView) helper.d(R.id.img_pic)), item.avatar);
+        Tools.setCircleImage(((ImageView) helper.getView(R.id.img_pic)), item.avatar);
 
         helper
-                .h(R.id.tv_company_name, item.company_name)
-                .h(R.id.tv_company_industry, item.company_industry)
-                .h(R.id.tv_company_product, item.company_product);
+                .setText(R.id.tv_company_name, item.company_name)
+                .setText(R.id.tv_company_industry, item.company_industry)
+                .setText(R.id.tv_company_product, item.company_product);
     }
 }

@@ -27,9 +27,9 @@ public class ComplaintAdater extends BaseQuickAdapter<ComplaintBean, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, ComplaintBean item) {
         helper
-                .h(R.id.tv_title, item.title)
-                .h(R.id.tv_time, item.time)
-                .h(R.id.tv_name, "投诉人：" + item.name)
-                .h(R.id.tv_content, item.content);
+                .setText(R.id.tv_title, item.title)
+                .setText(R.id.tv_time, item.time)
+                .setText(R.id.tv_name, "投诉人：" + item.name)
+                .setText(R.id.tv_content, item.content);
     }
 }

@@ -31,28 +31,28 @@ public class EmployNewAdapter extends BaseQuickAdapter<EmployNew, BaseViewHolder
         // The time is followed by a " | " separator, and the head count is followed by "人". A null
         // count still shows as "null人" when visible.
         helper
-                .h(R.id.tv_work_title, bean.work_title)
-                .h(R.id.tv_address, bean.work_address)
-                .h(R.id.tv_end_time, bean.time+" | ")
-                .h(R.id.tv_pirce, bean.person_count + "人")
-                .h(R.id.tv_desc, bean.treatment)
+                .setText(R.id.tv_work_title, bean.work_title)
+                .setText(R.id.tv_address, bean.work_address)
+                .setText(R.id.tv_end_time, bean.time+" | ")
+                .setText(R.id.tv_pirce, bean.person_count + "人")
+                .setText(R.id.tv_desc, bean.treatment)
                 ;
 
         helper
-                .h(R.id.tv_job_type, bean.job_type)
-                .h(R.id.tv_employ_typ, bean.employ_type)
-                .h(R.id.tv_settlement_type, bean.settlement_type)
-                .h(R.id.tv_work_type, bean.work_type);
+                .setText(R.id.tv_job_type, bean.job_type)
+                .setText(R.id.tv_employ_typ, bean.employ_type)
+                .setText(R.id.tv_settlement_type, bean.settlement_type)
+                .setText(R.id.tv_work_type, bean.work_type);
         // Each tag is hidden when its field is null or empty. The head count is hidden based on
         // person_count itself, not on the added "人".
-        helper.f(R.id.tv_job_type, !TextUtils.isEmpty(bean.job_type));
-        helper.f(R.id.tv_employ_typ, !TextUtils.isEmpty(bean.employ_type));
-        helper.f(R.id.tv_settlement_type, !TextUtils.isEmpty(bean.settlement_type));
-        helper.f(R.id.tv_work_type, !TextUtils.isEmpty(bean.work_type));
-        helper.f(R.id.tv_pirce, !TextUtils.isEmpty(bean.person_count));
-        helper.f(R.id.tv_desc, !TextUtils.isEmpty(bean.treatment));
+        helper.setGone(R.id.tv_job_type, !TextUtils.isEmpty(bean.job_type));
+        helper.setGone(R.id.tv_employ_typ, !TextUtils.isEmpty(bean.employ_type));
+        helper.setGone(R.id.tv_settlement_type, !TextUtils.isEmpty(bean.settlement_type));
+        helper.setGone(R.id.tv_work_type, !TextUtils.isEmpty(bean.work_type));
+        helper.setGone(R.id.tv_pirce, !TextUtils.isEmpty(bean.person_count));
+        helper.setGone(R.id.tv_desc, !TextUtils.isEmpty(bean.treatment));
 
-        helper.d(R.id.ll_root).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.ll_root).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only register_status "1" opens the detail page. Any other value pushes panel 81

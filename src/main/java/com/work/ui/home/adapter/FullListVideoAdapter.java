@@ -20,9 +20,9 @@ import com.work.network.appUpdate.DownloadApplicationService;
 
 import java.util.List;
 
-import permissions.PermissionBuilder;
-import permissions.PermissionCallback;
-import rationale.PermissionRationale;
+import com.zyq.easypermission.EasyPermission;
+import com.zyq.easypermission.EasyPermissionResult;
+import com.zyq.easypermission.bean.PermissionAlertInfo;
 
 /**
  * Full-screen video rows. Each bind gives the player its key and position, and each row offers a
@@ -34,7 +34,7 @@ public class FullListVideoAdapter extends BaseQuickAdapter<ShortVideoBean, BaseV
     private String TAG = "FullListVideoAdapter";
 
     private String videoKey;
-    private PermissionBuilder mEasyPermission;
+    private EasyPermission mEasyPermission;
 
     public FullListVideoAdapter(Context context, @Nullable List<ShortVideoBean> list) {
         super(R.layout.item_full_video_list, list);
@@ -43,29 +43,29 @@ public class FullListVideoAdapter extends BaseQuickAdapter<ShortVideoBean, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, final ShortVideoBean item) {
-        helper.h(R.id.tv_name, item.video_title);
-        WorkShortVideoPlayer player = helper.d(R.id.video_item_player);
+        helper.setText(R.id.tv_name, item.video_title);
+        WorkShortVideoPlayer player = helper.getView(R.id.video_item_player);
         // setKey must run before rows bind. Otherwise every player receives a null key.
         player.setManagerKey(videoKey);
         // indexOf uses equals, so duplicate items all get the first matching position.
         player.setPosition(getData().indexOf(item));
         player.setUp(item.video_url);
         player.prepare(false);  //开始加载Video
-        Glide.v(ContextHolder.getContext()).k().C0(item.video_pic).x0(player.getCoverView());
+        Glide.with(ContextHolder.getContext()).asBitmap().load(item.video_pic).into(player.getCoverView());
 
 
-        helper.d(R.id.download).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.download).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // 先申请存储权限，授权后启动下载服务
-                mEasyPermission = PermissionBuilder.create()
-                        .addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .setRationale(new PermissionRationale("存储权限使用说明", "获取手机存储功能下载数据保存到手机"))
-                        .setCallback(new PermissionCallback() {
+                mEasyPermission = EasyPermission.build()
+                        .mPerms(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .mAlertInfo(new PermissionAlertInfo("存储权限使用说明", "获取手机存储功能下载数据保存到手机"))
+                        .mResult(new EasyPermissionResult() {
                             @Override
-                            public void onGranted(int requestCode) {
-                                super.onGranted(requestCode);
+                            public void onPermissionsAccess(int requestCode) {
+                                super.onPermissionsAccess(requestCode);
                                 // A non-null mService is treated as a download in progress. A
                                 // second tap then only shows a toast and starts nothing.
                                 if (DownloadApplicationService.mService == null) {
@@ -81,22 +81,22 @@ public class FullListVideoAdapter extends BaseQuickAdapter<ShortVideoBean, BaseV
                                 }
                             }
 
-                            // Denial and partial grant fall back to the PermissionCallback
+                            // Denial and partial grant fall back to the EasyPermissionResult
                             // defaults, and no download starts in either case.
                             @Override
-                            public boolean onDenied(int requestCode, @NonNull List<String> deniedList) {
-                                return super.onDenied(requestCode, deniedList);
+                            public boolean onDismissAsk(int requestCode, @NonNull List<String> deniedList) {
+                                return super.onDismissAsk(requestCode, deniedList);
                             }
 
                             @Override
-                            public void onPartiallyGranted(int requestCode, @NonNull List<String> grantedList) {
-                                super.onPartiallyGranted(requestCode, grantedList);
+                            public void onPermissionsDismiss(int requestCode, @NonNull List<String> grantedList) {
+                                super.onPermissionsDismiss(requestCode, grantedList);
                             }
                         });
 
                 // A new builder replaces the field on every tap, and only the latest request is
                 // kept.
-                mEasyPermission.request();
+                mEasyPermission.requestPermission();
             }
         });
     }

@@ -90,7 +90,7 @@ public class FullListVideoProAdapter extends PagerAdapter{
         viewHolder.player.setUp(shortVideoBean.video_url);
         viewHolder.player.prepare(false);
         viewHolder.position = position;
-        Glide.with(ContextHolder.getContext()).k().load(shortVideoBean.video_pic).into(viewHolder.player.getCoverView());
+        Glide.with(ContextHolder.getContext()).asBitmap().load(shortVideoBean.video_pic).into(viewHolder.player.getCoverView());
         viewHolder.nameText.setText(shortVideoBean.video_title);
 
         viewHolder.downloadIcon.setOnClickListener(new View.OnClickListener() {

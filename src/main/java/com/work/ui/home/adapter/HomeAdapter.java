@@ -33,7 +33,7 @@ import com.work.ui.home.components.banner.IBannerSlecctedListener;
 
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Home feed adapter. Each HomeBean's item type (0 to 7) selects a layout registered in the
@@ -197,12 +197,12 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHol
      * register_status is "1" goes to panel 25, and anyone else goes to panel 81.
      */
     private void setDataViewHolder0(BaseViewHolder helper , HomeBean item) {
-        helper.j(R.id.layout_more , true);
+        helper.setVisible(R.id.layout_more , true);
 
         helper.getView(R.id.tv_title).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!ClickGuard.isFastClick()){
+                if(!DoubleUtils.isFastDoubleClick()){
                     if("1".equals(Constants.getUserInfoBean().register_status)){
                         PanelManage.getInstance().PushView(25,null);
                     }else {
@@ -217,7 +217,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHol
         helper.getView(R.id.tv_title1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!ClickGuard.isFastClick()){
+                if(!DoubleUtils.isFastDoubleClick()){
                     if("1".equals(Constants.getUserInfoBean().register_status)){
                         Bundle bundle = new Bundle();
                         bundle.putInt("index", 1);
@@ -232,7 +232,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHol
         helper.getView(R.id.tv_title2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!ClickGuard.isFastClick()){
+                if(!DoubleUtils.isFastDoubleClick()){
                     if("1".equals(Constants.getUserInfoBean().register_status)){
                         Bundle bundle = new Bundle();
                         bundle.putInt("index", 2);
@@ -248,7 +248,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHol
         helper.getView(R.id.layout_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!ClickGuard.isFastClick()){
+                if(!DoubleUtils.isFastDoubleClick()){
                     if("1".equals(Constants.getUserInfoBean().register_status)){
                         PanelManage.getInstance().PushView(25,null);
                     }else {
@@ -292,7 +292,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHol
         helper.getView(R.id.tv_more_employ).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!ClickGuard.isFastClick()){
+                if(!DoubleUtils.isFastDoubleClick()){
                     if("1".equals(Constants.getUserInfoBean().register_status)){
                         PanelManage.getInstance().PushView(25,null);
                     }else {
@@ -315,7 +315,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHol
         helper.getView(R.id.tv_title1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!ClickGuard.isFastClick()){
+                if(!DoubleUtils.isFastDoubleClick()){
                     if("1".equals(Constants.getUserInfoBean().register_status)){
                         Bundle bundle = new Bundle();
                         bundle.putInt("index", 0);
@@ -331,7 +331,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHol
         helper.getView(R.id.tv_title2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!ClickGuard.isFastClick()){
+                if(!DoubleUtils.isFastDoubleClick()){
                     if("1".equals(Constants.getUserInfoBean().register_status)){
                         Bundle bundle = new Bundle();
                         bundle.putInt("index", 1);
@@ -346,7 +346,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHol
         helper.getView(R.id.layout_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!ClickGuard.isFastClick()){
+                if(!DoubleUtils.isFastDoubleClick()){
                     PanelManage.getInstance().PushView(55,null);
                 }
             }
@@ -367,7 +367,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHol
         helper.getView(R.id.layout_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!ClickGuard.isFastClick()){
+                if(!DoubleUtils.isFastDoubleClick()){
                     if("1".equals(Constants.getUserInfoBean().register_status)){
                         PanelManage.getInstance().PushView(87,null);
                     }else {
@@ -383,7 +383,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHol
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if(!ClickGuard.isFastClick()){
+                if(!DoubleUtils.isFastDoubleClick()){
                     if("1".equals(Constants.getUserInfoBean().register_status)){
                         RankBean bean = (RankBean) adapter.getData().get(position);
                         Tools.goCompanyDetail(bean.user_id);
@@ -403,7 +403,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHol
         helper.getView(R.id.layout_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!ClickGuard.isFastClick() && mListener != null){
+                if(!DoubleUtils.isFastDoubleClick() && mListener != null){
                     mListener.onSpuMoreClick();
                 }
             }
@@ -415,7 +415,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHol
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if(!ClickGuard.isFastClick()){
+                if(!DoubleUtils.isFastDoubleClick()){
                     Bundle bundle = new Bundle();
                     // The bean comes from item.spuList as captured at bind time. "&account=" is
                     // appended straight after the url, so it joins an existing query: "...?id=3"
@@ -434,12 +434,12 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHol
      */
     private void setDataViewHolder6(BaseViewHolder helper , HomeBean item) {
         helper.setText(R.id.tv_title , "商学院");
-        helper.j(R.id.layout_more, true);
+        helper.setVisible(R.id.layout_more, true);
 
         helper.getView(R.id.layout_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!ClickGuard.isFastClick()){
+                if(!DoubleUtils.isFastDoubleClick()){
                     PanelManage.getInstance().PushView(107,null);
                 }
             }
@@ -465,7 +465,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHol
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if(!ClickGuard.isFastClick()){
+                if(!DoubleUtils.isFastDoubleClick()){
                     // The bean is read from the inner adapter's data at the clicked position.
                     VideoBean bean = (VideoBean) adapter.getData().get(position);
                     Tools.goCompanyVideoDetail(bean);
@@ -477,12 +477,12 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHol
 
     private void setDataViewHolder7(BaseViewHolder helper , HomeBean item) {
         helper.setText(R.id.tv_title , "精彩视频");
-        helper.j(R.id.layout_more, true);
+        helper.setVisible(R.id.layout_more, true);
 
         helper.getView(R.id.layout_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!ClickGuard.isFastClick()){
+                if(!DoubleUtils.isFastDoubleClick()){
                     PanelManage.getInstance().PushView(108,null);
                 }
             }
@@ -505,7 +505,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHol
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if(!ClickGuard.isFastClick()){
+                if(!DoubleUtils.isFastDoubleClick()){
                     // Only the clicked position and 1 are passed on, not the list itself.
                     Tools.goShortVideoDetail(position , 1);
                 }

@@ -14,11 +14,11 @@ import com.work.common.DeviceUtil;
 import com.work.model.bean.VideoBean;
 import com.work.ui.home.components.banner.RoundedCornersTransform;
 
-import j1.a_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
-import x1.c_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Grid tiles for course videos. The request options are built once per adapter and reused for
@@ -26,7 +26,7 @@ import x1.c_2;
  */
 public class HomeVideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder> {
 
-    private c_2 options;
+    private RequestOptions options;
 
     public HomeVideoAdapter(Context context,@Nullable List<VideoBean> data) {
         super(R.layout.item_home_video, data);
@@ -35,11 +35,11 @@ public class HomeVideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder
         float radius = DeviceUtil.dp2px(ContextHolder.getContext() , 5f);
         RoundedCornersTransform bannerRoundedCornersTransform = new RoundedCornersTransform(context, radius, true, true,
                 false, false);
-        options = new c_2()
-                .Y(R.mipmap.define_590_320)
-                .i(R.mipmap.define_590_320)
-                .g(a_2.d)
-                .i0(bannerRoundedCornersTransform);
+        options = new RequestOptions()
+                .placeholder(R.mipmap.define_590_320)
+                .error(R.mipmap.define_590_320)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .transform(bannerRoundedCornersTransform);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class HomeVideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder
         // Each bind loads the cover with the shared options, so every tile gets the same
         // placeholder and transform.
         ImageView imageView = helper.getView(R.id.img_video);
-        Glide.with(ContextHolder.getContext()).k().load(item.video_pic)
+        Glide.with(ContextHolder.getContext()).asBitmap().load(item.video_pic)
                 .apply(options).into(imageView);
         helper.setText(R.id.tv_name , item.video_title);
     }

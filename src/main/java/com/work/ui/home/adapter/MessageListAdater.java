@@ -46,7 +46,7 @@ public class MessageListAdater extends BaseMultiItemQuickAdapter<MessageBean, Ba
 
             }
 
-            holder.j(R.id.tv_read, "0".equals(bean.is_read));
+            holder.setVisible(R.id.tv_read, "0".equals(bean.is_read));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -62,8 +62,8 @@ public class MessageListAdater extends BaseMultiItemQuickAdapter<MessageBean, Ba
                 }
             });
 
-            holder.j(R.id.tv_check, isEdit);
-            holder.g(R.id.tv_check, bean.isCheck ? R.mipmap.check_select : R.mipmap.checkbox_none);
+            holder.setVisible(R.id.tv_check, isEdit);
+            holder.setImageResource(R.id.tv_check, bean.isCheck ? R.mipmap.check_select : R.mipmap.checkbox_none);
         }
     }
 

@@ -28,7 +28,7 @@ public class PersonBankAdapter extends BaseQuickAdapter<RankBean, BaseViewHolder
     protected void convert(BaseViewHolder holder, final RankBean bean) {
         Tools.setCircleImage((ImageView) holder.getView(R.id.img_pic), bean.avatar);
         // True only when is_crown is exactly "1". Null or any other value gives false.
-        holder.j(R.id.img_cap, "1".equals(bean.is_crown));
+        holder.setVisible(R.id.img_cap, "1".equals(bean.is_crown));
         holder.setText(R.id.tv_name, bean.user_name)
                 .setText(R.id.tv_score, bean.member_score);
     }

@@ -20,7 +20,7 @@ import com.work.model.bean.SearchWorkBeean;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Each SearchResultBean becomes one row holding a nested RecyclerView for a single section:
@@ -85,9 +85,9 @@ public class SearchAllAdapter extends BaseQuickAdapter<SearchResultBean, BaseVie
             adapter.setListener(new SearchCompanyBrandAdapter.ICompanyAdapterLstener() {
                 @Override
                 public void onCollectClick(CompanyBrandBeean companyBrandBeean) {
-                    // A collect tap is passed up only when ClickGuard reports no fast repeat and a
+                    // A collect tap is passed up only when DoubleUtils reports no fast repeat and a
                     // listener is set.
-                    if (!ClickGuard.isFastClick()) {
+                    if (!DoubleUtils.isFastDoubleClick()) {
                         if (listener != null) {
                             listener.onCollectClick(companyBrandBeean);
                         }
@@ -96,7 +96,7 @@ public class SearchAllAdapter extends BaseQuickAdapter<SearchResultBean, BaseVie
 
                 @Override
                 public void onItemClick(final CompanyBrandBeean bean) {
-                    if (!ClickGuard.isFastClick()) {
+                    if (!DoubleUtils.isFastDoubleClick()) {
                         try {
                             // Rows without company_id do nothing when tapped.
                             if (!TextUtils.isEmpty(bean.company_id)) {
@@ -128,7 +128,7 @@ public class SearchAllAdapter extends BaseQuickAdapter<SearchResultBean, BaseVie
             adapter.setListener(new SearchWorkAdapter.ICompanyAdapterLstener() {
                 @Override
                 public void onCollectClick(SearchWorkBeean companyBrandBeean) {
-                    if (!ClickGuard.isFastClick()) {
+                    if (!DoubleUtils.isFastDoubleClick()) {
                         if (listener != null) {
                             listener.onCollectClick(companyBrandBeean);
                         }
@@ -137,7 +137,7 @@ public class SearchAllAdapter extends BaseQuickAdapter<SearchResultBean, BaseVie
 
                 @Override
                 public void onItemClick(final SearchWorkBeean bean) {
-                    if (!ClickGuard.isFastClick()) {
+                    if (!DoubleUtils.isFastDoubleClick()) {
                         try {
                             if (!TextUtils.isEmpty(bean.user_id)) {
                                 Tools.goCompanyDetail(bean.user_id);

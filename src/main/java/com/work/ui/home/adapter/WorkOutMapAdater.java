@@ -36,44 +36,44 @@ public class WorkOutMapAdater extends BaseQuickAdapter<CallInfoBean, BaseViewHol
     protected void convert(BaseViewHolder helper, CallInfoBean item) {
         // Null or empty fields become "", which clears recycled text. Label prefixes are added
         // only when a value is present.
-        helper.h(R.id.tv_id, TextUtils.isEmpty(item.work_id) ? "" : "订单编号：" + item.work_id)
-                .h(R.id.tv_work_title, TextUtils.isEmpty(item.work_title) ? "" : item.work_title)
-                .h(R.id.tv_name, TextUtils.isEmpty(item.user_name) ? "" : item.user_name)
-                .h(R.id.tv_address, TextUtils.isEmpty(item.address) ? "" : item.address)
-                .h(R.id.tv_distance, TextUtils.isEmpty(item.distance) ? "" : "距离：" + item.distance + "km")
-                .h(R.id.tv_time, TextUtils.isEmpty(item.time) ? "" : "发布时间：" + item.time)
-                .h(R.id.tv_end_time, TextUtils.isEmpty(item.end_time) ? "" : "截止时间：" + item.end_time);
+        helper.setText(R.id.tv_id, TextUtils.isEmpty(item.work_id) ? "" : "订单编号：" + item.work_id)
+                .setText(R.id.tv_work_title, TextUtils.isEmpty(item.work_title) ? "" : item.work_title)
+                .setText(R.id.tv_name, TextUtils.isEmpty(item.user_name) ? "" : item.user_name)
+                .setText(R.id.tv_address, TextUtils.isEmpty(item.address) ? "" : item.address)
+                .setText(R.id.tv_distance, TextUtils.isEmpty(item.distance) ? "" : "距离：" + item.distance + "km")
+                .setText(R.id.tv_time, TextUtils.isEmpty(item.time) ? "" : "发布时间：" + item.time)
+                .setText(R.id.tv_end_time, TextUtils.isEmpty(item.end_time) ? "" : "截止时间：" + item.end_time);
 
-        ImageView avatar = helper.d(R.id.img_avatar);
-        ImageView img_cap = helper.d(R.id.img_cap);
+        ImageView avatar = helper.getView(R.id.img_avatar);
+        ImageView img_cap = helper.getView(R.id.img_cap);
         if("1".equals(item.is_crown)){
             img_cap.setVisibility(View.VISIBLE);
         }else {
             img_cap.setVisibility(View.GONE);
         }
-        TextView auth_status = helper.d(R.id.tv_auth_status);
+        TextView auth_status = helper.getView(R.id.tv_auth_status);
         auth_status.setText(item.auth_status);
         if("已认证".equals(item.auth_status)){
             auth_status.setBackground(context.getResources().getDrawable(R.mipmap.sign01));
         }else {
             auth_status.setBackground(context.getResources().getDrawable(R.mipmap.sign02));
         }
-        ImageView img_pic = helper.d(R.id.img_pic);
-        TextView is_company = helper.d(R.id.tv_is_company);
+        ImageView img_pic = helper.getView(R.id.img_pic);
+        TextView is_company = helper.getView(R.id.tv_is_company);
         if(!"1".equals(item.is_company)){
             is_company.setText("个人");
         } else {
             is_company.setText("企业");
         }
         Tools.setCircleImage(img_pic, item.avatar);
-        TextView user_level = helper.d(R.id.tv_user_level);
+        TextView user_level = helper.getView(R.id.tv_user_level);
         if(TextUtils.isEmpty(item.user_level)){
             user_level.setVisibility(View.GONE);
         } else {
             user_level.setVisibility(View.VISIBLE);
             user_level.setText(item.user_level);
         }
-        LinearLayout ll_diamond_number = helper.d(R.id.ll_diamond_number);
+        LinearLayout ll_diamond_number = helper.getView(R.id.ll_diamond_number);
         // Cleared first because rows are recycled; without this, icons from earlier items would
         // pile up in the same row.
         ll_diamond_number.removeAllViews();
@@ -91,7 +91,7 @@ public class WorkOutMapAdater extends BaseQuickAdapter<CallInfoBean, BaseViewHol
         }catch (Exception e){
 
         }
-        LinearLayout partner_level = helper.d(R.id.partner_level);
+        LinearLayout partner_level = helper.getView(R.id.partner_level);
         // Same scheme as the diamonds: one 10dp heart for each unit of partner_level, and none
         // when the value does not parse.
         partner_level.removeAllViews();
@@ -109,10 +109,10 @@ public class WorkOutMapAdater extends BaseQuickAdapter<CallInfoBean, BaseViewHol
         }
 
 
-        RelativeLayout ll_root = helper.d(R.id.ll_root);
+        RelativeLayout ll_root = helper.getView(R.id.ll_root);
 
-        TextView tv_end_time = helper.d(R.id.tv_end_time);
-        TextView tv_ing = helper.d(R.id.tv_ing);
+        TextView tv_end_time = helper.getView(R.id.tv_end_time);
+        TextView tv_ing = helper.getView(R.id.tv_ing);
         if("1".equals(item.is_crown)){
             img_cap.setVisibility(View.VISIBLE);
         }else {

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.work.R;
 import com.work.common.ContextHolder;
@@ -654,10 +654,10 @@ public class CompanyHeadView extends LinearLayout {
         @SuppressLint("RecyclerView")
         public void onBindViewHolder(BaseViewHolder holder, final int position) {
             // Pictures load with R.mipmap.define_590_320 as the placeholder and error image.
-            ImageView imageView = (ImageView) holder.d(R.id.img_c);
+            ImageView imageView = (ImageView) holder.getView(R.id.img_c);
 
-            f_2<Bitmap> request = (f_2) b_2.v(ContextHolder.getContext()).k().Y(R.mipmap.define_590_320);
-            ((f_2) ((f_2) request.C0(urls[position % urls.length]).Y(R.mipmap.define_590_320)).i(R.mipmap.define_590_320)).x0(imageView);
+            RequestBuilder<Bitmap> request = (RequestBuilder) Glide.with(ContextHolder.getContext()).asBitmap().placeholder(R.mipmap.define_590_320);
+            ((RequestBuilder) ((RequestBuilder) request.load(urls[position % urls.length]).placeholder(R.mipmap.define_590_320)).error(R.mipmap.define_590_320)).into(imageView);
 
             imageView.setOnClickListener(v -> {
                 // Empty entries, e.g. from consecutive commas, show the placeholder and do nothing

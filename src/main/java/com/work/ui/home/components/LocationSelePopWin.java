@@ -14,7 +14,7 @@ import com.lljjcoder.bean.DistrictBean;
 import com.lljjcoder.bean.ProvinceBean;
 import com.work.R;
 
-import util.ScreenUtil;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 /**
  * Bottom sheet hosting a LocationSeleView. The host Activity's window is faded while it shows and
@@ -70,7 +70,7 @@ public class LocationSelePopWin extends PopupWindow {
             }
             // Recomputed on each show as three quarters of the screen height, replacing the
             // MATCH_PARENT set in the constructor. Example: a 2000 px screen gives 1500 px.
-            setHeight(ScreenUtil.getScreenHeight(view.getContext())*3/4);
+            setHeight(ScreenUtils.getScreenHeight(view.getContext())*3/4);
             showAtLocation(view, Gravity.BOTTOM, 0, 0);
         } else {
             dismiss();

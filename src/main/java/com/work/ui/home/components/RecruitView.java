@@ -24,7 +24,7 @@ import com.work.panel.PanelManage;
 import java.util.ArrayList;
 import java.util.List;
 
-import x5.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Horizontal carousel of recruitment entries, four per page. Call init with the data; the
@@ -51,7 +51,7 @@ public class RecruitView extends LinearLayout {
         view.findViewById(R.id.layout_more).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 // register_status of "1" opens panel 25, and any other value opens 81. Writing

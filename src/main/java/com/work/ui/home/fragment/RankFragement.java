@@ -29,7 +29,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Shows one of four rank lists, chosen by the "type" argument (0 to 3), with pull-to-refresh and
@@ -443,7 +443,7 @@ public class RankFragement extends BaseFragment {
         mAdapter.setListener(new RankAdater.IRankListAdapterListener() {
             @Override
             public void onItemClick(RankBean item) {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 // Types 0 and 1 open the detail page by user_id; the other types use company_id.

@@ -37,7 +37,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import x5.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 public class SearchCompanyFragment extends BaseFragment implements View.OnClickListener {
     private View rootView;
@@ -250,7 +250,7 @@ public class SearchCompanyFragment extends BaseFragment implements View.OnClickL
 
             @Override
             public void onItemClick(CompanyBrandBeean companyBeean) {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 try {
@@ -465,7 +465,7 @@ public class SearchCompanyFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        if(ClickGuard.isFastClick()) return;
+        if(DoubleUtils.isFastDoubleClick()) return;
 
         switch (view.getId()){
             case R.id.layout_area:

@@ -28,7 +28,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 public class SearchRecruitFragment extends BaseFragment {
 
@@ -248,7 +248,7 @@ public class SearchRecruitFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Repeated fast taps are ignored so one row does not open the detail screen twice.
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 try {

@@ -35,7 +35,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 public class SearchWorkFragment extends BaseFragment implements View.OnClickListener {
 
@@ -204,7 +204,7 @@ public class SearchWorkFragment extends BaseFragment implements View.OnClickList
                 // reloads page 1 for the chosen city.
                 layout_area.performClick();
                  setCity(curCiry);
-                // This hides the panel even if ClickGuard dropped the simulated click.
+                // This hides the panel even if DoubleUtils dropped the simulated click.
                 cityView.setVisibility(View.INVISIBLE);
             }
         });
@@ -271,7 +271,7 @@ public class SearchWorkFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void onItemClick(SearchWorkBeean companyBrandBeans) {
-                if (!ClickGuard.isFastDoubleClick()) {
+                if (!DoubleUtils.isFastDoubleClick()) {
 
                     try {
                         if (!TextUtils.isEmpty(companyBrandBeans.user_id)) {
@@ -357,7 +357,7 @@ public class SearchWorkFragment extends BaseFragment implements View.OnClickList
     }
     @Override
     public void onClick(View v) {
-        if (!ClickGuard.isFastDoubleClick()) {
+        if (!DoubleUtils.isFastDoubleClick()) {
 
             switch (v.getId()) {
                 case R.id.layout_area:

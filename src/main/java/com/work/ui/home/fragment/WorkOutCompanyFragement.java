@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 public class WorkOutCompanyFragement extends BaseFragment implements View.OnClickListener{
     private View rootView;
@@ -193,7 +193,7 @@ public class WorkOutCompanyFragement extends BaseFragment implements View.OnClic
                     tv_area.setText(curCiry.getName());
                 }
                 // Goes through onClick so isOpenArea and the arrow flip back to closed; that path
-                // is subject to ClickGuard.
+                // is subject to DoubleUtils.
                 layout_area.performClick();
                 setCity(curCiry);
                 // The panel is hidden here whether or not the toggle above ran.
@@ -299,7 +299,7 @@ public class WorkOutCompanyFragement extends BaseFragment implements View.OnClic
             }
             @Override
             public void onItemClick(LongCompanyBean bean) {
-                if (!ClickGuard.isFastClick()) {
+                if (!DoubleUtils.isFastDoubleClick()) {
                     Tools.goCompanyDetail(bean.company_id);
                 }
             }
@@ -450,7 +450,7 @@ public class WorkOutCompanyFragement extends BaseFragment implements View.OnClic
     public void onClick(View view) {
         // Rapid repeated taps are dropped, including the performClick calls made from the panel
         // listeners.
-        if (!ClickGuard.isFastClick()) {
+        if (!DoubleUtils.isFastDoubleClick()) {
             switch (view.getId()) {
                 case R.id.layout_new:
                     // Sort order "1" or "2" is kept for later requests, and the list restarts at

@@ -37,7 +37,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 public class WorkOutFragement extends BaseFragment implements View.OnClickListener {
 
@@ -308,7 +308,7 @@ public class WorkOutFragement extends BaseFragment implements View.OnClickListen
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (ClickGuard.isFastClick()) return;
+                if (DoubleUtils.isFastDoubleClick()) return;
                 // The position indexes the adapter data directly, because no header view is ever
                 // added.
                 RecruitBean bean = (RecruitBean) mAdapter.getData().get(position);
@@ -459,7 +459,7 @@ public class WorkOutFragement extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isFastClick()) return;
+        if (DoubleUtils.isFastDoubleClick()) return;
         // The three dropdown panels are mutually exclusive. Opening one closes the other two, and
         // tapping an open one closes it.
         switch (v.getId()) {

@@ -37,7 +37,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 public class WorkOutMapFragement extends BaseFragment implements View.OnClickListener {
     private View rootView;
@@ -302,8 +302,8 @@ public class WorkOutMapFragement extends BaseFragment implements View.OnClickLis
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Repeated taps within the ClickGuard window are ignored.
-                if (ClickGuard.isFastClick()) {
+                // Repeated taps within the DoubleUtils window are ignored.
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 CallInfoBean bean = (CallInfoBean) mAdapter.getData().get(position);
@@ -369,7 +369,7 @@ public class WorkOutMapFragement extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         // Opening any panel first closes the other two, so at most one dropdown is visible at a

@@ -32,7 +32,7 @@ import com.work.panel.PanelManage;
 
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * 抬头新增 编辑
@@ -66,7 +66,7 @@ public class InvoiceAddActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         // The fast-click guard covers every button, back included, so a quick second tap is
         // ignored.
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {
@@ -306,7 +306,7 @@ public class InvoiceAddActivity extends BaseActivity implements View.OnClickList
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    if (ClickGuard.isFastClick()) {
+                    if (DoubleUtils.isFastDoubleClick()) {
                         return;
                     }
                     // Items come from the list passed in, which the adapter also shows.

@@ -65,7 +65,7 @@ import com.work.ui.invoice.adapter.InvoicePicAdapter;
 import com.work.ui.invoice.adapter.InvoicePicBean;
 import com.work.ui.register.components.GlideEngine;
 
-import d5.v_2;
+import com.luck.picture.lib.PictureSelector;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -82,11 +82,13 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import x5.f_2;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import y6.e_2;
+import com.zyq.easypermission.EasyPermissionResult;
 
-import z6.a_2;
+import com.zyq.easypermission.bean.PermissionAlertInfo;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.zyq.easypermission.EasyPermission;
 
 //差额开发票
 public class InvoiceDifferenceActivity extends BaseActivity implements Handler.Callback, View.OnClickListener {
@@ -441,13 +443,13 @@ public class InvoiceDifferenceActivity extends BaseActivity implements Handler.C
 
 
 
-        (mEasyPermission = y6.a_2.a().m("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE")
-                .l(new a_2("相机、存储权限使用说明",
+        (mEasyPermission = EasyPermission.build().mPerms("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE")
+                .mAlertInfo(new PermissionAlertInfo("相机、存储权限使用说明",
                         "获取手机摄像头权限用于扫码功能，获取存储权限读取手机上图片"))
-                .n(new e_2() {
+                .mResult(new EasyPermissionResult() {
                     @Override
-                    public void c(int requestCode) {
-                        super.c(requestCode);
+                    public void onPermissionsAccess(int requestCode) {
+                        super.onPermissionsAccess(requestCode);
 
 
                         try {
@@ -468,15 +470,15 @@ public class InvoiceDifferenceActivity extends BaseActivity implements Handler.C
                     }
 
                     @Override
-                    public boolean b(int requestCode, @NonNull List<String> deniedPermissions) {
-                        return super.b(requestCode, deniedPermissions);
+                    public boolean onDismissAsk(int requestCode, @NonNull List<String> deniedPermissions) {
+                        return super.onDismissAsk(requestCode, deniedPermissions);
                     }
 
                     @Override
-                    public void d(int requestCode, @NonNull List<String> rationalePermissions) {
-                        super.d(requestCode, rationalePermissions);
+                    public void onPermissionsDismiss(int requestCode, @NonNull List<String> rationalePermissions) {
+                        super.onPermissionsDismiss(requestCode, rationalePermissions);
                     }
-                })).r();
+                })).requestPermission();
 
     }
 
@@ -484,13 +486,13 @@ public class InvoiceDifferenceActivity extends BaseActivity implements Handler.C
 
 
 
-        (mEasyPermission = y6.a_2.a().m("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE")
-                .l(new a_2("相机、存储权限使用说明",
+        (mEasyPermission = EasyPermission.build().mPerms("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE")
+                .mAlertInfo(new PermissionAlertInfo("相机、存储权限使用说明",
                         "获取手机摄像头权限用于扫码功能，获取存储权限读取手机上图片"))
-                .n(new e_2() {
+                .mResult(new EasyPermissionResult() {
                     @Override
-                    public void c(int requestCode) {
-                        super.c(requestCode);
+                    public void onPermissionsAccess(int requestCode) {
+                        super.onPermissionsAccess(requestCode);
 
 
             try {
@@ -506,15 +508,15 @@ public class InvoiceDifferenceActivity extends BaseActivity implements Handler.C
                     }
 
                     @Override
-                    public boolean b(int requestCode, @NonNull List<String> deniedPermissions) {
-                        return super.b(requestCode, deniedPermissions);
+                    public boolean onDismissAsk(int requestCode, @NonNull List<String> deniedPermissions) {
+                        return super.onDismissAsk(requestCode, deniedPermissions);
                     }
 
                     @Override
-                    public void d(int requestCode, @NonNull List<String> rationalePermissions) {
-                        super.d(requestCode, rationalePermissions);
+                    public void onPermissionsDismiss(int requestCode, @NonNull List<String> rationalePermissions) {
+                        super.onPermissionsDismiss(requestCode, rationalePermissions);
                     }
-                })).r();
+                })).requestPermission();
 
     }
 
@@ -591,9 +593,9 @@ public class InvoiceDifferenceActivity extends BaseActivity implements Handler.C
     private void openVideo() {
 
 
-        v_2.a(this).g(m5.a_2.q()).h(1).i(1).e(4).k(1).j(true).f(false).g(false).b(false).a(false)
-                .d(GlideEngine.createGlideEngine())
-                .c(picList.size() + REQUEST_CODE_PICTURE);
+        PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).maxSelectNum(1).minSelectNum(1).imageSpanCount(4).selectionMode(1).previewImage(true).isCamera(false).isGif(false).enableCrop(false).compress(false)
+                .imageEngine(GlideEngine.createGlideEngine())
+                .forResult(picList.size() + REQUEST_CODE_PICTURE);
     }
 
     private void uploadVideo(String filePath) {
@@ -894,10 +896,10 @@ public class InvoiceDifferenceActivity extends BaseActivity implements Handler.C
                 if (requestCode == REQUEST_CODE_PICTURE + picList.size()) {
 
 
-                    List<LocalMedia> selectList = v_2.e(data);
+                    List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     LocalMedia media = selectList.get(0);
 
-                    String videoPath = media.m();
+                    String videoPath = media.getPath();
                     uploadPic(videoPath);
                 }
 
@@ -921,7 +923,7 @@ public class InvoiceDifferenceActivity extends BaseActivity implements Handler.C
 
     @Override
     public void onClick(View v) {
-        if (f_2.a()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {

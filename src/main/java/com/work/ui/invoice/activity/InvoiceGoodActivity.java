@@ -25,8 +25,8 @@ import com.work.panel.PanelManage;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.ClickGuard;
-import events.EventDispatcher;
+import com.luck.picture.lib.tools.DoubleUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Goods pick list. One item is selected at a time; OK posts it in an InvoiceGoodEvent and closes
@@ -115,7 +115,7 @@ public class InvoiceGoodActivity extends BaseActivity implements View.OnClickLis
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (!ClickGuard.isFastClick()) {
+                if (!DoubleUtils.isFastDoubleClick()) {
                     invoiceGoodBean = mAdapter.getData().get(position);
                     mAdapter.notifyDataSetChanged();
                 }
@@ -144,7 +144,7 @@ public class InvoiceGoodActivity extends BaseActivity implements View.OnClickLis
                 if (isPerson) {
                     // For a person the shown rate is always 2, i.e. "2.0%".
                     tax_rate = 2;
-                    helper.j(R.id.tv_good_tex, false);
+                    helper.setVisible(R.id.tv_good_tex, false);
                 }
                 helper.setText(R.id.tv_good_name, invoiceGoodBean.goods_code_name + invoiceGoodBean.goods_name)
                         .setText(R.id.tv_good_tex, tax_rate + "%");
@@ -164,14 +164,14 @@ public class InvoiceGoodActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if (!ClickGuard.isFastClick()) {
+        if (!DoubleUtils.isFastDoubleClick()) {
             switch (v.getId()) {
                 case R.id.btn_back:
                     PanelManage.getInstance().PopView(null);
                     break;
                 case R.id.tv_ok:
                     // Posts null when nothing was passed in or tapped.
-                    EventDispatcher.getInstance().post(new InvoiceGoodEvent(invoiceGoodBean));
+                    EventBus.getDefault().post(new InvoiceGoodEvent(invoiceGoodBean));
                     PanelManage.getInstance().PopView(null);
                     break;
             }

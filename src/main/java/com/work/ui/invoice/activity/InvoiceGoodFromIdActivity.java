@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import utils.ClickGuard;
-import events.EventDispatcher;
+import com.luck.picture.lib.tools.DoubleUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Goods pick list limited to project ids that every passed invoice lists. OK posts the selection
@@ -158,7 +158,7 @@ public class InvoiceGoodFromIdActivity extends BaseActivity implements View.OnCl
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (!ClickGuard.isFastClick()) {
+                if (!DoubleUtils.isFastDoubleClick()) {
                     invoiceGoodBean = mAdapter.getData().get(position);
                     mAdapter.notifyDataSetChanged();
                 }
@@ -196,14 +196,14 @@ public class InvoiceGoodFromIdActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        if (!ClickGuard.isFastClick()) {
+        if (!DoubleUtils.isFastDoubleClick()) {
             switch (v.getId()) {
                 case R.id.btn_back:
                     PanelManage.getInstance().PopView(null);
                     break;
                 case R.id.tv_ok:
                     // Posts null when nothing was passed in or tapped.
-                    EventDispatcher.getInstance().post(new InvoiceGoodEvent(invoiceGoodBean));
+                    EventBus.getDefault().post(new InvoiceGoodEvent(invoiceGoodBean));
                     PanelManage.getInstance().PopView(null);
                     break;
             }

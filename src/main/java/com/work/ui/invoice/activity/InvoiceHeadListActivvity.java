@@ -24,8 +24,8 @@ import com.work.panel.PanelManage;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.ClickGuard;
-import events.EventDispatcher;
+import com.luck.picture.lib.tools.DoubleUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Buyer header pick list. OK needs a selection, then posts it in an InvoiceHeadeListEvent and
@@ -105,7 +105,7 @@ public class InvoiceHeadListActivvity extends BaseActivity implements View.OnCli
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (!ClickGuard.isFastClick()) {
+                if (!DoubleUtils.isFastDoubleClick()) {
                     // Every row is redrawn so the check mark leaves the previous row.
                     invoiceHeadBean = mAdapter.getData().get(position);
                     mAdapter.notifyDataSetChanged();
@@ -138,7 +138,7 @@ public class InvoiceHeadListActivvity extends BaseActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        if (!ClickGuard.isFastClick()) {
+        if (!DoubleUtils.isFastDoubleClick()) {
             switch (v.getId()) {
                 case R.id.btn_back:
                     PanelManage.getInstance().PopView(null);
@@ -149,7 +149,7 @@ public class InvoiceHeadListActivvity extends BaseActivity implements View.OnCli
                         ToastUtil.toast("请选择发票抬头");
                         return;
                     }
-                    EventDispatcher.getInstance().post(new InvoiceHeadeListEvent(invoiceHeadBean));
+                    EventBus.getDefault().post(new InvoiceHeadeListEvent(invoiceHeadBean));
                     PanelManage.getInstance().PopView(null);
                     break;
             }

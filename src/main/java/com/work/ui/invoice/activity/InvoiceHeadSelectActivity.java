@@ -34,10 +34,10 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import z8.c_2;
-import z8.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class InvoiceHeadSelectActivity extends BaseActivity implements View.OnClickListener {
     EditText et_company_name;
@@ -241,7 +241,7 @@ public class InvoiceHeadSelectActivity extends BaseActivity implements View.OnCl
             helperdater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                    if (!ClickGuard.isFastClick()) {
+                    if (!DoubleUtils.isFastDoubleClick()) {
                         // The list captured for this adapter is indexed, so positions match the
                         // rows shown.
                         HelperBean bean = list.get(position);
@@ -280,7 +280,7 @@ public class InvoiceHeadSelectActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isFastClick()) return;
+        if (DoubleUtils.isFastDoubleClick()) return;
 
         switch (v.getId()) {
             case R.id.btn_back:
@@ -371,7 +371,7 @@ public class InvoiceHeadSelectActivity extends BaseActivity implements View.OnCl
                 invoiceHeadBean.buyer_org_bank_account = et_account.getText().toString();
 
                 // The posted bean is rebuilt from the current fields with the new server id.
-                c_2.c().i(new InvoiceHeadeEvent(invoiceHeadBean));
+                EventBus.getDefault().post(new InvoiceHeadeEvent(invoiceHeadBean));
                 PanelManage.getInstance().PopView(null);
             } else {
                 ToastUtil.toast("发票抬头选择失败");
@@ -390,7 +390,7 @@ public class InvoiceHeadSelectActivity extends BaseActivity implements View.OnCl
             invoiceHeadBean.buyer_org_bank = et_bank.getText().toString();
             invoiceHeadBean.buyer_org_bank_account = et_account.getText().toString();
 
-            c_2.c().i(new InvoiceHeadeEvent(invoiceHeadBean));
+            EventBus.getDefault().post(new InvoiceHeadeEvent(invoiceHeadBean));
             PanelManage.getInstance().PopView(null);
         }
 
@@ -410,7 +410,7 @@ public class InvoiceHeadSelectActivity extends BaseActivity implements View.OnCl
      * Runs on the main thread with priority 100. The incoming bean replaces the form contents and
      * the current header id.
      */
-    @i_2(priority = 100, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onPostEventBus(InvoiceHeadeListEvent event) {
         InvoiceHeadBean bean = event.bean;
         buyer_org_id = bean.buyer_id;

@@ -67,7 +67,7 @@ import com.work.ui.invoice.adapter.InvoicePicAdapter;
 import com.work.ui.invoice.adapter.InvoicePicBean;
 import com.work.ui.register.components.GlideEngine;
 
-import d5.v_2;
+import com.luck.picture.lib.PictureSelector;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -84,11 +84,13 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import x5.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import y6.e_2;
+import com.zyq.easypermission.EasyPermissionResult;
 
-import z6.a_2;
+import com.zyq.easypermission.bean.PermissionAlertInfo;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.zyq.easypermission.EasyPermission;
 
 /**
  * Panel for requesting an invoice as an individual. It selects a goods item, captures both ID card
@@ -650,8 +652,8 @@ public class InvoicePersonActivity extends BaseActivity implements Handler.Callb
                 // result is taken only while the list has the size it had then. With just the
                 // placeholder, that code is 1001.
                 if (requestCode == picList.size() + 1000) {
-                    LocalMedia localMedia = (LocalMedia) v_2.e(data).get(0);
-                    String path = localMedia.m();
+                    LocalMedia localMedia = (LocalMedia) PictureSelector.obtainMultipleResult(data).get(0);
+                    String path = localMedia.getPath();
                     uploadPic(path);
                 }
             }
@@ -660,11 +662,11 @@ public class InvoicePersonActivity extends BaseActivity implements Handler.Callb
     }
 
     private void goCardConverseCamera() {
-        mEasyPermission = y6.a_2.a().m(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE).l(new a_2("相机、存储权限使用说明", "获取手机摄像头权限用于扫码功能，获取存储权限读取手机上图片")).n(
-                new e_2() {
+        mEasyPermission = EasyPermission.build().mPerms(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE).mAlertInfo(new PermissionAlertInfo("相机、存储权限使用说明", "获取手机摄像头权限用于扫码功能，获取存储权限读取手机上图片")).mResult(
+                new EasyPermissionResult() {
                     @Override
-                    public void c(int reqCode) {
-                        super.c(reqCode);
+                    public void onPermissionsAccess(int reqCode) {
+                        super.onPermissionsAccess(reqCode);
                         try {
                             Intent intent = new Intent(getActivity(), CameraActivity.class);
                             intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
@@ -685,24 +687,24 @@ public class InvoicePersonActivity extends BaseActivity implements Handler.Callb
                     }
 
                     @Override
-                    public boolean b(int reqCode, @NonNull List<String> rationale) {
-                        return super.b(reqCode, rationale);
+                    public boolean onDismissAsk(int reqCode, @NonNull List<String> rationale) {
+                        return super.onDismissAsk(reqCode, rationale);
                     }
 
                     @Override
-                    public void d(int reqCode, @NonNull List<String> denied) {
-                        super.d(reqCode, denied);
+                    public void onPermissionsDismiss(int reqCode, @NonNull List<String> denied) {
+                        super.onPermissionsDismiss(reqCode, denied);
                     }
                 });
-        mEasyPermission.r();
+        mEasyPermission.requestPermission();
     }
 
     private void goCardCamera() {
-        mEasyPermission = y6.a_2.a().m(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE).l(new a_2("相机、存储权限使用说明", "获取手机摄像头权限用于扫码功能，获取存储权限读取手机上图片")).n(
-                new e_2() {
+        mEasyPermission = EasyPermission.build().mPerms(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE).mAlertInfo(new PermissionAlertInfo("相机、存储权限使用说明", "获取手机摄像头权限用于扫码功能，获取存储权限读取手机上图片")).mResult(
+                new EasyPermissionResult() {
                     @Override
-                    public void c(int reqCode) {
-                        super.c(reqCode);
+                    public void onPermissionsAccess(int reqCode) {
+                        super.onPermissionsAccess(reqCode);
                         try {
                             Intent intent = new Intent(getActivity(), CameraActivity.class);
                             intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
@@ -719,16 +721,16 @@ public class InvoicePersonActivity extends BaseActivity implements Handler.Callb
                     }
 
                     @Override
-                    public boolean b(int reqCode, @NonNull List<String> rationale) {
-                        return super.b(reqCode, rationale);
+                    public boolean onDismissAsk(int reqCode, @NonNull List<String> rationale) {
+                        return super.onDismissAsk(reqCode, rationale);
                     }
 
                     @Override
-                    public void d(int reqCode, @NonNull List<String> denied) {
-                        super.d(reqCode, denied);
+                    public void onPermissionsDismiss(int reqCode, @NonNull List<String> denied) {
+                        super.onPermissionsDismiss(reqCode, denied);
                     }
                 });
-        mEasyPermission.r();
+        mEasyPermission.requestPermission();
     }
 
 
@@ -795,19 +797,19 @@ public class InvoicePersonActivity extends BaseActivity implements Handler.Callb
 
     // 打开图片选择器，结果在onActivityResult中以picList.size() + 1000为请求码返回
     private void openVideo() {
-        v_2.a(this)
-                .g(m5.a_2.q())
-                .h(1)
-                .i(1)
-                .e(4)
-                .k(1)
-                .j(true)
-                .f(false)
-                .g(false)
-                .b(false)
-                .a(false)
-                .d(GlideEngine.createGlideEngine())
-                .c(picList.size() + 1000);
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(1)
+                .previewImage(true)
+                .isCamera(false)
+                .isGif(false)
+                .enableCrop(false)
+                .compress(false)
+                .imageEngine(GlideEngine.createGlideEngine())
+                .forResult(picList.size() + 1000);
     }
 
     private void uploadPic(String path) {
@@ -1124,7 +1126,7 @@ public class InvoicePersonActivity extends BaseActivity implements Handler.Callb
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.a()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {

@@ -24,9 +24,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 //发票项目
 public class InvoiceProjectActivity extends BaseActivity implements View.OnClickListener {
@@ -89,7 +89,7 @@ public class InvoiceProjectActivity extends BaseActivity implements View.OnClick
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (ClickGuard.isFastDoubleClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 // Replaces any bean passed in via "data". The full refresh redraws every row so
@@ -102,7 +102,7 @@ public class InvoiceProjectActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isFastDoubleClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {
@@ -112,7 +112,7 @@ public class InvoiceProjectActivity extends BaseActivity implements View.OnClick
             case R.id.tv_ok:
                 // Posts whatever is selected. If nothing was tapped, that is the bean from "data",
                 // or null when that extra was absent.
-                EventHub.getDefault().post(new InvoiceProjectEvent(invoiceGoodBean));
+                EventBus.getDefault().post(new InvoiceProjectEvent(invoiceGoodBean));
                 PanelManage.getInstance().PopView(null);
                 break;
         }

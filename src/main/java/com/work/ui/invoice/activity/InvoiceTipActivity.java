@@ -9,9 +9,9 @@ import com.work.base.BaseActivity;
 import com.work.event.InvoiceEvent;
 import com.work.panel.PanelManage;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 //发票说明
 public class InvoiceTipActivity extends BaseActivity implements View.OnClickListener {
@@ -33,7 +33,7 @@ public class InvoiceTipActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         // Drops a second tap that comes too soon, so InvoiceEvent is not posted twice.
-        if (ClickGuard.isFastDoubleClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {
@@ -43,7 +43,7 @@ public class InvoiceTipActivity extends BaseActivity implements View.OnClickList
             case R.id.tv_go:
                 // The event is posted before this panel closes. Back closes the panel without
                 // posting.
-                EventHub.getDefault().post(new InvoiceEvent());
+                EventBus.getDefault().post(new InvoiceEvent());
                 PanelManage.getInstance().PopView(null);
                 break;
         }

@@ -27,9 +27,9 @@ import com.work.panel.PanelManage;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 //发票类型
 public class InvoiceTypeActivity extends BaseActivity implements View.OnClickListener {
@@ -109,7 +109,7 @@ public class InvoiceTypeActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isFastDoubleClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {
@@ -122,7 +122,7 @@ public class InvoiceTypeActivity extends BaseActivity implements View.OnClickLis
                     ToastUtil.toast("请选择发票类型");
                     return;
                 }
-                EventHub.getDefault().post(new InvoiceTpeEvent(cur));
+                EventBus.getDefault().post(new InvoiceTpeEvent(cur));
                 PanelManage.getInstance().PopView(null);
                 break;
         }

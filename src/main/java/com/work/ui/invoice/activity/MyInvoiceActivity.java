@@ -15,7 +15,7 @@ import com.work.ui.invoice.adapter.MyInvoiceTabLayoutAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 //我的发票
 public class MyInvoiceActivity extends BaseActivity implements View.OnClickListener {
@@ -54,7 +54,7 @@ public class MyInvoiceActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // Ignores a back tap that follows another too soon, so the panel is not popped twice.
-        if (ClickGuard.isFastDoubleClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {

@@ -33,7 +33,7 @@ public class InvoiceNotePersonAdater extends BaseQuickAdapter<PersonInvoiceBean,
 				.setText(R.id.tv_buyer_amount, item.invoice_price)
 				.setText(R.id.tv_goods_name, "开具项目:" + item.invoice_project)
 				.setText(R.id.tv_invoice_oper, item.invoice_status)
-				.f(R.id.tv_goods_name, TextUtils.isEmpty(item.invoice_project));
+				.setGone(R.id.tv_goods_name, TextUtils.isEmpty(item.invoice_project));
 
 
 		// Only 审核中 gets the pro background. Every other status, 快递中 included, uses pro1.

@@ -1,8 +1,8 @@
 package com.work.ui.invoice.adapter;
 
-import e2.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class InvoicePicBean implements b_2 {
+public class InvoicePicBean implements MultiItemEntity {
 	public String pic;
 
 	/**

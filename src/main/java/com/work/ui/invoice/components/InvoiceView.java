@@ -13,9 +13,9 @@ import com.work.R;
 import com.work.event.InvoiceEvent;
 import com.work.panel.PanelManage;
 
-import x5.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import z8.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class InvoiceView extends LinearLayout {
 
@@ -48,11 +48,11 @@ public class InvoiceView extends LinearLayout {
         root.findViewById(R.id.ll_go).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
 
-                EventBus.c().i(new InvoiceEvent());
+                EventBus.getDefault().post(new InvoiceEvent());
                 PanelManage.getInstance().PopView(null);
             }
         });
@@ -60,7 +60,7 @@ public class InvoiceView extends LinearLayout {
         root.findViewById(R.id.ll_goz).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
 
@@ -71,7 +71,7 @@ public class InvoiceView extends LinearLayout {
         root.findViewById(R.id.ll_goc).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
 
@@ -83,7 +83,7 @@ public class InvoiceView extends LinearLayout {
         root.findViewById(R.id.ll_my).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
 
@@ -94,7 +94,7 @@ public class InvoiceView extends LinearLayout {
         root.findViewById(R.id.tv_type).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
 
@@ -105,7 +105,7 @@ public class InvoiceView extends LinearLayout {
         root.findViewById(R.id.tv_add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
 

@@ -71,7 +71,7 @@ import com.work.ui.invoice.adapter.InvoicePicAdapter;
 import com.work.ui.invoice.adapter.InvoicePicBean;
 import com.work.ui.register.components.GlideEngine;
 
-import d5.v_2;
+import com.luck.picture.lib.PictureSelector;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -87,14 +87,15 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import click.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import permission.PermissionBuilder;
-import permission.PermissionCallback;
+import com.zyq.easypermission.EasyPermission;
+import com.zyq.easypermission.EasyPermissionResult;
 
-import rationale.PermissionRationale;
+import com.zyq.easypermission.bean.PermissionAlertInfo;
 
-import z8.i_2;
+import org.greenrobot.eventbus.Subscribe;
+import com.luck.picture.lib.config.PictureMimeType;
 
 /**
  * C端发票开具
@@ -170,7 +171,7 @@ public class CInvoiceFragment extends BaseFragment implements Handler.Callback, 
     private static final int Card = 102;
 
     private View rootView;
-    protected PermissionBuilder mEasyPermission;
+    protected EasyPermission mEasyPermission;
     private LayoutInflater inflater;
     private InvoiceTypeBean invoiceTypeBean;
     private InvoiceGoodBean invoiceGoodBean;
@@ -289,10 +290,10 @@ public class CInvoiceFragment extends BaseFragment implements Handler.Callback, 
                 // result is ignored.
                 if (requestCode == picList.size()+1000) {
                     // 图片选择
-                    List<LocalMedia> result = v_2.e(data);
+                    List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                     // Only the first picked item is uploaded.
                     LocalMedia media = result.get(0);
-                    uploadPic(media.m());
+                    uploadPic(media.getPath());
                 }
             } catch (Exception e) {
 
@@ -303,8 +304,8 @@ public class CInvoiceFragment extends BaseFragment implements Handler.Callback, 
 
     @Override
     public void onClick(View view) {
-        // Repeated taps within ClickGuard's window are dropped, so one burst of taps submits once.
-        if (ClickGuard.isFastClick()) {
+        // Repeated taps within DoubleUtils's window are dropped, so one burst of taps submits once.
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (view.getId()) {
@@ -433,18 +434,18 @@ public class CInvoiceFragment extends BaseFragment implements Handler.Callback, 
      * back-side file and returns with request code Card.
      */
     private void goCardConverseCamera() {
-        mEasyPermission = PermissionBuilder.create()
-                .permissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)//具体申请的权限
-                .rationale(new PermissionRationale("相机、存储权限使用说明","获取手机摄像头权限用于扫码功能，获取存储权限读取手机上图片"))//权限使用说明
-                .callback(new PermissionCallback() {
+        mEasyPermission = EasyPermission.build()
+                .mPerms(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)//具体申请的权限
+                .mAlertInfo(new PermissionAlertInfo("相机、存储权限使用说明","获取手机摄像头权限用于扫码功能，获取存储权限读取手机上图片"))//权限使用说明
+                .mResult(new EasyPermissionResult() {
                     @Override
-                    public boolean onDenied(int requestCode, @NonNull List<String> perms) {
-                        return super.onDenied(requestCode, perms);
+                    public boolean onDismissAsk(int requestCode, @NonNull List<String> perms) {
+                        return super.onDismissAsk(requestCode, perms);
                     }
 
                     @Override
-                    public void onGranted(int requestCode) {
-                        super.onGranted(requestCode);
+                    public void onPermissionsAccess(int requestCode) {
+                        super.onPermissionsAccess(requestCode);
                         try {
                             Intent intent = new Intent(getActivity(), CameraActivity.class);
                             intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
@@ -463,28 +464,28 @@ public class CInvoiceFragment extends BaseFragment implements Handler.Callback, 
 
 
                     @Override
-                    public void onDeniedDialog(int requestCode, @NonNull List<String> perms) {
-                        super.onDeniedDialog(requestCode, perms);
+                    public void onPermissionsDismiss(int requestCode, @NonNull List<String> perms) {
+                        super.onPermissionsDismiss(requestCode, perms);
                     }
                 })
         ;
         //申请权限
-        mEasyPermission.request();
+        mEasyPermission.requestPermission();
     }
 
     private void goCardCamera() {
-        mEasyPermission = PermissionBuilder.create()
-                .permissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)//具体申请的权限
-                .rationale(new PermissionRationale("相机、存储权限使用说明","获取手机摄像头权限用于扫码功能，获取存储权限读取手机上图片"))//权限使用说明
-                .callback(new PermissionCallback() {
+        mEasyPermission = EasyPermission.build()
+                .mPerms(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)//具体申请的权限
+                .mAlertInfo(new PermissionAlertInfo("相机、存储权限使用说明","获取手机摄像头权限用于扫码功能，获取存储权限读取手机上图片"))//权限使用说明
+                .mResult(new EasyPermissionResult() {
                     @Override
-                    public boolean onDenied(int requestCode, @NonNull List<String> perms) {
-                        return super.onDenied(requestCode, perms);
+                    public boolean onDismissAsk(int requestCode, @NonNull List<String> perms) {
+                        return super.onDismissAsk(requestCode, perms);
                     }
 
                     @Override
-                    public void onGranted(int requestCode) {
-                        super.onGranted(requestCode);
+                    public void onPermissionsAccess(int requestCode) {
+                        super.onPermissionsAccess(requestCode);
                         try {
                             Intent intent = new Intent(getActivity(), CameraActivity.class);
                             intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
@@ -503,13 +504,13 @@ public class CInvoiceFragment extends BaseFragment implements Handler.Callback, 
 
 
                     @Override
-                    public void onDeniedDialog(int requestCode, @NonNull List<String> perms) {
-                        super.onDeniedDialog(requestCode, perms);
+                    public void onPermissionsDismiss(int requestCode, @NonNull List<String> perms) {
+                        super.onPermissionsDismiss(requestCode, perms);
                     }
                 })
         ;
         //申请权限
-        mEasyPermission.request();
+        mEasyPermission.requestPermission();
     }
 
 
@@ -660,19 +661,19 @@ public class CInvoiceFragment extends BaseFragment implements Handler.Callback, 
      * onActivityResult checks.
      */
     private void openVideo() {
-        v_2.b(this)
-                .g(m5.a_2.q())
-                .h(1)
-                .i(1)
-                .e(4)
-                .k(1)
-                .j(true)
-                .f(false)
-                .g(false)
-                .b(false)
-                .a(false)
-                .d(GlideEngine.createGlideEngine())
-                .c(picList.size()+1000);
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(1)
+                .previewImage(true)
+                .isCamera(false)
+                .isGif(false)
+                .enableCrop(false)
+                .compress(false)
+                .imageEngine(GlideEngine.createGlideEngine())
+                .forResult(picList.size()+1000);
     }
     /**
      * 选择图片并上传
@@ -1268,7 +1269,7 @@ public class CInvoiceFragment extends BaseFragment implements Handler.Callback, 
      * This receives the type chosen on the picker panel. The event's bean is dereferenced, so it
      * must be non-null.
      */
-    @i_2(priority = 100, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onPostEventBus(InvoiceTpeEvent event) {
         invoiceTypeBean = event.bean;
         tv_invoice_type.setText(invoiceTypeBean.type);
@@ -1278,7 +1279,7 @@ public class CInvoiceFragment extends BaseFragment implements Handler.Callback, 
     /**
      * A null bean clears the chosen project without updating the label.
      */
-    @i_2(priority = 100, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onPostEventBus(InvoiceProjectEvent event) {
         invoiceGoodBean = event.bean;
         if(invoiceGoodBean != null){
@@ -1287,7 +1288,7 @@ public class CInvoiceFragment extends BaseFragment implements Handler.Callback, 
         }
     }
 
-    @i_2(priority = 100, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onPostEventBus(InvoiceGoodEvent event) {
         invoiceGoodBean = event.bean;
         if(invoiceGoodBean != null){
@@ -1474,7 +1475,7 @@ public class CInvoiceFragment extends BaseFragment implements Handler.Callback, 
      * The handler reacts only when this fragment started the payment and a trade number exists,
      * since the event reaches every subscriber.
      */
-    @i_2(priority = 100, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onPostEventBus(WinXinPaySuccessEvent event) {
         //微信支付完成
         if (!TextUtils.isEmpty(out_trade_no) && Constants.payPage.equals(this.getClass().getName())) {

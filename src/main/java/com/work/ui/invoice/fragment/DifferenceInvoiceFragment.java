@@ -47,7 +47,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 public class DifferenceInvoiceFragment extends BaseFragment implements View.OnClickListener {
     TextView tv_begin_time;
@@ -222,7 +222,7 @@ public class DifferenceInvoiceFragment extends BaseFragment implements View.OnCl
             @Override
             public void onDeleClick(PersonInvoiceBean bean) {
                 // Ignores repeated taps so only one confirm dialog opens.
-                if (ClickGuard.isFastClick())
+                if (DoubleUtils.isFastDoubleClick())
                     return;
                 DeleDialog deleDialog = new DeleDialog(context, "提示信息", "您确定要撤销这个发票吗？", new DeleDialog.IDeleDialogListener() {
                     @Override
@@ -246,7 +246,7 @@ public class DifferenceInvoiceFragment extends BaseFragment implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        if (ClickGuard.isFastClick())
+        if (DoubleUtils.isFastDoubleClick())
             return;
         // The tapped period button gets the grad37 background and the other three get grad38. The
         // range is then reset and reloaded.

@@ -76,14 +76,14 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import x5.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import y6.PermissionBuilder;
-import y6.PermissionCallback;
+import com.zyq.easypermission.EasyPermission;
+import com.zyq.easypermission.EasyPermissionResult;
 
-import z6.PermissionRationale;
+import com.zyq.easypermission.bean.PermissionAlertInfo;
 
-import z8.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Form for applying for an invoice on one or more orders. The orders arrive as the "data"
@@ -634,18 +634,18 @@ public class GInvoiceFragment extends BaseFragment implements Handler.Callback, 
      */
     private static final int Card = 102;
 
-    protected PermissionBuilder mEasyPermission;
+    protected EasyPermission mEasyPermission;
 
     private void goCardCamera() {
         // Requests camera and storage permission, then opens the capture screen for the front
         // side. Launch errors are swallowed.
-        mEasyPermission = PermissionBuilder.create()
-                .permissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .rationale(new PermissionRationale("相机、存储权限使用说明", "获取手机摄像头权限用于扫码功能，获取存储权限读取手机上图片"))
-                .callback(new PermissionCallback() {
+        mEasyPermission = EasyPermission.build()
+                .mPerms(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .mAlertInfo(new PermissionAlertInfo("相机、存储权限使用说明", "获取手机摄像头权限用于扫码功能，获取存储权限读取手机上图片"))
+                .mResult(new EasyPermissionResult() {
                     @Override
-                    public void onGranted(int requestCode) {
-                        super.onGranted(requestCode);
+                    public void onPermissionsAccess(int requestCode) {
+                        super.onPermissionsAccess(requestCode);
                         try {
                             Intent intent = new Intent(getActivity(), CameraActivity.class);
                             intent.putExtra("outputFilePath",
@@ -664,16 +664,16 @@ public class GInvoiceFragment extends BaseFragment implements Handler.Callback, 
                     }
 
                     @Override
-                    public boolean handleDenied(int requestCode, @NonNull List<String> deniedPermissions) {
-                        return super.handleDenied(requestCode, deniedPermissions);
+                    public boolean onDismissAsk(int requestCode, @NonNull List<String> deniedPermissions) {
+                        return super.onDismissAsk(requestCode, deniedPermissions);
                     }
 
                     @Override
-                    public void onDenied(int requestCode, @NonNull List<String> deniedPermissions) {
-                        super.onDenied(requestCode, deniedPermissions);
+                    public void onPermissionsDismiss(int requestCode, @NonNull List<String> deniedPermissions) {
+                        super.onPermissionsDismiss(requestCode, deniedPermissions);
                     }
                 });
-        mEasyPermission.request();
+        mEasyPermission.requestPermission();
     }
 
     @Override
@@ -1122,7 +1122,7 @@ public class GInvoiceFragment extends BaseFragment implements Handler.Callback, 
     @Override
     public void onClick(View v) {
         // Rapid repeat taps are dropped, so one tap cannot send the application twice.
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {
@@ -1166,13 +1166,13 @@ public class GInvoiceFragment extends BaseFragment implements Handler.Callback, 
 
     private void goCardConverseCamera() {
         // Same as goCardCamera, but for the back side: file type 2 and contentType "IDCardBack".
-        mEasyPermission = PermissionBuilder.create()
-                .permissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .rationale(new PermissionRationale("相机、存储权限使用说明", "获取手机摄像头权限用于扫码功能，获取存储权限读取手机上图片"))
-                .callback(new PermissionCallback() {
+        mEasyPermission = EasyPermission.build()
+                .mPerms(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .mAlertInfo(new PermissionAlertInfo("相机、存储权限使用说明", "获取手机摄像头权限用于扫码功能，获取存储权限读取手机上图片"))
+                .mResult(new EasyPermissionResult() {
                     @Override
-                    public void onGranted(int requestCode) {
-                        super.onGranted(requestCode);
+                    public void onPermissionsAccess(int requestCode) {
+                        super.onPermissionsAccess(requestCode);
                         try {
                             Intent intent = new Intent(getActivity(), CameraActivity.class);
                             intent.putExtra("outputFilePath",
@@ -1189,16 +1189,16 @@ public class GInvoiceFragment extends BaseFragment implements Handler.Callback, 
                     }
 
                     @Override
-                    public boolean handleDenied(int requestCode, @NonNull List<String> deniedPermissions) {
-                        return super.handleDenied(requestCode, deniedPermissions);
+                    public boolean onDismissAsk(int requestCode, @NonNull List<String> deniedPermissions) {
+                        return super.onDismissAsk(requestCode, deniedPermissions);
                     }
 
                     @Override
-                    public void onDenied(int requestCode, @NonNull List<String> deniedPermissions) {
-                        super.onDenied(requestCode, deniedPermissions);
+                    public void onPermissionsDismiss(int requestCode, @NonNull List<String> deniedPermissions) {
+                        super.onPermissionsDismiss(requestCode, deniedPermissions);
                     }
                 });
-        mEasyPermission.request();
+        mEasyPermission.requestPermission();
     }
 
     @Override

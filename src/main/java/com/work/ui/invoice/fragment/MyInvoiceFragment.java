@@ -49,7 +49,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import x5.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 public class MyInvoiceFragment extends BaseFragment implements View.OnClickListener {
     private View rootView;
@@ -350,7 +350,7 @@ public class MyInvoiceFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onDeleClick(final InvoiceNoteBean item) {
                 // Ignores a tap that comes too soon after the previous one.
-                if (ClickGuard.isFastClick())
+                if (DoubleUtils.isFastDoubleClick())
                     return;
                 DeleDialog deleDialog = new DeleDialog(context, "提示信息", "您确定要撤销这个发票吗？", new DeleDialog.IDeleDialogListener() {
                     @Override
@@ -544,8 +544,8 @@ public class MyInvoiceFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        // Taps that come within the ClickGuard interval of the previous one are ignored.
-        if (ClickGuard.isFastClick())
+        // Taps that come within the DoubleUtils interval of the previous one are ignored.
+        if (DoubleUtils.isFastDoubleClick())
             return;
         switch (view.getId()) {
             // The chosen range button gets shape_bg_grad37 and the other three get shape_bg_grad38

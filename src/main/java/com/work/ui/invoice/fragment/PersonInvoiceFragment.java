@@ -48,7 +48,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 public class PersonInvoiceFragment extends BaseFragment implements View.OnClickListener {
     EditText                searchInputEditxt;                  // 搜索输入框
@@ -184,7 +184,7 @@ public class PersonInvoiceFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onClick(View view) {
         // Rapid repeat taps are dropped.
-        if (ClickGuard.isFastClick()){
+        if (DoubleUtils.isFastDoubleClick()){
             return;
         }
         switch (view.getId()) {
@@ -413,7 +413,7 @@ public class PersonInvoiceFragment extends BaseFragment implements View.OnClickL
 
             @Override
             public void onDeleClick(final PersonInvoiceBean item) {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 // The confirm dialog cannot be dismissed by back or an outside tap, so only its

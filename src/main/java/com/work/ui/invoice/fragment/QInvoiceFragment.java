@@ -91,12 +91,12 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import permission.PermissionBuilder;
-import permission.PermissionCallback;
+import com.zyq.easypermission.EasyPermission;
+import com.zyq.easypermission.EasyPermissionResult;
 
-import rationale.PermissionRationale;
+import com.zyq.easypermission.bean.PermissionAlertInfo;
 
 public class QInvoiceFragment extends BaseFragment implements View.OnClickListener, Handler.Callback {
 
@@ -185,7 +185,7 @@ public class QInvoiceFragment extends BaseFragment implements View.OnClickListen
     EditText et_beizhu;
     EditText et_fuzhu;
 
-    protected PermissionBuilder mEasyPermission;
+    protected EasyPermission mEasyPermission;
 
     public static QInvoiceFragment newInstance(List<InvoiceBean> mData) {
         Bundle args = new Bundle();
@@ -416,7 +416,7 @@ public class QInvoiceFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onClick(View v) {
         // Rapid repeated taps are ignored, so a double tap cannot start two submissions.
-        if (ClickGuard.isFastClick()) return;
+        if (DoubleUtils.isFastDoubleClick()) return;
         switch (v.getId()) {
             case R.id.tv_ok:
                 String name = et_company_name.getText().toString();
@@ -960,7 +960,7 @@ public class QInvoiceFragment extends BaseFragment implements View.OnClickListen
             helperdater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    if (ClickGuard.isFastClick()) return;
+                    if (DoubleUtils.isFastDoubleClick()) return;
                     HelperBean helperBean = helpers.get(position);
                     // oldKeywords is set before setText. The watcher then sees unchanged text and
                     // does not start another lookup for the chosen name.
@@ -984,13 +984,13 @@ public class QInvoiceFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void goCardCamera() {
-        mEasyPermission = PermissionBuilder.build()
-                .permissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .rationale(new PermissionRationale("相机、存储权限使用说明", "获取手机摄像头权限用于扫码功能，获取存储权限读取手机上图片"))
-                .result(new PermissionCallback() {
+        mEasyPermission = EasyPermission.build()
+                .mPerms(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .mAlertInfo(new PermissionAlertInfo("相机、存储权限使用说明", "获取手机摄像头权限用于扫码功能，获取存储权限读取手机上图片"))
+                .mResult(new EasyPermissionResult() {
                     @Override
-                    public void onPermissionsGranted(int requestCode) {
-                        super.onPermissionsGranted(requestCode);
+                    public void onPermissionsAccess(int requestCode) {
+                        super.onPermissionsAccess(requestCode);
                         try {
                             Intent intent = new Intent(getActivity(), CameraActivity.class);
                             intent.putExtra("outputFilePath", getSaveFile(getActivity(), 1).getAbsolutePath());
@@ -1008,21 +1008,21 @@ public class QInvoiceFragment extends BaseFragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void onPermissionsDenied(int requestCode, @NonNull List<String> rationalPermissions) {
-                        super.onPermissionsDenied(requestCode, rationalPermissions);
+                    public void onPermissionsDismiss(int requestCode, @NonNull List<String> rationalPermissions) {
+                        super.onPermissionsDismiss(requestCode, rationalPermissions);
                     }
                 });
-        mEasyPermission.request();
+        mEasyPermission.requestPermission();
     }
 
     private void goCardConverseCamera() {
-        mEasyPermission = PermissionBuilder.build()
-                .permissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .rationale(new PermissionRationale("相机、存储权限使用说明", "获取手机摄像头权限用于扫码功能，获取存储权限读取手机上图片"))
-                .result(new PermissionCallback() {
+        mEasyPermission = EasyPermission.build()
+                .mPerms(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .mAlertInfo(new PermissionAlertInfo("相机、存储权限使用说明", "获取手机摄像头权限用于扫码功能，获取存储权限读取手机上图片"))
+                .mResult(new EasyPermissionResult() {
                     @Override
-                    public void onPermissionsGranted(int requestCode) {
-                        super.onPermissionsGranted(requestCode);
+                    public void onPermissionsAccess(int requestCode) {
+                        super.onPermissionsAccess(requestCode);
                         try {
                             Intent intent = new Intent(getActivity(), CameraActivity.class);
                             intent.putExtra("outputFilePath", getSaveFile(getActivity(), 2).getAbsolutePath());
@@ -1040,11 +1040,11 @@ public class QInvoiceFragment extends BaseFragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void onPermissionsDenied(int requestCode, @NonNull List<String> rationalPermissions) {
-                        super.onPermissionsDenied(requestCode, rationalPermissions);
+                    public void onPermissionsDismiss(int requestCode, @NonNull List<String> rationalPermissions) {
+                        super.onPermissionsDismiss(requestCode, rationalPermissions);
                     }
                 });
-        mEasyPermission.request();
+        mEasyPermission.requestPermission();
     }
 
     /**

@@ -24,9 +24,9 @@ import com.work.panel.PanelManage;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import z8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class FullPortConfig extends BaseUIConfig {
     private final String TAG = "全屏竖屏样式";
@@ -95,14 +95,14 @@ public class FullPortConfig extends BaseUIConfig {
                                 findViewById(R.id.tv_login_weixin).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        if (ClickGuard.isFastClick()) {
+                                        if (DoubleUtils.isFastDoubleClick()) {
                                             return;
                                         }
                                         if (!isChecked) {
                                             ToastUtil.toast("同意服务条款才可以登录");
                                             return;
                                         }
-                                        c_2.c().i(new ChatLoginEvent());
+                                        EventBus.getDefault().post(new ChatLoginEvent());
                                     }
                                 });
                                 findViewById(R.id.tv_login_photo).setOnClickListener(new View.OnClickListener() {

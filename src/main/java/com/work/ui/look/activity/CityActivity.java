@@ -12,9 +12,9 @@ import com.work.components.cityView.bean.City;
 import com.work.event.CityEvent;
 import com.work.panel.PanelManage;
 
-import x5.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import z8.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for picking a city; the chosen city is broadcast as a CityEvent and the panel closes
@@ -60,7 +60,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener{
             @Override
             public void onCityClick(City city) {
                 // Ignore repeated clicks in quick succession
-                if (!ClickGuard.isFastClick()) {
+                if (!DoubleUtils.isFastDoubleClick()) {
                     // A click that passes the guard both posts the city and closes this panel, in
                     // that order.
                     cityBean = city;

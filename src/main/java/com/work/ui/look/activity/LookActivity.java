@@ -15,7 +15,7 @@ import com.work.ui.look.LookProFragment;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import z8.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts a single LookProFragment and finishes itself when any InvoiceEvent arrives.

@@ -26,7 +26,7 @@ import com.work.model.bean.CallWorkBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import z8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Popup listing orders. Tapping a row reports that order to the listener.
@@ -63,7 +63,7 @@ public class OrderPopWindow extends PopupWindow {
         view.findViewById(R.id.tv_all).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                c_2.c().i(new InvoiceEvent());
+                EventBus.getDefault().post(new InvoiceEvent());
                 dismiss();
             }
         });

@@ -30,7 +30,7 @@ import com.work.network.IDataListener;
 
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 public class WorkTypePopWindow extends PopupWindow {
 
@@ -183,7 +183,7 @@ public class WorkTypePopWindow extends PopupWindow {
             public void onDeleClick() {
                 // Repeated fast taps on confirm pass the work type on only once. With no listener
                 // set, confirming does nothing.
-                if (!ClickGuard.isFastClick()) {
+                if (!DoubleUtils.isFastDoubleClick()) {
                     if (listener != null) {
                         listener.onWorkTypeClick(curWorkTypeBean);
                     }

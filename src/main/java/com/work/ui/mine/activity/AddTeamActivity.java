@@ -19,7 +19,7 @@ import com.work.model.bean.UserInfoBean;
 import com.work.network.IDataListener;
 import com.work.panel.PanelManage;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Panel 85. Binds an invitation code to the current user. The code can be prefilled from the
@@ -58,7 +58,7 @@ public class AddTeamActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
 

@@ -20,7 +20,7 @@ import com.work.ui.mine.adapter.AddressListAdater;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * 我的地址
@@ -79,7 +79,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
 

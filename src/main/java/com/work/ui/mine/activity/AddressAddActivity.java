@@ -23,7 +23,7 @@ import com.work.panel.PanelManage;
 
 import java.util.regex.Pattern;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * 收件人
@@ -121,7 +121,7 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onClick(View v)
 	{
-		if (ClickGuard.isFastClick())
+		if (DoubleUtils.isFastDoubleClick())
 			return;
 
 		switch (v.getId())
@@ -153,7 +153,7 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
 			// 防双击
 			if (isDouble)
 				return;
-			// Second guard on top of ClickGuard. It stays set until the API listener answers.
+			// Second guard on top of DoubleUtils. It stays set until the API listener answers.
 			// Every validation exit below clears it so the user can correct the input and retry.
 			isDouble = true;
 			

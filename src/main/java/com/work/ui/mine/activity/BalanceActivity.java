@@ -25,7 +25,7 @@ import com.work.ui.mine.fragment.BalanceFragement;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * 余额
@@ -195,7 +195,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onClick(View v)
 	{
-		if (ClickGuard.isFastClick()) return;
+		if (DoubleUtils.isFastDoubleClick()) return;
 		
 		switch (v.getId())
 		{

@@ -28,7 +28,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * 银行卡
@@ -167,7 +167,7 @@ public class BankActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		if (ClickGuard.isFastClick()) return;
+		if (DoubleUtils.isFastDoubleClick()) return;
 		
 		switch (v.getId())
 		{

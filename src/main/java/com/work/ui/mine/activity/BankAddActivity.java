@@ -22,7 +22,7 @@ import com.work.panel.PanelManage;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * 添加银行卡
@@ -72,7 +72,7 @@ public class BankAddActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onClick(View v)
 	{
-		if (ClickGuard.isFastClick()) return;
+		if (DoubleUtils.isFastDoubleClick()) return;
 		
 		switch (v.getId())
 		{

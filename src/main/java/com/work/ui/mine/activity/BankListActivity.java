@@ -25,9 +25,9 @@ import com.work.panel.PanelManage;
 
 import java.util.List;
 
-import x5.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import z8.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * @ClassName: BankListActivity
@@ -82,7 +82,7 @@ public class BankListActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        if (!ClickGuard.isFastClick()) {
+        if (!DoubleUtils.isFastDoubleClick()) {
             switch (v.getId()) {
                 case R.id.btn_back:
                     PanelManage.getInstance().PopView(null);

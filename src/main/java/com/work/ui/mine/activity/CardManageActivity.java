@@ -29,7 +29,7 @@ import com.work.ui.mine.fragment.CardFragement;
 import java.util.ArrayList;
 import java.util.List;
 
-import x5.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * @ClassName: CardManageActivity
@@ -116,7 +116,7 @@ public class CardManageActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        if (!ClickGuard.isFastClick()) {
+        if (!DoubleUtils.isFastDoubleClick()) {
             switch (v.getId()) {
                 case R.id.btn_back:
                     PanelManage.getInstance().PopView(null);

@@ -49,9 +49,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ChatActivity extends BaseActivity implements View.OnClickListener {
     CommonPtrFrameLayout ptr_classic_frame_hire;
@@ -615,7 +615,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Rapid repeated taps are dropped.
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {

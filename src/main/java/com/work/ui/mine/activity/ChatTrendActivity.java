@@ -42,13 +42,14 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import x5.f_2;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import y6.e_2;
+import com.zyq.easypermission.EasyPermissionResult;
 
-import z6.a_2;
+import com.zyq.easypermission.bean.PermissionAlertInfo;
 
-import z8.c_2;
+import org.greenrobot.eventbus.EventBus;
+import com.zyq.easypermission.EasyPermission;
 
 public class ChatTrendActivity extends BaseActivity implements Handler.Callback,View.OnClickListener{
     FrameLayout act_wrap;
@@ -216,13 +217,13 @@ public class ChatTrendActivity extends BaseActivity implements Handler.Callback,
      * 直接跳转到相册
      */
     private void doAlbum() {
-        y6.a_2 builder = y6.a_2.a()
-                .m(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .l(new a_2("存储权限使用说明", "获取手机取sd卡权限获取图片数据"))
-                .n(new e_2() {
+        EasyPermission builder = EasyPermission.build()
+                .mPerms(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .mAlertInfo(new PermissionAlertInfo("存储权限使用说明", "获取手机取sd卡权限获取图片数据"))
+                .mResult(new EasyPermissionResult() {
                     @Override
-                    public void c(int requestCode) {
-                        super.c(requestCode);
+                    public void onPermissionsAccess(int requestCode) {
+                        super.onPermissionsAccess(requestCode);
                         Intent albumIntent = new Intent(Intent.ACTION_PICK);
                         // 如果限制上传到服务器的图片类型时可以直接写如："image/jpeg 、 image/png等的类型"
                         albumIntent.setType("image/*");
@@ -233,28 +234,28 @@ public class ChatTrendActivity extends BaseActivity implements Handler.Callback,
                     }
 
                     @Override
-                    public boolean b(int requestCode, @NonNull List<String> perms) {
-                        return super.b(requestCode, perms);
+                    public boolean onDismissAsk(int requestCode, @NonNull List<String> perms) {
+                        return super.onDismissAsk(requestCode, perms);
                     }
 
                     @Override
-                    public void d(int requestCode, @NonNull List<String> perms) {
-                        super.d(requestCode, perms);
+                    public void onPermissionsDismiss(int requestCode, @NonNull List<String> perms) {
+                        super.onPermissionsDismiss(requestCode, perms);
                     }
                 });
         mEasyPermission = builder;
-        builder.r();
+        builder.requestPermission();
     }
 
     //直接跳转到视频页
     private void doVideoAlbum(){
-        y6.a_2 builder = y6.a_2.a()
-                .m(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .l(new a_2("存储权限使用说明", "获取手机取sd卡权限获取视频数据"))
-                .n(new e_2() {
+        EasyPermission builder = EasyPermission.build()
+                .mPerms(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .mAlertInfo(new PermissionAlertInfo("存储权限使用说明", "获取手机取sd卡权限获取视频数据"))
+                .mResult(new EasyPermissionResult() {
                     @Override
-                    public void c(int requestCode) {
-                        super.c(requestCode);
+                    public void onPermissionsAccess(int requestCode) {
+                        super.onPermissionsAccess(requestCode);
                         Intent albumIntent = new Intent(Intent.ACTION_PICK);
                         albumIntent.setType("video/*");
                         // The request code is 301 plus the child count. With only the add button
@@ -263,17 +264,17 @@ public class ChatTrendActivity extends BaseActivity implements Handler.Callback,
                     }
 
                     @Override
-                    public boolean b(int requestCode, @NonNull List<String> perms) {
-                        return super.b(requestCode, perms);
+                    public boolean onDismissAsk(int requestCode, @NonNull List<String> perms) {
+                        return super.onDismissAsk(requestCode, perms);
                     }
 
                     @Override
-                    public void d(int requestCode, @NonNull List<String> perms) {
-                        super.d(requestCode, perms);
+                    public void onPermissionsDismiss(int requestCode, @NonNull List<String> perms) {
+                        super.onPermissionsDismiss(requestCode, perms);
                     }
                 });
         mEasyPermission = builder;
-        builder.r();
+        builder.requestPermission();
     }
 
     private String getRealPathFromURI(Uri contentUri) {
@@ -440,7 +441,7 @@ public class ChatTrendActivity extends BaseActivity implements Handler.Callback,
 
     @Override
     public void onClick(View v) {
-        if (f_2.a()){return;}
+        if (DoubleUtils.isFastDoubleClick()){return;}
         switch (v.getId()){
             case R.id.btn_back:
                 PanelManage.getInstance().PopView(null);
@@ -472,7 +473,7 @@ public class ChatTrendActivity extends BaseActivity implements Handler.Callback,
                     }
                 }
                 // The event is posted before the panel is popped.
-                c_2.c().i(new TrendEvent(type,content,path));
+                EventBus.getDefault().post(new TrendEvent(type,content,path));
                 PanelManage.getInstance().PopView(null);
                 break;
         }

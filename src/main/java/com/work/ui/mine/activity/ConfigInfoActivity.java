@@ -7,7 +7,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import b9.a_2;
+import org.jsoup.Jsoup;
 
 import com.work.R;
 import com.work.base.BaseActivity;
@@ -16,7 +16,7 @@ import com.work.panel.PanelManage;
 
 import org.jsoup.nodes.Element;
 
-import x5.f_2;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 public class ConfigInfoActivity extends BaseActivity implements View.OnClickListener {
     TextView tv_title;
@@ -98,7 +98,7 @@ public class ConfigInfoActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        if (f_2.a()){return;}
+        if (DoubleUtils.isFastDoubleClick()){return;}
         switch (v.getId()){
             case R.id.btn_back:
                 PanelManage.getInstance().PopView(null);
@@ -110,11 +110,11 @@ public class ConfigInfoActivity extends BaseActivity implements View.OnClickList
         @Override
         public void getConfigInfo(String doc) {
             try {
-                Element doc1 = a_2.a(doc);
-                for (Element imgElement : doc1.Z("img")) {
+                Element doc1 = Jsoup.parse(doc);
+                for (Element imgElement : doc1.select("img")) {
                     // Images get width 100% and height auto, so they fit the WebView width and
                     // keep their aspect ratio.
-                    imgElement.V("width","100%").V("height","auto");
+                    imgElement.attr("width","100%").attr("height","auto");
                 }
                 String content1=doc1.toString();
                 // With a null base URL, relative links in the markup have nothing to resolve

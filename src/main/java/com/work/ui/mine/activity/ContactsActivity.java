@@ -30,7 +30,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import x5.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Lists device contacts that have a phone number, sorted by pinyin, and sends the checked ones in
@@ -175,7 +175,7 @@ public class ContactsActivity extends BaseActivity implements Handler.Callback, 
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {

@@ -22,7 +22,7 @@ import com.work.ui.mine.fragment.CreditRuleFragement;
 import java.util.ArrayList;
 import java.util.List;
 
-import x5.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Shows the heart and diamond rule pages as two tabs; the "type" extra chooses the tab shown
@@ -85,7 +85,7 @@ public class CreditRuleActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {

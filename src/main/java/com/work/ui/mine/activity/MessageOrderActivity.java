@@ -27,9 +27,9 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import x5.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import z8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class MessageOrderActivity extends BaseActivity implements View.OnClickListener {
 
@@ -186,7 +186,7 @@ public class MessageOrderActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         // Repeated taps in quick succession are dropped.
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {
@@ -208,7 +208,7 @@ public class MessageOrderActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
                 // The chosen order is sent as a RecruiEvent before this panel is popped.
-                c_2.c().i(new RecruiEvent(recruiBean));
+                EventBus.getDefault().post(new RecruiEvent(recruiBean));
                 PanelManage.getInstance().PopView(null);
                 break;
         }

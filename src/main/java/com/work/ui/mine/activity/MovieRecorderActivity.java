@@ -24,21 +24,21 @@ import com.work.event.MovieRecorderEvent;
 import com.work.panel.PanelManage;
 import com.work.ui.mine.components.CircleButtonView;
 
-import c6.b_2;
-import k7.d_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import clickutil.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import easypermission.PermissionBuilder;
-import easypermission.PermissionCallback;
+import com.zyq.easypermission.EasyPermission;
+import com.zyq.easypermission.EasyPermissionResult;
 
-import permissioninfo.PermissionRationale;
+import com.zyq.easypermission.bean.PermissionAlertInfo;
 
-import z8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 录制视频
@@ -60,10 +60,10 @@ public class MovieRecorderActivity extends BaseActivity implements MediaRecorder
      * here.
      */
     private void applyForPermission() {
-        new b_2(this).l(Manifest.permission.RECORD_AUDIO,
+        new RxPermissions(this).request(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE).
-                y(new d_2<Boolean>() {
+                subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (!aBoolean)
@@ -183,76 +183,76 @@ public class MovieRecorderActivity extends BaseActivity implements MediaRecorder
             public void onLongClick() {
                 if (ContextCompat.checkSelfPermission(MovieRecorderActivity.this, Manifest.permission.RECORD_AUDIO)
                         != PermissionChecker.PERMISSION_GRANTED) {
-                    mEasyPermission = PermissionBuilder.newBuilder()
-                            .permissions(Manifest.permission.RECORD_AUDIO)
-                            .rationale(new PermissionRationale("录音权限使用说明", "获取手机录音权限用户视频拍摄功能"))
-                            .callback(new PermissionCallback() {
+                    mEasyPermission = EasyPermission.build()
+                            .mPerms(Manifest.permission.RECORD_AUDIO)
+                            .mAlertInfo(new PermissionAlertInfo("录音权限使用说明", "获取手机录音权限用户视频拍摄功能"))
+                            .mResult(new EasyPermissionResult() {
                                 @Override
-                                public boolean onShouldShowRationale(int requestCode, @NonNull List<String> perms) {
-                                    return super.onShouldShowRationale(requestCode, perms);
+                                public boolean onDismissAsk(int requestCode, @NonNull List<String> perms) {
+                                    return super.onDismissAsk(requestCode, perms);
                                 }
 
                                 @Override
-                                public void onPermissionGranted(int requestCode) {
-                                    super.onPermissionGranted(requestCode);
+                                public void onPermissionsAccess(int requestCode) {
+                                    super.onPermissionsAccess(requestCode);
                                 }
 
                                 @Override
-                                public void onPermissionDenied(int requestCode, @NonNull List<String> perms) {
-                                    super.onPermissionDenied(requestCode, perms);
+                                public void onPermissionsDismiss(int requestCode, @NonNull List<String> perms) {
+                                    super.onPermissionsDismiss(requestCode, perms);
                                 }
                             });
-                    mEasyPermission.request();
+                    mEasyPermission.requestPermission();
                     return;
                 }
 
                 if (ContextCompat.checkSelfPermission(MovieRecorderActivity.this, Manifest.permission.CAMERA)
                         != PermissionChecker.PERMISSION_GRANTED) {
-                    mEasyPermission = PermissionBuilder.newBuilder()
-                            .permissions(Manifest.permission.CAMERA)
-                            .rationale(new PermissionRationale("相机权限使用说明", "获取手机相机权限用户视频拍摄功能"))
-                            .callback(new PermissionCallback() {
+                    mEasyPermission = EasyPermission.build()
+                            .mPerms(Manifest.permission.CAMERA)
+                            .mAlertInfo(new PermissionAlertInfo("相机权限使用说明", "获取手机相机权限用户视频拍摄功能"))
+                            .mResult(new EasyPermissionResult() {
                                 @Override
-                                public boolean onShouldShowRationale(int requestCode, @NonNull List<String> perms) {
-                                    return super.onShouldShowRationale(requestCode, perms);
+                                public boolean onDismissAsk(int requestCode, @NonNull List<String> perms) {
+                                    return super.onDismissAsk(requestCode, perms);
                                 }
 
                                 @Override
-                                public void onPermissionGranted(int requestCode) {
-                                    super.onPermissionGranted(requestCode);
+                                public void onPermissionsAccess(int requestCode) {
+                                    super.onPermissionsAccess(requestCode);
                                 }
 
                                 @Override
-                                public void onPermissionDenied(int requestCode, @NonNull List<String> perms) {
-                                    super.onPermissionDenied(requestCode, perms);
+                                public void onPermissionsDismiss(int requestCode, @NonNull List<String> perms) {
+                                    super.onPermissionsDismiss(requestCode, perms);
                                 }
                             });
-                    mEasyPermission.request();
+                    mEasyPermission.requestPermission();
                     return;
                 }
 
                 if (ContextCompat.checkSelfPermission(MovieRecorderActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PermissionChecker.PERMISSION_GRANTED) {
-                    mEasyPermission = PermissionBuilder.newBuilder()
-                            .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .rationale(new PermissionRationale("存储权限使用说明", "获取手机sd卡权限用户保存用户拍摄视频"))
-                            .callback(new PermissionCallback() {
+                    mEasyPermission = EasyPermission.build()
+                            .mPerms(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            .mAlertInfo(new PermissionAlertInfo("存储权限使用说明", "获取手机sd卡权限用户保存用户拍摄视频"))
+                            .mResult(new EasyPermissionResult() {
                                 @Override
-                                public boolean onShouldShowRationale(int requestCode, @NonNull List<String> perms) {
-                                    return super.onShouldShowRationale(requestCode, perms);
+                                public boolean onDismissAsk(int requestCode, @NonNull List<String> perms) {
+                                    return super.onDismissAsk(requestCode, perms);
                                 }
 
                                 @Override
-                                public void onPermissionGranted(int requestCode) {
-                                    super.onPermissionGranted(requestCode);
+                                public void onPermissionsAccess(int requestCode) {
+                                    super.onPermissionsAccess(requestCode);
                                 }
 
                                 @Override
-                                public void onPermissionDenied(int requestCode, @NonNull List<String> perms) {
-                                    super.onPermissionDenied(requestCode, perms);
+                                public void onPermissionsDismiss(int requestCode, @NonNull List<String> perms) {
+                                    super.onPermissionsDismiss(requestCode, perms);
                                 }
                             });
-                    mEasyPermission.request();
+                    mEasyPermission.requestPermission();
                     return;
                 }
                 record();
@@ -330,7 +330,7 @@ public class MovieRecorderActivity extends BaseActivity implements MediaRecorder
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isFastClick())
+        if (DoubleUtils.isFastDoubleClick())
             return;
         switch (v.getId()) {
             case R.id.img_camera: // 切换摄像头
@@ -352,7 +352,7 @@ public class MovieRecorderActivity extends BaseActivity implements MediaRecorder
             case R.id.img_ok: // 添加
                 // mVecordFile is null until record() has created a file.
                 if (mVecordFile != null) {
-                    c_2.c().i(new MovieRecorderEvent(mVecordFile));
+                    EventBus.getDefault().post(new MovieRecorderEvent(mVecordFile));
                 }
                 PanelManage.getInstance().PopView(null);
                 break;

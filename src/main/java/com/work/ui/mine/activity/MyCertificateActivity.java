@@ -31,12 +31,13 @@ import es.voghdev.pdfviewpager.library.util.FileUtil;
 import java.io.File;
 import java.util.List;
 
-import clickutil.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import easypermission.PermissionBuilder;
-import easypermission.PermissionCallback;
+import com.zyq.easypermission.EasyPermission;
+import com.zyq.easypermission.EasyPermissionResult;
 
-import permissioninfo.PermissionRationale;
+import com.zyq.easypermission.bean.PermissionAlertInfo;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 我的证书
@@ -60,13 +61,13 @@ public class MyCertificateActivity extends BaseActivity implements DownloadFile.
      * 执行下载操作
      */
     private void doDownLoad() {
-        mEasyPermission = PermissionBuilder.newBuilder()
-                .permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .rationale(new PermissionRationale("存储权限使用说明", "获取手机取sd卡权限保存数据到手机"))
-                .callback(new PermissionCallback() {
+        mEasyPermission = EasyPermission.build()
+                .mPerms(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .mAlertInfo(new PermissionAlertInfo("存储权限使用说明", "获取手机取sd卡权限保存数据到手机"))
+                .mResult(new EasyPermissionResult() {
                     @Override
-                    public void onPermissionGranted(int requestCode) {
-                        super.onPermissionGranted(requestCode);
+                    public void onPermissionsAccess(int requestCode) {
+                        super.onPermissionsAccess(requestCode);
                         // Downloads the certificate on screen. An empty URL does nothing.
                         String url;
                         if (mSelecter == 0)
@@ -92,16 +93,16 @@ public class MyCertificateActivity extends BaseActivity implements DownloadFile.
                     }
 
                     @Override
-                    public boolean onShouldShowRationale(int requestCode, @NonNull List<String> perms) {
-                        return super.onShouldShowRationale(requestCode, perms);
+                    public boolean onDismissAsk(int requestCode, @NonNull List<String> perms) {
+                        return super.onDismissAsk(requestCode, perms);
                     }
 
                     @Override
-                    public void onPermissionDenied(int requestCode, @NonNull List<String> perms) {
-                        super.onPermissionDenied(requestCode, perms);
+                    public void onPermissionsDismiss(int requestCode, @NonNull List<String> perms) {
+                        super.onPermissionsDismiss(requestCode, perms);
                     }
                 });
-        mEasyPermission.request();
+        mEasyPermission.requestPermission();
     }
 
     private void getBundle(Intent intent) {
@@ -158,13 +159,13 @@ public class MyCertificateActivity extends BaseActivity implements DownloadFile.
             if (mUrl_partner != null)
                 Glide
                         .with(ContextHolder.getContext())
-                        .k()
-                        .Y(R.mipmap.define_823_634)
+                        .asBitmap()
+                        .placeholder(R.mipmap.define_823_634)
                         .load(mUrl_partner)
-                        .Y(R.mipmap.define_823_634)
-                        .i(R.mipmap.define_823_634)
-                        .g0(true)
-                        .g(j1.a_2.b)
+                        .placeholder(R.mipmap.define_823_634)
+                        .error(R.mipmap.define_823_634)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(imgView);
             else
                 ToastUtil.toast("证书显示失败，你没有合伙人证书");
@@ -177,13 +178,13 @@ public class MyCertificateActivity extends BaseActivity implements DownloadFile.
             if (mUrl_shareholder != null)
                 Glide
                         .with(ContextHolder.getContext())
-                        .k()
-                        .Y(R.mipmap.define_823_634)
+                        .asBitmap()
+                        .placeholder(R.mipmap.define_823_634)
                         .load(mUrl_shareholder)
-                        .Y(R.mipmap.define_823_634)
-                        .i(R.mipmap.define_823_634)
-                        .g0(true)
-                        .g(j1.a_2.b)
+                        .placeholder(R.mipmap.define_823_634)
+                        .error(R.mipmap.define_823_634)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(imgView);
             else
                 ToastUtil.toast("证书显示失败，你没有股东证书");
@@ -192,7 +193,7 @@ public class MyCertificateActivity extends BaseActivity implements DownloadFile.
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isFastClick())
+        if (DoubleUtils.isFastDoubleClick())
             return;
         switch (v.getId()) {
             case R.id.btn_back: // 关闭

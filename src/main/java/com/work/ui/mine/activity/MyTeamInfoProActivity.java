@@ -36,13 +36,13 @@ import com.work.ui.order.adapter.OrderHireAdater;
 import java.util.ArrayList;
 import java.util.List;
 
-import click.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import permission.PermissionBuilder;
+import com.zyq.easypermission.EasyPermission;
 
-import permission.PermissionCallback;
+import com.zyq.easypermission.EasyPermissionResult;
 
-import rationale.PermissionRationale;
+import com.zyq.easypermission.bean.PermissionAlertInfo;
 
 /**
  * 我的--团队详情
@@ -187,7 +187,7 @@ public class MyTeamInfoProActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         // Rapid repeat taps are dropped, so one tap cannot push the same panel twice.
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {
@@ -321,7 +321,7 @@ public class MyTeamInfoProActivity extends BaseActivity implements View.OnClickL
         mOrderAdapter = new OrderHireAdater(this, mRecruiList, new OrderHireAdater.IOrderHireLstener() {
             @Override
             public void onItemClick(RecruiBean bean) {
-                if (!ClickGuard.isFastClick()) {
+                if (!DoubleUtils.isFastDoubleClick()) {
                     Tools.goHireWorkDetail(bean.work_id);
                 }
             }
@@ -423,30 +423,30 @@ public class MyTeamInfoProActivity extends BaseActivity implements View.OnClickL
      * 申请权限
      */
     private void applyForPermission() {
-        // Contacts open only from onPermissionGranted. Denial falls through to the default
+        // Contacts open only from onPermissionsAccess. Denial falls through to the default
         // handling and opens nothing.
-        mEasyPermission = PermissionBuilder
-                .builder().permissions(Manifest.permission.READ_CONTACTS, Manifest.permission.SEND_SMS
+        mEasyPermission = EasyPermission
+                .build().mPerms(Manifest.permission.READ_CONTACTS, Manifest.permission.SEND_SMS
                         , Manifest.permission.CALL_PHONE)
-                .rationale(new PermissionRationale("读取联系人，发短信，打电话权限使用说明", "读取手机联系人数据,与家人朋友一同体验新功能"))
-                .callback(new PermissionCallback() {
+                .mAlertInfo(new PermissionAlertInfo("读取联系人，发短信，打电话权限使用说明", "读取手机联系人数据,与家人朋友一同体验新功能"))
+                .mResult(new EasyPermissionResult() {
                     @Override
-                    public void onPermissionGranted(int requestCode) {
-                        super.onPermissionGranted(requestCode);
+                    public void onPermissionsAccess(int requestCode) {
+                        super.onPermissionsAccess(requestCode);
                         gotoContacts();
                     }
 
                     @Override
-                    public boolean onRationaleNeeded(int requestCode, @NonNull List<String> permissions) {
-                        return super.onRationaleNeeded(requestCode, permissions);
+                    public boolean onDismissAsk(int requestCode, @NonNull List<String> permissions) {
+                        return super.onDismissAsk(requestCode, permissions);
                     }
 
                     @Override
-                    public void onPermissionDenied(int requestCode, @NonNull List<String> permissions) {
-                        super.onPermissionDenied(requestCode, permissions);
+                    public void onPermissionsDismiss(int requestCode, @NonNull List<String> permissions) {
+                        super.onPermissionsDismiss(requestCode, permissions);
                     }
                 });
-        mEasyPermission.request();
+        mEasyPermission.requestPermission();
 
     }
 

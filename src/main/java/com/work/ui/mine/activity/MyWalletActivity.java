@@ -11,7 +11,7 @@ import com.work.base.BaseActivity;
 import com.work.network.IDataListener;
 import com.work.panel.PanelManage;
 
-import click.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 public class MyWalletActivity extends BaseActivity implements View.OnClickListener {
 
@@ -33,7 +33,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void onClick(View v) {
-		if (ClickGuard.isFastClick()) {
+		if (DoubleUtils.isFastDoubleClick()) {
 			return;
 		}
 		switch (v.getId()) {

@@ -21,7 +21,7 @@ import com.work.panel.PanelManage;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import guard.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 public class PayActivity extends BaseActivity implements View.OnClickListener {
     private String price;
@@ -60,7 +60,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {

@@ -43,15 +43,14 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import guard.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import permission.PermissionBuilder;
+import com.zyq.easypermission.EasyPermission;
 
-import permission.PermissionCallback;
+import com.zyq.easypermission.EasyPermissionResult;
 
-import checker.StringChecker;
 
-import permissioninfo.PermissionRationale;
+import com.zyq.easypermission.bean.PermissionAlertInfo;
 
 public class PayPublicActivity extends BaseActivity implements Handler.Callback, View.OnClickListener {
     EditText et_amount;
@@ -206,67 +205,67 @@ public class PayPublicActivity extends BaseActivity implements Handler.Callback,
         CameraDialog dialog = new CameraDialog.Builder(context, new CameraDialog.OnSelectListener() {
             @Override
             public void onItemClick(int position) {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 if (position == 1) {
-                    mEasyPermission = PermissionBuilder.create()
-                            .permissions(
+                    mEasyPermission = EasyPermission.build()
+                            .mPerms(
                                     Manifest.permission.CAMERA
                             )
-                            .rationale(new PermissionRationale("相机权限使用说明",
+                            .mAlertInfo(new PermissionAlertInfo("相机权限使用说明",
                                     "获取手机拍摄功能获取图片数据"))
-                            .callback(new PermissionCallback() {
+                            .mResult(new EasyPermissionResult() {
                                 @Override
-                                public void onGranted(int requestCode) {
-                                    super.onGranted(requestCode);
+                                public void onPermissionsAccess(int requestCode) {
+                                    super.onPermissionsAccess(requestCode);
 
 
                                     doCamera();
                                 }
 
                                 @Override
-                                public boolean onDenied(int requestCode, @NonNull List<String> deniedPermissions) {
+                                public boolean onDismissAsk(int requestCode, @NonNull List<String> deniedPermissions) {
 
-                                    return super.onDenied(requestCode, deniedPermissions);
+                                    return super.onDismissAsk(requestCode, deniedPermissions);
                                 }
 
                                 @Override
-                                public void onShowRationale(int requestCode, @NonNull List<String> deniedPermissions) {
-                                    super.onShowRationale(requestCode, deniedPermissions);
+                                public void onPermissionsDismiss(int requestCode, @NonNull List<String> deniedPermissions) {
+                                    super.onPermissionsDismiss(requestCode, deniedPermissions);
                                 }
                             });
-                    mEasyPermission.request();
+                    mEasyPermission.requestPermission();
                 } else {
-                    mEasyPermission = PermissionBuilder.create()
-                            .permissions(
+                    mEasyPermission = EasyPermission.build()
+                            .mPerms(
                                     Manifest.permission.READ_EXTERNAL_STORAGE
                                     , Manifest.permission.WRITE_EXTERNAL_STORAGE
 
                             )
-                            .rationale(new PermissionRationale("存储权限使用说明",
+                            .mAlertInfo(new PermissionAlertInfo("存储权限使用说明",
                                     "获取手机取sd卡权限获取图片数据"))
-                            .callback(new PermissionCallback() {
+                            .mResult(new EasyPermissionResult() {
                                 @Override
-                                public void onGranted(int requestCode) {
-                                    super.onGranted(requestCode);
+                                public void onPermissionsAccess(int requestCode) {
+                                    super.onPermissionsAccess(requestCode);
 
 
                                     doAlbum();
                                 }
 
                                 @Override
-                                public boolean onDenied(int requestCode, @NonNull List<String> deniedPermissions) {
+                                public boolean onDismissAsk(int requestCode, @NonNull List<String> deniedPermissions) {
 
-                                    return super.onDenied(requestCode, deniedPermissions);
+                                    return super.onDismissAsk(requestCode, deniedPermissions);
                                 }
 
                                 @Override
-                                public void onShowRationale(int requestCode, @NonNull List<String> deniedPermissions) {
-                                    super.onShowRationale(requestCode, deniedPermissions);
+                                public void onPermissionsDismiss(int requestCode, @NonNull List<String> deniedPermissions) {
+                                    super.onPermissionsDismiss(requestCode, deniedPermissions);
                                 }
                             });
-                    mEasyPermission.request();
+                    mEasyPermission.requestPermission();
                 }
 
             }
@@ -327,7 +326,7 @@ public class PayPublicActivity extends BaseActivity implements Handler.Callback,
     public boolean handleMessage(@NonNull Message msg) {
         if (msg.what == 0) {
             receipt_pic = msg.obj.toString();
-            Glide.with(context).k().load(receipt_pic).into(img_receipt_pic);
+            Glide.with(context).asBitmap().load(receipt_pic).into(img_receipt_pic);
             img_receipt_dele.setVisibility(View.VISIBLE);
             mProcessingDialog.dismiss();
         }
@@ -336,7 +335,7 @@ public class PayPublicActivity extends BaseActivity implements Handler.Callback,
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {
@@ -360,23 +359,23 @@ public class PayPublicActivity extends BaseActivity implements Handler.Callback,
                 String branch_name = et_branch_name.getText().toString();
                 String account_name = et_account_name.getText().toString();
                 String public_account = et_public_account.getText().toString();
-                if (StringChecker.isEmpty(contact_name)) {
+                if (TextUtils.isEmpty(contact_name)) {
                     ToastUtil.toast("请输入联系人");
                     return;
                 }
-                if (StringChecker.isEmpty(contact_mobile)) {
+                if (TextUtils.isEmpty(contact_mobile)) {
                     ToastUtil.toast("请输入联系电话");
                     return;
                 }
-                if (StringChecker.isEmpty(company_name)) {
+                if (TextUtils.isEmpty(company_name)) {
                     ToastUtil.toast("请输入企业名称");
                     return;
                 }
-                if (StringChecker.isEmpty(receipt_pic)) {
+                if (TextUtils.isEmpty(receipt_pic)) {
                     ToastUtil.toast("请上传回执单");
                     return;
                 }
-                if (StringChecker.isEmpty(account_money)) {
+                if (TextUtils.isEmpty(account_money)) {
                     ToastUtil.toast("请输入金额");
                     return;
                 }

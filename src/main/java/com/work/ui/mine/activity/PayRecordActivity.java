@@ -20,7 +20,7 @@ import com.work.ui.mine.adapter.ListRechargeAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import guard.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 public class PayRecordActivity extends BaseActivity implements View.OnClickListener {
 
@@ -73,7 +73,7 @@ public class PayRecordActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {

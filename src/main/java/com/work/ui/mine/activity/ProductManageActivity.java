@@ -34,9 +34,9 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import z8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 商品管理页面
@@ -220,7 +220,7 @@ public class ProductManageActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onItemClick(MerchantBean merchantBean) {
-                if (ClickGuard.isFastClick()) return;
+                if (DoubleUtils.isFastDoubleClick()) return;
                 Bundle bundle = new Bundle();
                 // The detail url carries the product id and the user id as query parameters.
                 bundle.putString("url", Constants.PRODUCT_DETAIL + "id=" + merchantBean.product_id + "&account=" + Constants.userInfoBean.user_id);
@@ -465,7 +465,7 @@ public class ProductManageActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isFastClick()) return;
+        if (DoubleUtils.isFastDoubleClick()) return;
 
         switch (v.getId()) {
             case R.id.tv_save:
@@ -477,7 +477,7 @@ public class ProductManageActivity extends BaseActivity implements View.OnClickL
                     for (MerchantBean item : temp) {
                         if (item.is_already_apprecommend == 1) {
                             isExist = true;
-                            c_2.c().i(new ProductSelectEvent(item));
+                            EventBus.getDefault().post(new ProductSelectEvent(item));
                             PanelManage.getInstance().PopView(null);
                             break;
                         }

@@ -35,7 +35,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * @describe 零售店收入明细
@@ -239,7 +239,7 @@ public class RetaiDetaillActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         // Rapid repeated taps are dropped.
-        if (ClickGuard.isFastClick())
+        if (DoubleUtils.isFastDoubleClick())
             return;
 
         switch (v.getId()) {

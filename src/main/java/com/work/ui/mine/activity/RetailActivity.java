@@ -10,7 +10,7 @@ import android.view.Window;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import html.HtmlParser;
+import org.jsoup.Jsoup;
 
 import com.work.Constants;
 import com.work.R;
@@ -26,7 +26,7 @@ import java.util.Date;
 
 import org.jsoup.nodes.Element;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 public class RetailActivity extends BaseActivity implements View.OnClickListener {
 
@@ -108,9 +108,9 @@ public class RetailActivity extends BaseActivity implements View.OnClickListener
         @Override
         public void getConfigInfo(String text) {
             try {
-                Element e = HtmlParser.parse(text);
+                Element e = Jsoup.parse(text);
                 // scale images to the page width
-                for (Element itemElement : e.Z("img")) {
+                for (Element itemElement : e.select("img")) {
                     itemElement.attr("width", "100%").attr("height", "auto");
                 }
                 String content_html = e.toString();
@@ -137,7 +137,7 @@ public class RetailActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isFastClick())
+        if (DoubleUtils.isFastDoubleClick())
             return;
 
         switch (v.getId()) {

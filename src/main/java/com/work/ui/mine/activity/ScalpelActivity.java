@@ -19,9 +19,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import guard.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import subscribe.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ScalpelActivity extends BaseActivity implements View.OnClickListener {
 
@@ -32,7 +32,7 @@ public class ScalpelActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         // Rapid repeat taps are dropped, so a double tap on back cannot pop two panels.
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {

@@ -24,12 +24,12 @@ import com.work.panel.PanelManage;
 
 import java.util.List;
 
-import guard.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import permission.PermissionBuilder;
-import permission.PermissionCallback;
+import com.zyq.easypermission.EasyPermission;
+import com.zyq.easypermission.EasyPermissionResult;
 
-import rationale.PermissionRationale;
+import com.zyq.easypermission.bean.PermissionAlertInfo;
 
 /**
  * 设置
@@ -39,7 +39,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {
@@ -47,33 +47,33 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                 PanelManage.getInstance().PushView(40, null);
                 break;
             case R.id.layout_updata:
-                // The version check starts only from onGranted. On denial, or permanent denial, no
+                // The version check starts only from onPermissionsAccess. On denial, or permanent denial, no
                 // request is made.
-                mEasyPermission = PermissionBuilder.create().permissions(
+                mEasyPermission = EasyPermission.build().mPerms(
                         android.Manifest.permission.READ_EXTERNAL_STORAGE,
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
-                        .rationale(new PermissionRationale("存储权限使用说明", "获取手机取sd卡权限保存数据"))
-                        .callback(new PermissionCallback() {
+                        .mAlertInfo(new PermissionAlertInfo("存储权限使用说明", "获取手机取sd卡权限保存数据"))
+                        .mResult(new EasyPermissionResult() {
                                       @Override
-                                      public void onGranted(int requestCode) {
-                                          super.onGranted(requestCode);
+                                      public void onPermissionsAccess(int requestCode) {
+                                          super.onPermissionsAccess(requestCode);
                                           UpdateVersion();
                                       }
 
                                       @Override
-                                      public boolean onDeniedForever(int requestCode, @NonNull List<String> deniedList) {
-                                          return super.onDeniedForever(requestCode, deniedList);
+                                      public boolean onDismissAsk(int requestCode, @NonNull List<String> deniedList) {
+                                          return super.onDismissAsk(requestCode, deniedList);
                                       }
 
                                       @Override
-                                      public void onDenied(int requestCode, @NonNull List<String> deniedList) {
-                                          super.onDenied(requestCode, deniedList);
+                                      public void onPermissionsDismiss(int requestCode, @NonNull List<String> deniedList) {
+                                          super.onPermissionsDismiss(requestCode, deniedList);
                                       }
                                   }
 
                         );
-                mEasyPermission.request();
+                mEasyPermission.requestPermission();
                 break;
 
             case R.id.tv_login:

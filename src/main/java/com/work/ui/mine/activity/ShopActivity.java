@@ -20,7 +20,7 @@ import com.work.ui.mine.components.banner.IBannerSlecctedListener;
 
 import java.util.List;
 
-import guard.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 public class ShopActivity extends BaseActivity implements View.OnClickListener{
     LinearLayout llshop;
@@ -109,7 +109,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {

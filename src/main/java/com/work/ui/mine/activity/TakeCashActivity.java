@@ -22,9 +22,9 @@ import com.work.panel.PanelManage;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import guard.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import subscribe.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 提现
@@ -40,7 +40,7 @@ public class TakeCashActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {

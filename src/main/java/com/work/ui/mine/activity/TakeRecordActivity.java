@@ -25,7 +25,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Paged list of CashBean records with pull-to-refresh and load-more. Pages start at 1 and each
@@ -261,7 +261,7 @@ public class TakeRecordActivity extends BaseActivity implements
     @Override
     public void onClick(View v) {
         // Rapid repeated taps are dropped before the click is dispatched.
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
 

@@ -23,7 +23,7 @@ import com.work.ui.mine.fragment.TeamDynamicFragement;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * For a group, shows team income as three tabs (daily, monthly, yearly). For a single member,
@@ -146,7 +146,7 @@ public class TeamDynamicActivity extends BaseActivity implements
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
 

@@ -17,7 +17,7 @@ import com.work.ui.mine.adapter.TeamIncomeDetailAdapter;
 
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Lists income details for one member, filtered by income_type and type taken from the intent.
@@ -110,7 +110,7 @@ public class TeamIncomeDetailActivity extends BaseActivity implements
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
 

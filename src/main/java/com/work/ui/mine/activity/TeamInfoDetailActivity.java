@@ -16,7 +16,7 @@ import com.work.model.bean.UserInfoBean;
 import com.work.network.IDataListener;
 import com.work.panel.PanelManage;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Shows one user's card, fetched by the "id" extra. The "name" extra becomes the title.
@@ -111,7 +111,7 @@ public class TeamInfoDetailActivity extends BaseActivity implements
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
 

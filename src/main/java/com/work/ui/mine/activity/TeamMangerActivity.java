@@ -30,7 +30,7 @@ import com.work.ui.mine.adapter.TeamMangerProListAdater;
 import java.util.ArrayList;
 import java.util.List;
 
-import clickguard.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Lists a team's members in a five-column grid and lets the viewer search them and add or cancel a
@@ -249,9 +249,9 @@ public class TeamMangerActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        // Taps that ClickGuard reports as too fast are dropped, so a double tap cannot pop the
+        // Taps that DoubleUtils reports as too fast are dropped, so a double tap cannot pop the
         // panel twice or send two searches.
-        if(ClickGuard.isFastClick()){
+        if(DoubleUtils.isFastDoubleClick()){
             return;
         }
         switch (v.getId()){

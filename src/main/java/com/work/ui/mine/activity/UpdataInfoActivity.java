@@ -30,7 +30,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.k_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
 import com.work.Constants;
@@ -76,12 +76,15 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y6.e_2;
+import com.zyq.easypermission.EasyPermissionResult;
 
-import z6.a_2;
+import com.zyq.easypermission.bean.PermissionAlertInfo;
 
-import z8.c_2;
-import z8.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import com.bumptech.glide.request.RequestOptions;
+import com.luck.picture.lib.tools.DoubleUtils;
+import com.zyq.easypermission.EasyPermission;
 
 public class UpdataInfoActivity extends BaseActivity implements Handler.Callback, View.OnClickListener {
     TextView tv_pre;
@@ -170,7 +173,7 @@ public class UpdataInfoActivity extends BaseActivity implements Handler.Callback
                 Gson gson = new Gson();
                 String UserInfo = gson.toJson(Constants.userInfoBean);
                 SharedPreferencesUtils.getInstance().put("UserInfo", UserInfo);
-                c_2.c().i(new RegisterEvent());
+                EventBus.getDefault().post(new RegisterEvent());
                 PanelManage.getInstance().PopView(null);
             }
         }
@@ -340,7 +343,7 @@ public class UpdataInfoActivity extends BaseActivity implements Handler.Callback
                     Gson gson = new Gson();
                     String UserInfo = gson.toJson(Constants.userInfoBean);
                     SharedPreferencesUtils.getInstance().put("UserInfo", UserInfo);
-                    Glide.with(context).k().Y(R.mipmap.ico_head_define).C0(headImg).Y(R.mipmap.ico_head_define).i(R.mipmap.ico_head_define).a(x1.c_2.m0(new k_2())).x0(imghead);
+                    Glide.with(context).asBitmap().placeholder(R.mipmap.ico_head_define).load(headImg).placeholder(R.mipmap.ico_head_define).error(R.mipmap.ico_head_define).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imghead);
                 }
                 mProcessingDialog.dismiss();
                 break;
@@ -707,49 +710,49 @@ public class UpdataInfoActivity extends BaseActivity implements Handler.Callback
             @Override
             public void onItemClick(int index) {
                 if (index == 1) {
-                    mEasyPermission = y6.a_2.a()
-                            .m(Manifest.permission.CAMERA)
-                            .l(new a_2("相机权限使用说明", "获取手机拍摄功能获取图片数据"))
-                            .n(new e_2() {
+                    mEasyPermission = EasyPermission.build()
+                            .mPerms(Manifest.permission.CAMERA)
+                            .mAlertInfo(new PermissionAlertInfo("相机权限使用说明", "获取手机拍摄功能获取图片数据"))
+                            .mResult(new EasyPermissionResult() {
                                 @Override
-                                public void c(int requestCode) {
-                                    super.c(requestCode);
+                                public void onPermissionsAccess(int requestCode) {
+                                    super.onPermissionsAccess(requestCode);
                                     doCamera();
                                 }
 
                                 @Override
-                                public boolean b(int requestCode, @NonNull List<String> deniedPermissions) {
-                                    return super.b(requestCode, deniedPermissions);
+                                public boolean onDismissAsk(int requestCode, @NonNull List<String> deniedPermissions) {
+                                    return super.onDismissAsk(requestCode, deniedPermissions);
                                 }
 
                                 @Override
-                                public void d(int requestCode, @NonNull List<String> rationalPermissions) {
-                                    super.d(requestCode, rationalPermissions);
+                                public void onPermissionsDismiss(int requestCode, @NonNull List<String> rationalPermissions) {
+                                    super.onPermissionsDismiss(requestCode, rationalPermissions);
                                 }
                             });
-                    mEasyPermission.r();
+                    mEasyPermission.requestPermission();
                 } else {
-                    mEasyPermission = y6.a_2.a()
-                            .m(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .l(new a_2("存储权限使用说明", "获取手机取sd卡权限获取图片数据"))
-                            .n(new e_2() {
+                    mEasyPermission = EasyPermission.build()
+                            .mPerms(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            .mAlertInfo(new PermissionAlertInfo("存储权限使用说明", "获取手机取sd卡权限获取图片数据"))
+                            .mResult(new EasyPermissionResult() {
                                 @Override
-                                public void c(int requestCode) {
-                                    super.c(requestCode);
+                                public void onPermissionsAccess(int requestCode) {
+                                    super.onPermissionsAccess(requestCode);
                                     doAlbum();
                                 }
 
                                 @Override
-                                public boolean b(int requestCode, @NonNull List<String> deniedPermissions) {
-                                    return super.b(requestCode, deniedPermissions);
+                                public boolean onDismissAsk(int requestCode, @NonNull List<String> deniedPermissions) {
+                                    return super.onDismissAsk(requestCode, deniedPermissions);
                                 }
 
                                 @Override
-                                public void d(int requestCode, @NonNull List<String> rationalPermissions) {
-                                    super.d(requestCode, rationalPermissions);
+                                public void onPermissionsDismiss(int requestCode, @NonNull List<String> rationalPermissions) {
+                                    super.onPermissionsDismiss(requestCode, rationalPermissions);
                                 }
                             });
-                    mEasyPermission.r();
+                    mEasyPermission.requestPermission();
                 }
             }
         }).build().show();
@@ -766,7 +769,7 @@ public class UpdataInfoActivity extends BaseActivity implements Handler.Callback
 
     @Override
     public void onClick(View view) {
-        if (x5.f_2.a()) return;
+        if (DoubleUtils.isFastDoubleClick()) return;
 
         if (view.getId() == R.id.btn_back) {
             PanelManage.getInstance().PopView(null);
@@ -1171,7 +1174,7 @@ public class UpdataInfoActivity extends BaseActivity implements Handler.Callback
         int total = 6;
         int current = 0;
         if (!TextUtils.isEmpty(Constants.getUserInfoBean().avatar)) {
-            Glide.with(context).k().Y(R.mipmap.ico_head_define).C0(Constants.getUserInfoBean().avatar).Y(R.mipmap.ico_head_define).i(R.mipmap.ico_head_define).a(x1.c_2.m0(new k_2())).x0(imghead);
+            Glide.with(context).asBitmap().placeholder(R.mipmap.ico_head_define).load(Constants.getUserInfoBean().avatar).placeholder(R.mipmap.ico_head_define).error(R.mipmap.ico_head_define).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imghead);
             current++;
         }
 
@@ -1464,7 +1467,7 @@ public class UpdataInfoActivity extends BaseActivity implements Handler.Callback
         return current;
     }
 
-    @i_2(priority = 100, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onPostEventBus(PhotoEvent event) {
         et_photo.setText(event.photo);
         if (TextUtils.isEmpty(et_photo.getText().toString())) {
@@ -1474,7 +1477,7 @@ public class UpdataInfoActivity extends BaseActivity implements Handler.Callback
         }
     }
 
-    @i_2(priority = 100, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onPostEventBus(AddressProEvent event) {
         address = event.address;
         detail_address = event.detail_address;
@@ -1486,7 +1489,7 @@ public class UpdataInfoActivity extends BaseActivity implements Handler.Callback
         }
     }
 
-    @i_2(priority = 100, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onPostEventBus(WorktypeEvrnt event) {
         if (!getClass().getName().equals(event.from)) {
             return;
@@ -1515,7 +1518,7 @@ public class UpdataInfoActivity extends BaseActivity implements Handler.Callback
         }
     }
 
-    @i_2(priority = 100, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onPostEventBus(IndustryWorkTypeEvent event) {
         if (getLocalClassName().equals(event.from)) {
             industryAndWorkBean = event.cityBean;
@@ -1523,7 +1526,7 @@ public class UpdataInfoActivity extends BaseActivity implements Handler.Callback
         }
     }
 
-    @i_2(priority = 100, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onPostEventBus(OpenIdSuccessEvent event) {
         Log.e("LoginActivity", "OpenIdSuccessEvent");
         if (TextUtils.isEmpty(event.openID)) {
@@ -1534,7 +1537,7 @@ public class UpdataInfoActivity extends BaseActivity implements Handler.Callback
         mApiService.bindWechat(Constants.userInfoBean.user_id, event.openID, event.nickname, apiListener);
     }
 
-    @i_2(priority = 100, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onPostEventBus(WXEvent event) {
         //https://api.weixin.qq.com/sns/oauth2/access_token?appid=APPID&secret=SECRET&code=CODE&grant_type=authorization_code
 
@@ -1573,7 +1576,7 @@ public class UpdataInfoActivity extends BaseActivity implements Handler.Callback
                             String nickname = ((LinkedTreeMap) response).get("nickname").toString();
                             String headimgurl = ((LinkedTreeMap) response).get("headimgurl").toString();
                             Log.e("UpdataInfoActivity", "获取个人信息onSuccess");
-                            c_2.c().i(new OpenIdSuccessEvent(unionid,nickname, headimgurl, "", "1"));
+                            EventBus.getDefault().post(new OpenIdSuccessEvent(unionid,nickname, headimgurl, "", "1"));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

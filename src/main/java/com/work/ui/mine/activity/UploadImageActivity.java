@@ -46,10 +46,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import permission.PermissionBuilder;
-import permission.PermissionCallback;
+import com.zyq.easypermission.EasyPermission;
+import com.zyq.easypermission.EasyPermissionResult;
 
-import rationale.PermissionRationale;
+import com.zyq.easypermission.bean.PermissionAlertInfo;
 
 /**
  * Shows the user's pictures in a three-column grid that ends with an upload tile. A shot or picked
@@ -255,52 +255,52 @@ public class UploadImageActivity extends BaseActivity implements Handler.Callbac
                 // itemId 1 asks for the camera permission and opens the camera. Any other id asks
                 // for storage permissions and opens the album.
                 if (itemId == 1) {
-                    mEasyPermission = PermissionBuilder.newInstance()
-                            .addPermissions(Manifest.permission.CAMERA) //添加请求的权限
-                            .setRationale(new PermissionRationale("相机权限使用说明", "将获取手机拍摄功能采集图片数据")) //添加申请原因
-                            .setCallback(new PermissionCallback(){
+                    mEasyPermission = EasyPermission.build()
+                            .mPerms(Manifest.permission.CAMERA) //添加请求的权限
+                            .mAlertInfo(new PermissionAlertInfo("相机权限使用说明", "将获取手机拍摄功能采集图片数据")) //添加申请原因
+                            .mResult(new EasyPermissionResult(){
 
                                 @Override
-                                public void onGranted(int requestCode) {
-                                    super.onGranted(requestCode);
+                                public void onPermissionsAccess(int requestCode) {
+                                    super.onPermissionsAccess(requestCode);
                                     launchCamera(UploadImageActivity.this);
                                 }
 
                                 @Override
-                                public boolean interceptDenied(int requestCode, @NonNull List<String> deniedPermission ) {
-                                    return super.interceptDenied(requestCode, deniedPermission);
+                                public boolean onDismissAsk(int requestCode, @NonNull List<String> deniedPermission ) {
+                                    return super.onDismissAsk(requestCode, deniedPermission);
                                 }
 
                                 @Override
-                                public void onDenied(int requestCode, @NonNull List<String> deniedPermission ) {
-                                    super.onDenied(requestCode, deniedPermission);
+                                public void onPermissionsDismiss(int requestCode, @NonNull List<String> deniedPermission ) {
+                                    super.onPermissionsDismiss(requestCode, deniedPermission);
                                 }
 
                             });//设置权限回调
-                    mEasyPermission.request();
+                    mEasyPermission.requestPermission();
                 } else {
-                    mEasyPermission = PermissionBuilder.newInstance()
-                            .addPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE) //添加请求的权限
-                            .setRationale(new PermissionRationale("存储权限使用说明", "将获取手机sd卡读取权限获取图片数据")) //添加申请原因
-                            .setCallback(new PermissionCallback(){
+                    mEasyPermission = EasyPermission.build()
+                            .mPerms(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE) //添加请求的权限
+                            .mAlertInfo(new PermissionAlertInfo("存储权限使用说明", "将获取手机sd卡读取权限获取图片数据")) //添加申请原因
+                            .mResult(new EasyPermissionResult(){
 
                                 @Override
-                                public void onGranted(int requestCode) {
-                                    super.onGranted(requestCode);
+                                public void onPermissionsAccess(int requestCode) {
+                                    super.onPermissionsAccess(requestCode);
                                     launchAlbum(UploadImageActivity.this);
                                 }
 
                                 @Override
-                                public boolean interceptDenied(int requestCode, @NonNull List<String> deniedPermission ) {
-                                    return super.interceptDenied(requestCode, deniedPermission);
+                                public boolean onDismissAsk(int requestCode, @NonNull List<String> deniedPermission ) {
+                                    return super.onDismissAsk(requestCode, deniedPermission);
                                 }
 
                                 @Override
-                                public void onDenied(int requestCode, @NonNull List<String> deniedPermission ) {
-                                    super.onDenied(requestCode, deniedPermission);
+                                public void onPermissionsDismiss(int requestCode, @NonNull List<String> deniedPermission ) {
+                                    super.onPermissionsDismiss(requestCode, deniedPermission);
                                 }
                             });//设置权限回调
-                    mEasyPermission.request();
+                    mEasyPermission.requestPermission();
                 }
             }
         });

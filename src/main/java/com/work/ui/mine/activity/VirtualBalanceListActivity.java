@@ -14,7 +14,7 @@ import com.work.ui.mine.adapter.VirtualBalanceAdapter;
 
 import java.util.ArrayList;
 
-import clickguard.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Shows two virtual-balance tabs in a ViewPager with a tab indicator. The back button pops this
@@ -75,7 +75,7 @@ public class VirtualBalanceListActivity extends BaseActivity
 	@Override
 	public void onClick(View v) {
 		// Fast repeated taps are ignored so Back cannot pop two panels.
-		if (ClickGuard.isFastClick()) {
+		if (DoubleUtils.isFastDoubleClick()) {
 			return;
 		}
 		switch (v.getId()) {

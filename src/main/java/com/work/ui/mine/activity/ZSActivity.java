@@ -29,15 +29,15 @@ import es.voghdev.pdfviewpager.library.remote.DownloadFile;
 import es.voghdev.pdfviewpager.library.remote.DownloadFileUrlConnectionImpl;
 import es.voghdev.pdfviewpager.library.util.FileUtil;
 
-import j1.a_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.util.List;
 
-import clickguard.ClickGuard;
-import permission.PermissionBuilder;
-import permission.PermissionCallback;
-import permissiondialog.PermissionRationale;
+import com.luck.picture.lib.tools.DoubleUtils;
+import com.zyq.easypermission.EasyPermission;
+import com.zyq.easypermission.EasyPermissionResult;
+import com.zyq.easypermission.bean.PermissionAlertInfo;
 
 /**
  * Shows the image named by the "url" extra and, once storage permission is granted, downloads it
@@ -107,36 +107,36 @@ public class ZSActivity extends BaseActivity implements DownloadFile.Listener, V
     }
 
     private void initView() {
-        Glide.v(ContextHolder.getContext())
-                .k()
-                .Y(R.mipmap.define_823_634)
-                .C0(url)
-                .Y(R.mipmap.define_823_634)
-                .i(R.mipmap.define_823_634)
-                .g0(true)
-                .g(a_2.b)
+        Glide.with(ContextHolder.getContext())
+                .asBitmap()
+                .placeholder(R.mipmap.define_823_634)
+                .load(url)
+                .placeholder(R.mipmap.define_823_634)
+                .error(R.mipmap.define_823_634)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(imgView);
     }
 
     @Override
     public void onClick(View v) {
-        // Taps that ClickGuard reports as too fast are ignored, so a double tap does not start two
+        // Taps that DoubleUtils reports as too fast are ignored, so a double tap does not start two
         // permission requests.
-        if (ClickGuard.isFastClick()) return;
+        if (DoubleUtils.isFastDoubleClick()) return;
         switch (v.getId()) {
             case R.id.btn_back:
                 PanelManage.getInstance().PopView(null);
                 break;
             case R.id.tv_ok:
-                // The download starts only from onGranted. Denial and rejection just defer to the
+                // The download starts only from onPermissionsAccess. Denial and rejection just defer to the
                 // base callback.
-                mEasyPermission = PermissionBuilder.build()
-                        .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .rationale(new PermissionRationale("存储权限使用说明", "获取手机取sd卡权限保存数据到手机"))
-                        .callback(new PermissionCallback() {
+                mEasyPermission = EasyPermission.build()
+                        .mPerms(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .mAlertInfo(new PermissionAlertInfo("存储权限使用说明", "获取手机取sd卡权限保存数据到手机"))
+                        .mResult(new EasyPermissionResult() {
                             @Override
-                            public void onGranted(int requestCode) {
-                                super.onGranted(requestCode);
+                            public void onPermissionsAccess(int requestCode) {
+                                super.onPermissionsAccess(requestCode);
                                 // Save the image into the app's pictures folder
                                 if (!TextUtils.isEmpty(url)) {
                                     File dir = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/" + "OriPicture");
@@ -157,16 +157,16 @@ public class ZSActivity extends BaseActivity implements DownloadFile.Listener, V
                             }
 
                             @Override
-                            public boolean onDenied(int requestCode, @NonNull List<String> deniedPermissions) {
-                                return super.onDenied(requestCode, deniedPermissions);
+                            public boolean onDismissAsk(int requestCode, @NonNull List<String> deniedPermissions) {
+                                return super.onDismissAsk(requestCode, deniedPermissions);
                             }
 
                             @Override
-                            public void onRejected(int requestCode, @NonNull List<String> undeniedPermission) {
-                                super.onRejected(requestCode, undeniedPermission);
+                            public void onPermissionsDismiss(int requestCode, @NonNull List<String> undeniedPermission) {
+                                super.onPermissionsDismiss(requestCode, undeniedPermission);
                             }
                         });
-                mEasyPermission.request();
+                mEasyPermission.requestPermission();
                 break;
         }
     }

@@ -24,7 +24,7 @@ public class AddressListAdater extends BaseQuickAdapter<AddressBean, BaseViewHol
     @Override
     protected void convert(BaseViewHolder holder, AddressBean bean) {
 
-        ImageView img_check = holder.d(R.id.img_check);
+        ImageView img_check = holder.getView(R.id.img_check);
 
         if(!bean.isCheck){
             img_check.setImageResource(R.mipmap.checkbox_none);
@@ -41,7 +41,7 @@ public class AddressListAdater extends BaseQuickAdapter<AddressBean, BaseViewHol
             }
         });
 
-        ImageView img_edit = holder.d(R.id.img_edit);
+        ImageView img_edit = holder.getView(R.id.img_edit);
         img_edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -49,9 +49,9 @@ public class AddressListAdater extends BaseQuickAdapter<AddressBean, BaseViewHol
             }
         });
 
-        holder.h(R.id.tv_address, bean.address)
-                .h(R.id.tv_consignee, bean.consignee)
-                .h(R.id.tv_mobile, bean.mobile);
+        holder.setText(R.id.tv_address, bean.address)
+                .setText(R.id.tv_consignee, bean.consignee)
+                .setText(R.id.tv_mobile, bean.mobile);
 
     }
 

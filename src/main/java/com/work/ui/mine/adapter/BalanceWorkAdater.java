@@ -19,10 +19,10 @@ public class BalanceWorkAdater extends BaseQuickAdapter<BalanceBean, BaseViewHol
 
         // oper_reason is shown when it is non-empty, and name otherwise. balance_type is prefixed
         // to amount with no separator.
-        holder.h(R.id.tv_name, !TextUtils.isEmpty(bean.oper_reason) ? bean.oper_reason : bean.name)
-                .h(R.id.tv_amount, bean.balance_type + bean.amount)
-                .h(R.id.tv_time, bean.time)
-                .h(R.id.tv_word_id, bean.work_id);
+        holder.setText(R.id.tv_name, !TextUtils.isEmpty(bean.oper_reason) ? bean.oper_reason : bean.name)
+                .setText(R.id.tv_amount, bean.balance_type + bean.amount)
+                .setText(R.id.tv_time, bean.time)
+                .setText(R.id.tv_word_id, bean.work_id);
     }
 
 

@@ -48,7 +48,7 @@ public class CardListAdapter extends BaseQuickAdapter<CollectBean, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder holder, CollectBean bean) {
 
-        RelativeLayout layout_card = holder.d(R.id.layout_card);
+        RelativeLayout layout_card = holder.getView(R.id.layout_card);
         // Rows are recycled, so the previous card is removed before adding a new one; otherwise
         // cards would stack.
         layout_card.removeAllViews();
@@ -71,7 +71,7 @@ public class CardListAdapter extends BaseQuickAdapter<CollectBean, BaseViewHolde
 
         layout_card.addView(cardTemplateView);
 
-        TextView tv_collect = holder.d(R.id.tv_collect);
+        TextView tv_collect = holder.getView(R.id.tv_collect);
         // An empty collect_id means the card is not yet collected.
         if (TextUtils.isEmpty(bean.collect_id)) {
             tv_collect.setText("收藏名片");
@@ -91,7 +91,7 @@ public class CardListAdapter extends BaseQuickAdapter<CollectBean, BaseViewHolde
             }
         });
 
-        View tv_contact = holder.d(R.id.tv_contact);
+        View tv_contact = holder.getView(R.id.tv_contact);
         tv_contact.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -101,14 +101,14 @@ public class CardListAdapter extends BaseQuickAdapter<CollectBean, BaseViewHolde
             }
         });
 
-        View tv_check = holder.d(R.id.tv_check);
+        View tv_check = holder.getView(R.id.tv_check);
         // Unlike the other buttons, this one has no null check, so the listener must be set before
         // edit mode shows it.
         tv_check.setOnClickListener(v -> {
             listener.onCheckClick(bean);
         });
-        holder.f(R.id.tv_check, isEdit);
-        holder.g(R.id.tv_check, bean.isCheck ? R.mipmap.check_select_red : R.mipmap.checkbox_none_red);
+        holder.setGone(R.id.tv_check, isEdit);
+        holder.setImageResource(R.id.tv_check, bean.isCheck ? R.mipmap.check_select_red : R.mipmap.checkbox_none_red);
     }
 
     /**

@@ -18,18 +18,18 @@ public class CashRecordAdater extends BaseQuickAdapter<CashBean, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder holder, CashBean bean) {
 
-        holder.h(R.id.tv_amount, bean.amount + "元")
-                .h(R.id.tv_time, bean.time)
-                .h(R.id.tv_status, bean.status);
+        holder.setText(R.id.tv_amount, bean.amount + "元")
+                .setText(R.id.tv_time, bean.time)
+                .setText(R.id.tv_status, bean.status);
 
 
         // The status color resets to grey first because rows are recycled. Only the two exact
         // status strings get another color.
-        holder.i(R.id.tv_status, context.getResources().getColor(R.color.tv_999999));
+        holder.setTextColor(R.id.tv_status, context.getResources().getColor(R.color.tv_999999));
         if ("提現完成".equals(bean.status)) {
-            holder.i(R.id.tv_status, context.getResources().getColor(R.color.green));
+            holder.setTextColor(R.id.tv_status, context.getResources().getColor(R.color.green));
         } else if ("提現中".equals(bean.status)) {
-            holder.i(R.id.tv_status, context.getResources().getColor(R.color.tv_e60012));
+            holder.setTextColor(R.id.tv_status, context.getResources().getColor(R.color.tv_e60012));
         }
     }
 

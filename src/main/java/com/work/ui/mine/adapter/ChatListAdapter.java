@@ -74,7 +74,7 @@ public class ChatListAdapter  extends BaseMultiItemQuickAdapter<ChatBean, BaseVi
         img.setOnClickListener(v -> {
             Tools.goCompanyDetail(t.user_id);
         });
-        helper.j(R.id.img_cap, "1".equals(t.is_crown));
+        helper.setVisible(R.id.img_cap, "1".equals(t.is_crown));
         helper.setText(R.id.tv_name, t.user_name);
         ImageView img_dele = helper.getView(R.id.img_dele);
         // A leader sees the delete icon on every post. Others see it only on their own, which
@@ -281,7 +281,7 @@ public class ChatListAdapter  extends BaseMultiItemQuickAdapter<ChatBean, BaseVi
 
         } else if (helper.getItemViewType() == 2) {
             //工单卡片
-            helper.f(R.id.tv_content, false);
+            helper.setGone(R.id.tv_content, false);
             OrderChatView orderView = helper.getView(R.id.order_card);
 
             // A type 2 item must carry a non-null card.
@@ -298,7 +298,7 @@ public class ChatListAdapter  extends BaseMultiItemQuickAdapter<ChatBean, BaseVi
             helper.setText(R.id.tv_content, t.store.store_name);
             ImageView img2 = (ImageView) helper.getView(R.id.picView);
             Glide.with(ContextHolder.getContext())
-                    .k()
+                    .asBitmap()
                     .load(t.store.image)
                     .into(img2);
             // As with order cards, rows bound before setListener get no click handler until they

@@ -30,7 +30,7 @@ public class MessageOrderAdater extends BaseQuickAdapter<RecruiBean,BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, RecruiBean item) {
-        OrderItemView orderItemView = helper.d(R.id.orderItemView);
+        OrderItemView orderItemView = helper.getView(R.id.orderItemView);
         // A new listener is attached on every bind, so the callbacks act on the current item and
         // not on one from a recycled holder.
         orderItemView.setListener(new OrderItemView.IOrderItemListener() {

@@ -39,7 +39,7 @@ public class MyBankAdater extends BaseMultiItemQuickAdapter<MyBankBean, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, MyBankBean item) {
-        RelativeLayout layout = helper.d(R.id.layout);
+        RelativeLayout layout = helper.getView(R.id.layout);
         // The cast requires the row's parent to be a LinearLayout, or it throws
         // ClassCastException.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layout.getLayoutParams();
@@ -49,13 +49,13 @@ public class MyBankAdater extends BaseMultiItemQuickAdapter<MyBankBean, BaseView
         if (helper.getItemViewType() == 0) {
             layout.setBackgroundResource(R.drawable.shape_bg_grad20);
         } else {
-            ImageView img_dele = helper.d(R.id.img_dele);
+            ImageView img_dele = helper.getView(R.id.img_dele);
             img_dele.setOnClickListener(view -> listener.onDeleClick(item));
-            TextView tv_copy = helper.d(R.id.tv_copy);
+            TextView tv_copy = helper.getView(R.id.tv_copy);
             tv_copy.setOnClickListener(view -> listener.onCopyClick(item));
-            TextView tv_name = helper.d(R.id.tv_name);
+            TextView tv_name = helper.getView(R.id.tv_name);
             tv_name.setText(item.bank);
-            TextView tv_card_number = helper.d(R.id.tv_card_number);
+            TextView tv_card_number = helper.getView(R.id.tv_card_number);
             tv_card_number.setText(item.getNumber());
             if (getData().indexOf(item)%2==0){
                 layout.setBackgroundResource(R.mipmap.moneycard01);

@@ -27,10 +27,10 @@ public class ProductAdater extends BaseQuickAdapter<MerchantBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, MerchantBean item) {
-        ImageView imgog = helper.d(R.id.img);
+        ImageView imgog = helper.getView(R.id.img);
         Tools.setRoundedCornersImage(imgog,item.image);
-        helper.h(R.id.tv_name, item.store_name)
-                .h(R.id.tv_pirce, "￥" + item.price)
-                .h(R.id.tv_pirce1, "￥" + item.ot_price);
+        helper.setText(R.id.tv_name, item.store_name)
+                .setText(R.id.tv_pirce, "￥" + item.price)
+                .setText(R.id.tv_pirce1, "￥" + item.ot_price);
     }
 }

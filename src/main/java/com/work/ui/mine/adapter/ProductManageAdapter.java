@@ -25,7 +25,7 @@ public class ProductManageAdapter extends BaseQuickAdapter<MerchantBean, BaseVie
     @SuppressLint("CheckResult")
     @Override
     protected void convert(BaseViewHolder helper, MerchantBean item) {
-        ImageView img_check = helper.d(R.id.img_check);
+        ImageView img_check = helper.getView(R.id.img_check);
         // The check icon shows as selected only when is_already_apprecommend equals 1; any other
         // value shows the empty box.
         if (item.is_already_apprecommend == 1) {
@@ -39,49 +39,49 @@ public class ProductManageAdapter extends BaseQuickAdapter<MerchantBean, BaseVie
                 lstener.onCheckClick(item);
             }
         });
-        helper.d(R.id.llproduct).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.llproduct).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 lstener.onItemClick(item);
             }
         });
-        ImageView img_head = helper.d(R.id.img);
+        ImageView img_head = helper.getView(R.id.img);
         Tools.setRoundedCornersImage(img_head, item.image);
-        helper.h(R.id.tv_name, item.store_name)
-                .h(R.id.tv_pirce, "￥" + item.price);
+        helper.setText(R.id.tv_name, item.store_name)
+                .setText(R.id.tv_pirce, "￥" + item.price);
         // Called with true first, so a recycled row does not keep the false set for an earlier
         // item with an unknown mer_type.
-        helper.j(R.id.tv_brand, true);
+        helper.setVisible(R.id.tv_brand, true);
         // When merchant is present, its type_name is preferred over the item's own. The mer_type
         // fallback always reads the item's field, even when merchant is present.
         if (item.merchant == null) {
             if (!TextUtils.isEmpty(item.type_name)) {
-                helper.h(R.id.tv_brand, item.type_name);
+                helper.setText(R.id.tv_brand, item.type_name);
             } else {
                 // mer_type "1", "2" and "3" map to brand flagship store, self-operated enterprise
                 // and personal store. Any other value, including null, takes the false branch.
                 if ("1".equals(item.mer_type)) {
-                    helper.h(R.id.tv_brand, "品牌旗舰店");
+                    helper.setText(R.id.tv_brand, "品牌旗舰店");
                 } else if ("2".equals(item.mer_type)) {
-                    helper.h(R.id.tv_brand, "企业自营");
+                    helper.setText(R.id.tv_brand, "企业自营");
                 } else if ("3".equals(item.mer_type)) {
-                    helper.h(R.id.tv_brand, "个人店铺");
+                    helper.setText(R.id.tv_brand, "个人店铺");
                 } else {
-                    helper.j(R.id.tv_brand, false);
+                    helper.setVisible(R.id.tv_brand, false);
                 }
             }
         } else {
             if (!TextUtils.isEmpty(item.merchant.type_name)) {
-                helper.h(R.id.tv_brand, item.merchant.type_name);
+                helper.setText(R.id.tv_brand, item.merchant.type_name);
             } else {
                 if ("1".equals(item.mer_type)) {
-                    helper.h(R.id.tv_brand, "品牌旗舰店");
+                    helper.setText(R.id.tv_brand, "品牌旗舰店");
                 } else if ("2".equals(item.mer_type)) {
-                    helper.h(R.id.tv_brand, "企业自营");
+                    helper.setText(R.id.tv_brand, "企业自营");
                 } else if ("3".equals(item.mer_type)) {
-                    helper.h(R.id.tv_brand, "个人店铺");
+                    helper.setText(R.id.tv_brand, "个人店铺");
                 } else {
-                    helper.j(R.id.tv_brand, false);
+                    helper.setVisible(R.id.tv_brand, false);
                 }
             }
         }

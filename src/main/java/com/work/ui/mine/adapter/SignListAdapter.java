@@ -24,10 +24,10 @@ public class SignListAdapter extends BaseQuickAdapter<SignBean, BaseViewHolder> 
     @SuppressLint("CheckResult")
     @Override
     protected void convert(BaseViewHolder helper, SignBean item) {
-        ImageView img_pic = helper.d(R.id.img_pic);
+        ImageView img_pic = helper.getView(R.id.img_pic);
         Tools.setCircleImage(img_pic, item.avatar);
-        helper.h(R.id.tv_name,  item.user_name);
-        helper.h(R.id.tv_time, TimeUtil.getFriendlyTimeSpanByNow(item.login_time));
+        helper.setText(R.id.tv_name,  item.user_name);
+        helper.setText(R.id.tv_time, TimeUtil.getFriendlyTimeSpanByNow(item.login_time));
     }
 
     public SignListAdapter(Context context, @Nullable List<SignBean> data) {

@@ -23,7 +23,7 @@ public class StoreIncomeDetailListAdater extends BaseQuickAdapter<String, BaseVi
         // Each entry must contain a ':'. Without one, split returns a single element and split[1]
         // throws ArrayIndexOutOfBoundsException. Text after a second ':' is dropped.
         String[] split = item.split(":");
-        helper.h(R.id.tv_income_title, split[0])
-                .h(R.id.tv_income, split[1]);
+        helper.setText(R.id.tv_income_title, split[0])
+                .setText(R.id.tv_income, split[1]);
     }
 }

@@ -30,14 +30,14 @@ public class StoreIncomeListAdater extends BaseQuickAdapter<StoreIncomeDetailBea
 
     @Override
     protected void convert(BaseViewHolder helper, StoreIncomeDetailBean item) {
-        helper.h(R.id.tv_time, item.date)
-                .h(R.id.tv_income, item.total)
-                .h(R.id.tv_title, item.order_title)
-                .h(R.id.tv_name, item.consumer);
+        helper.setText(R.id.tv_time, item.date)
+                .setText(R.id.tv_income, item.total)
+                .setText(R.id.tv_title, item.order_title)
+                .setText(R.id.tv_name, item.consumer);
 
-        helper.f(R.id.lltitle, !TextUtils.isEmpty(item.order_title));
+        helper.setGone(R.id.lltitle, !TextUtils.isEmpty(item.order_title));
 
-        RecyclerView recyclerView = helper.d(R.id.recyclerView);
+        RecyclerView recyclerView = helper.getView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         StoreIncomeDetailListAdater adapter = new StoreIncomeDetailListAdater(mContext, new ArrayList<>());
         recyclerView.setAdapter(adapter);

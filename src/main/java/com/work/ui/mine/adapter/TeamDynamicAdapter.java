@@ -22,9 +22,9 @@ public class TeamDynamicAdapter extends BaseQuickAdapter<TeamDynamicBean, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, TeamDynamicBean item) {
-        helper.h(R.id.tv_title, item.time + "  " + item.content);
+        helper.setText(R.id.tv_title, item.time + "  " + item.content);
         // Entries with type "2" are drawn in red; every other type, including null, uses the
         // 333333 color.
-        helper.i(R.id.tv_title, "2".equals(item.type) ? context.getResources().getColor(R.color.red) : context.getResources().getColor(R.color.tv_333333));
+        helper.setTextColor(R.id.tv_title, "2".equals(item.type) ? context.getResources().getColor(R.color.red) : context.getResources().getColor(R.color.tv_333333));
     }
 }

@@ -26,6 +26,6 @@ public class TeamIncomeDetailAdapter extends BaseQuickAdapter<TeamIncomeDetailBe
 
     @Override
     protected void convert(BaseViewHolder helper, TeamIncomeDetailBean item) {
-        helper.h(R.id.tv_title, item.time + "  " + item.user_name + "完成了" + item.work_title + "代开发票，赚取了" + item.income);
+        helper.setText(R.id.tv_title, item.time + "  " + item.user_name + "完成了" + item.work_title + "代开发票，赚取了" + item.income);
     }
 }

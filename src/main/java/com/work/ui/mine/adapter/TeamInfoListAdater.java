@@ -36,7 +36,7 @@ public class TeamInfoListAdater extends BaseQuickAdapter<MyTeamBean, BaseViewHol
     @SuppressLint("ResourceAsColor")
     @Override
     protected void convert(BaseViewHolder helper, MyTeamBean item) {
-        ImageView img_cap = helper.d(R.id.img_cap);
+        ImageView img_cap = helper.getView(R.id.img_cap);
         // Both branches are needed because holders are reused; the crown shows only when is_crown
         // is "1".
         if ("1".equals(item.is_crown)) {
@@ -44,7 +44,7 @@ public class TeamInfoListAdater extends BaseQuickAdapter<MyTeamBean, BaseViewHol
         } else {
             img_cap.setVisibility(View.GONE);
         }
-        ImageView img_avatar = helper.d(R.id.img_avatar);
+        ImageView img_avatar = helper.getView(R.id.img_avatar);
         img_avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -55,13 +55,13 @@ public class TeamInfoListAdater extends BaseQuickAdapter<MyTeamBean, BaseViewHol
             }
         });
         Tools.setCircleImage(img_avatar, item.avatar);
-        TextView tv_name = helper.d(R.id.tv_name);
+        TextView tv_name = helper.getView(R.id.tv_name);
         tv_name.setText(item.user_name);
 
         // isactive gets true whenever is_active is not "1", including null. online gets true only
         // when online is exactly "1".
-        helper.j(R.id.isactive, !"1".equals(item.is_active));
-        helper.j(R.id.online, "1".equals(item.online));
+        helper.setVisible(R.id.isactive, !"1".equals(item.is_active));
+        helper.setVisible(R.id.online, "1".equals(item.online));
 
     }
 

@@ -102,10 +102,10 @@ public class TeamMangerListAdater extends BaseQuickAdapter<MyTeamBean, BaseViewH
         ImageView imgAvatar = helper.getView(R.id.img_avatar);
         Tools.setCircleImage(imgAvatar, item.avatar);
 
-        helper.h(R.id.tv_name, item.user_name)
-                .h(R.id.tv_login_time, "上次登录：" + item.login_time)
-                .h(R.id.tv_integral, "积分贡献：" + item.integral)
-                .j(R.id.tv_login_time, !TextUtils.isEmpty(item.login_time));
+        helper.setText(R.id.tv_name, item.user_name)
+                .setText(R.id.tv_login_time, "上次登录：" + item.login_time)
+                .setText(R.id.tv_integral, "积分贡献：" + item.integral)
+                .setVisible(R.id.tv_login_time, !TextUtils.isEmpty(item.login_time));
 
     }
 

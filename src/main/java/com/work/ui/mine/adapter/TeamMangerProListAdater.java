@@ -46,7 +46,7 @@ public class TeamMangerProListAdater extends BaseQuickAdapter<MyTeamBean, BaseVi
         ImageView imgAvatar = helper.getView(R.id.img_avatar);
         Tools.setCircleImage(imgAvatar, item.avatar);
 
-        helper.h(R.id.tv_name, item.user_name);
+        helper.setText(R.id.tv_name, item.user_name);
 
     }
 

@@ -43,16 +43,16 @@ public class UploadImageListAdater extends BaseMultiItemQuickAdapter<UploadImage
                 break;
             default:
                 ImageView img = helper.getView(R.id.img);
-                helper.h(R.id.tv_title, item.pic_name)
-                        .h(R.id.tv_time, item.time);
+                helper.setText(R.id.tv_title, item.pic_name)
+                        .setText(R.id.tv_time, item.time);
                 // The image request uses ContextHolder's context rather than the context passed to
                 // the constructor.
                 Glide.with(ContextHolder.getContext())
-                        .k()
-                        .Y(R.mipmap.define_590_320)
+                        .asBitmap()
+                        .placeholder(R.mipmap.define_590_320)
                         .load(item.pic_path)
-                        .Y(R.mipmap.define_590_320)
-                        .i(R.mipmap.define_590_320)
+                        .placeholder(R.mipmap.define_590_320)
+                        .error(R.mipmap.define_590_320)
                         .into(img);
 
                 break;

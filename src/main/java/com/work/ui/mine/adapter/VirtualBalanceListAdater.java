@@ -25,9 +25,9 @@ public class VirtualBalanceListAdater extends BaseQuickAdapter<VirtualBalanceBea
     @Override
     protected void convert(BaseViewHolder helper, VirtualBalanceBean item) {
         // Each row uses only the bean's name, account and time.
-        helper.h(R.id.tv_name,item.name)
-                .h(R.id.tv_account,item.account)
-                .h(R.id.tv_time,item.time);
+        helper.setText(R.id.tv_name,item.name)
+                .setText(R.id.tv_account,item.account)
+                .setText(R.id.tv_time,item.time);
         
     }
 }

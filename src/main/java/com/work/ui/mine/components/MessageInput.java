@@ -32,7 +32,7 @@ import com.work.model.shopBean.MerchantBean;
 import com.work.panel.PanelManage;
 import com.work.ui.register.components.GlideEngine;
 
-import d5.v_2;
+import com.luck.picture.lib.PictureSelector;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -40,7 +40,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
-import m5.a_2;
+import com.luck.picture.lib.config.PictureMimeType;
 
 /**
  * Chat input bar that swaps the send button and the attach button and uploads a picked picture.
@@ -157,19 +157,19 @@ public class MessageInput extends RelativeLayout implements Handler.Callback {
 
 
     private void openCamera() {
-        v_2.a((Activity) mContext)
-                .g(a_2.q())
-                .h(1)
-                .i(1)
-                .e(4)
-                .k(1)
-                .j(true)
-                .f(true)
-                .g(false)
-                .b(false)
-                .a(false)
-                .d(GlideEngine.createGlideEngine())
-                .c(1);
+        PictureSelector.create((Activity) mContext)
+                .openGallery(PictureMimeType.ofImage())
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(1)
+                .previewImage(true)
+                .isCamera(true)
+                .isGif(false)
+                .enableCrop(false)
+                .compress(false)
+                .imageEngine(GlideEngine.createGlideEngine())
+                .forResult(1);
     }
 
     public MessageInput(Context context, AttributeSet attrs) {
@@ -259,8 +259,8 @@ public class MessageInput extends RelativeLayout implements Handler.Callback {
                     try {
                         // Only the first picked item is uploaded; an empty or missing result is
                         // caught and ignored.
-                        List<LocalMedia> result = v_2.e(data);
-                        upload(result.get(0).m());
+                        List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
+                        upload(result.get(0).getPath());
                     } catch (Exception e) {
 
                     }

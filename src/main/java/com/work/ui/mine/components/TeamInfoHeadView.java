@@ -33,7 +33,7 @@ import com.work.ui.mine.adapter.TeamInfoListAdater;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 public class TeamInfoHeadView extends LinearLayout {
 
@@ -123,8 +123,8 @@ public class TeamInfoHeadView extends LinearLayout {
         mProductAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // ClickGuard drops repeated taps so the detail page is not pushed twice.
-                if (!ClickGuard.isFastClick()) {
+                // DoubleUtils drops repeated taps so the detail page is not pushed twice.
+                if (!DoubleUtils.isFastDoubleClick()) {
                     Bundle data = new Bundle();
                     // The detail URL carries the product id and the logged-in user's id.
                     String url = Constants.PRODUCT_DETAIL + "id=" + mMerchantList.get(position).product_id + "&account=" + Constants.userInfoBean.user_id;

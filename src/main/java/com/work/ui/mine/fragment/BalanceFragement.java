@@ -29,7 +29,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Paged balance list, 20 rows per request, with pull-to-refresh and load-more. The type argument
@@ -183,7 +183,7 @@ public class BalanceFragement extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Ignores rapid repeat taps.
-                if(ClickGuard.isFastClick()){
+                if(DoubleUtils.isFastDoubleClick()){
                     return;
                 }
                 try {

@@ -31,7 +31,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Shows card entries in two modes picked by type: 0 loads pages of 20 with load-more, any other
@@ -201,7 +201,7 @@ public class CardFragement extends BaseFragment {
             @Override
             public void onContactClick(CollectBean itemBean) {
                 // Debounced so a double tap does not place two calls.
-                if (!ClickGuard.isFastClick()) {
+                if (!DoubleUtils.isFastDoubleClick()) {
                     RongUtil.callPhoto(getActivity(), itemBean.mobile);
                 }
             }

@@ -23,7 +23,7 @@ import com.work.ui.mine.adapter.TeamDynamicAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 public class TeamDynamicFragement extends BaseFragment implements View.OnClickListener {
     RecyclerView recycler;
@@ -121,7 +121,7 @@ public class TeamDynamicFragement extends BaseFragment implements View.OnClickLi
     @Override
     public void onClick(View view) {
         // Rapid repeated taps are ignored, so the same panel is not pushed twice.
-        if (ClickGuard.isFastClick()) return;
+        if (DoubleUtils.isFastDoubleClick()) return;
         Bundle bundle = null;
         switch (view.getId()) {
             case R.id.tv_all_detail:

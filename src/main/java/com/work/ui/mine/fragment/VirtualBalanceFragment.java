@@ -28,7 +28,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Lists the virtual balance records of the current user or shop, with pull-to-refresh and paged
@@ -158,7 +158,7 @@ public class VirtualBalanceFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Repeated fast taps are ignored so only one dialog opens.
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 try {

@@ -24,7 +24,7 @@ import com.work.model.bean.CallWorkDetailBean;
 import com.work.network.IDataListener;
 import com.work.panel.PanelManage;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 public class OrderCallWorkDetailActivity extends BaseActivity implements View.OnClickListener {
     TextView tv_work_title;
@@ -212,7 +212,7 @@ public class OrderCallWorkDetailActivity extends BaseActivity implements View.On
     @Override
     public void onClick(View view) {
         // ignore repeated taps in quick succession
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (view.getId()) {
@@ -277,7 +277,7 @@ public class OrderCallWorkDetailActivity extends BaseActivity implements View.On
             public void onItemClick(int rate, String evaluate) {
                 // A second submit in quick succession is dropped, so the same evaluation is not
                 // sent twice.
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 // The rating is sent as its decimal string, for example 4 becomes "4".

@@ -30,7 +30,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * 企业呼叫工人详情
@@ -132,7 +132,7 @@ public class OrderCompanyCallWorkActivity extends BaseActivity implements View.O
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         int id = v.getId();
@@ -320,7 +320,7 @@ public class OrderCompanyCallWorkActivity extends BaseActivity implements View.O
             public void onItemClick(String pic1, String pic2, String pic3) {
                 // This guards the submit button inside the dialog against a double tap sending two
                 // complaints.
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 mApiService.complaint(order_id,"2",companyCallWorkDetailBean.user_id,Constants.getUserInfoBean().user_id,pic1,pic2,pic3,apiListener);
@@ -335,7 +335,7 @@ public class OrderCompanyCallWorkActivity extends BaseActivity implements View.O
             public void onItemClick(int star, String message) {
                 // This guards the submit button inside the dialog against a double tap sending two
                 // evaluations.
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 mApiService.evaluate(order_id,"2",companyCallWorkDetailBean.user_id,Constants.getUserInfoBean().user_id,String.valueOf(star),message,apiListener);

@@ -32,7 +32,7 @@ import com.work.ui.order.components.OrderCompleteView;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * 完成订单页面
@@ -206,7 +206,7 @@ public class OrderCompleteActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         // Drops rapid repeat taps, so one tap cannot start two payments.
-        if (ClickGuard.isFast())
+        if (DoubleUtils.isFastDoubleClick())
             return;
         switch (v.getId()) {
             case R.id.btn_back:

@@ -14,7 +14,7 @@ import com.work.panel.PanelManage;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * 下单成功
@@ -56,9 +56,9 @@ public class OrderCompleteSuccessActivity extends BaseActivity implements View.O
 
     @Override
     public void onClick(View v) {
-        // A tap that ClickGuard flags as too quick after the last one is dropped, so one press
+        // A tap that DoubleUtils flags as too quick after the last one is dropped, so one press
         // cannot push the next panel twice.
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {

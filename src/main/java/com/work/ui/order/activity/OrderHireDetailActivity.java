@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import x5.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Detail screen for one hiring order, identified by order_id. Every server reply comes back
@@ -264,7 +264,7 @@ public class OrderHireDetailActivity extends BaseActivity implements View.OnClic
             @Override
             public void onBtn1Click()
             {
-                if (ClickGuard.isFastClick())
+                if (DoubleUtils.isFastDoubleClick())
                 {
                     return;
                 }
@@ -281,7 +281,7 @@ public class OrderHireDetailActivity extends BaseActivity implements View.OnClic
             @Override
             public void onBtn2Click()
             {
-                if (ClickGuard.isFastClick())
+                if (DoubleUtils.isFastDoubleClick())
                 {
                     return;
                 }
@@ -396,7 +396,7 @@ public class OrderHireDetailActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onItemClick(int score, String txt)
                     {
-                        if (!ClickGuard.isFastClick())
+                        if (!DoubleUtils.isFastDoubleClick())
                         {
                             mApiService.evaluate(hireDetailBean.work_id, "3", bean.workman_id, Constants.getUserInfoBean().user_id, score + "",
                                     txt, apiListener);
@@ -409,7 +409,7 @@ public class OrderHireDetailActivity extends BaseActivity implements View.OnClic
             @Override
             public void onComplaintClick(HireDetailBean.HireDetailCardBean bean)
             {
-                if (!ClickGuard.isFastClick())
+                if (!DoubleUtils.isFastDoubleClick())
                 {
                     // The dialog is kept in a field because onActivityResult forwards results to
                     // it. Only the most recently opened complaint dialog receives them.
@@ -451,7 +451,7 @@ public class OrderHireDetailActivity extends BaseActivity implements View.OnClic
             @Override
             public void onContactClick(HireDetailBean.HireDetailCardBean bean)
             {
-                if (!ClickGuard.isFastClick())
+                if (!DoubleUtils.isFastDoubleClick())
                 {
                     // The tapped card is remembered before the request so the contactWorkout
                     // callback knows whose mobile to call. A later tap on another card overwrites
@@ -591,7 +591,7 @@ public class OrderHireDetailActivity extends BaseActivity implements View.OnClic
     public void onClick(View v)
     {
         // One fast-click check covers every button in this listener.
-        if (ClickGuard.isFastClick())
+        if (DoubleUtils.isFastDoubleClick())
         {
             return;
         }

@@ -28,7 +28,7 @@ import com.work.ui.register.components.VideoView;
 
 import java.util.ArrayList;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * 约工订单详情
@@ -324,7 +324,7 @@ public class OrderWorkDetailActivity extends BaseActivity implements View.OnClic
         evaluateDialog = new ComplaintDialog.Builder(context, workOutDetailBean.user_name, new ComplaintDialog.OnSelectListener() {
             @Override
             public void onItemClick(String flag, String tags, String content) {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 mApiService.complaint(workOutDetailBean.work_id, "1", workOutDetailBean.user_id, Constants.getUserInfoBean().user_id, flag, tags, content, apiListener);
@@ -338,7 +338,7 @@ public class OrderWorkDetailActivity extends BaseActivity implements View.OnClic
         EvaluateDialog evaluateDialog = new EvaluateDialog.Builder(context, "1", new EvaluateDialog.OnSelectListener() {
             @Override
             public void onItemClick(int star, String content) {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 mApiService.evaluate(workOutDetailBean.work_id, "1", workOutDetailBean.user_id, Constants.getUserInfoBean().user_id, star + "", content, apiListener);
@@ -359,9 +359,9 @@ public class OrderWorkDetailActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        // Taps that ClickGuard flags as too fast are ignored, so a double press opens no second
+        // Taps that DoubleUtils flags as too fast are ignored, so a double press opens no second
         // dialog or pop.
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {

@@ -23,7 +23,7 @@ import es.voghdev.pdfviewpager.library.remote.DownloadFile;
 
 import java.io.File;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Shows a contract PDF. The contract URL comes from getContract, the pager downloads the file, and
@@ -76,7 +76,7 @@ public class PdfViewActivity extends BaseActivity implements DownloadFile.Listen
 
     @Override
     public void onClick(View v) {
-        if (!ClickGuard.isFastClick()) {
+        if (!DoubleUtils.isFastDoubleClick()) {
             int id = v.getId();
             if (id == R.id.btn_back) {
                 PanelManage.getInstance().PopView(null);

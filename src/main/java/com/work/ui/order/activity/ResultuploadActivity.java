@@ -27,7 +27,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import c6.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.work.Constants;
 import com.work.MyApplication;
@@ -66,19 +66,19 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import k7.d_2;
+import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import clickguard.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import permission.PermissionBuilder;
-import permission.PermissionCallback;
+import com.zyq.easypermission.EasyPermission;
+import com.zyq.easypermission.EasyPermissionResult;
 
-import permissioninfo.PermissionRationale;
+import com.zyq.easypermission.bean.PermissionAlertInfo;
 
-import z8.c_2;
-import z8.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen for attaching up to five result pictures and one video to the first order in mData, then
@@ -162,7 +162,7 @@ public class ResultuploadActivity extends BaseActivity implements Handler.Callba
             // Only status "0" counts as success. tv_down is then disabled so the same result is
             // not sent twice from that button.
             if (resp != null && "0".equals(resp.getStatus())) {
-                c_2.c().i(new LoadResultEvent());
+                EventBus.getDefault().post(new LoadResultEvent());
                 tv_down.setEnabled(false);
                 tv_down.setBackground(getResources().getDrawable(R.drawable.shape_bg_grad42));
                 setInvoiceBtn();
@@ -173,9 +173,9 @@ public class ResultuploadActivity extends BaseActivity implements Handler.Callba
     };
 
     private void applyForPermission() {
-        new b_2(this)
-                .l(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .y(new d_2<Boolean>() {
+        new RxPermissions(this)
+                .request(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (!aBoolean) {
@@ -383,47 +383,47 @@ public class ResultuploadActivity extends BaseActivity implements Handler.Callba
             @Override
             public void onItemClick(int item) {
                 if (item == 1) {
-                    mEasyPermission = PermissionBuilder.create().permissions(Manifest.permission.CAMERA).rationale(new PermissionRationale(
-                            "相机权限使用说明", "获取手机拍摄功能获取图片数据")).result(new PermissionCallback() {
+                    mEasyPermission = EasyPermission.build().mPerms(Manifest.permission.CAMERA).mAlertInfo(new PermissionAlertInfo(
+                            "相机权限使用说明", "获取手机拍摄功能获取图片数据")).mResult(new EasyPermissionResult() {
                         @Override
-                        public boolean onRationaleDismissed(int request, @NonNull List<String> perms) {
-                            return super.onRationaleDismissed(request, perms);
+                        public boolean onDismissAsk(int request, @NonNull List<String> perms) {
+                            return super.onDismissAsk(request, perms);
                         }
 
                         @Override
-                        public void onGranted(int request) {
-                            super.onGranted(request);
+                        public void onPermissionsAccess(int request) {
+                            super.onPermissionsAccess(request);
 
                             doCamera();
                         }
 
                         @Override
-                        public void onDenied(int request, @NonNull List<String> perms) {
-                            super.onDenied(request, perms);
+                        public void onPermissionsDismiss(int request, @NonNull List<String> perms) {
+                            super.onPermissionsDismiss(request, perms);
                         }
                     });
-                    mEasyPermission.request();
+                    mEasyPermission.requestPermission();
                 } else {
-                    mEasyPermission = PermissionBuilder.create().permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).rationale(new PermissionRationale(
-                            "存储权限使用说明", "获取手机取sd卡权限获取图片数据")).result(new PermissionCallback() {
+                    mEasyPermission = EasyPermission.build().mPerms(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).mAlertInfo(new PermissionAlertInfo(
+                            "存储权限使用说明", "获取手机取sd卡权限获取图片数据")).mResult(new EasyPermissionResult() {
                         @Override
-                        public boolean onRationaleDismissed(int request, @NonNull List<String> perms) {
-                            return super.onRationaleDismissed(request, perms);
+                        public boolean onDismissAsk(int request, @NonNull List<String> perms) {
+                            return super.onDismissAsk(request, perms);
                         }
 
                         @Override
-                        public void onGranted(int request) {
-                            super.onGranted(request);
+                        public void onPermissionsAccess(int request) {
+                            super.onPermissionsAccess(request);
 
                             doAlbum();
                         }
 
                         @Override
-                        public void onDenied(int request, @NonNull List<String> perms) {
-                            super.onDenied(request, perms);
+                        public void onPermissionsDismiss(int request, @NonNull List<String> perms) {
+                            super.onPermissionsDismiss(request, perms);
                         }
                     });
-                    mEasyPermission.request();
+                    mEasyPermission.requestPermission();
                 }
             }
         }).build();
@@ -438,64 +438,64 @@ public class ResultuploadActivity extends BaseActivity implements Handler.Callba
     private void recorder() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
                 != PackageManager.PERMISSION_GRANTED) {
-            mEasyPermission = PermissionBuilder.create().permissions(Manifest.permission.RECORD_AUDIO).rationale(new PermissionRationale(
-                    "麦克风权限使用说明", "获取手机录音权限用户视频拍摄功能")).result(new PermissionCallback() {
+            mEasyPermission = EasyPermission.build().mPerms(Manifest.permission.RECORD_AUDIO).mAlertInfo(new PermissionAlertInfo(
+                    "麦克风权限使用说明", "获取手机录音权限用户视频拍摄功能")).mResult(new EasyPermissionResult() {
                 @Override
-                public boolean onRationaleDismissed(int request, @NonNull List<String> perms) {
-                    return super.onRationaleDismissed(request, perms);
+                public boolean onDismissAsk(int request, @NonNull List<String> perms) {
+                    return super.onDismissAsk(request, perms);
                 }
 
                 @Override
-                public void onGranted(int request) {
-                    super.onGranted(request);
+                public void onPermissionsAccess(int request) {
+                    super.onPermissionsAccess(request);
                 }
 
                 @Override
-                public void onDenied(int request, @NonNull List<String> perms) {
-                    super.onDenied(request, perms);
+                public void onPermissionsDismiss(int request, @NonNull List<String> perms) {
+                    super.onPermissionsDismiss(request, perms);
                 }
             });
-            mEasyPermission.request();
+            mEasyPermission.requestPermission();
         } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
-            mEasyPermission = PermissionBuilder.create().permissions(Manifest.permission.CAMERA).rationale(new PermissionRationale(
-                    "相机权限使用说明", "获取手机相机权限用户视频拍摄功能")).result(new PermissionCallback() {
+            mEasyPermission = EasyPermission.build().mPerms(Manifest.permission.CAMERA).mAlertInfo(new PermissionAlertInfo(
+                    "相机权限使用说明", "获取手机相机权限用户视频拍摄功能")).mResult(new EasyPermissionResult() {
                 @Override
-                public boolean onRationaleDismissed(int request, @NonNull List<String> perms) {
-                    return super.onRationaleDismissed(request, perms);
+                public boolean onDismissAsk(int request, @NonNull List<String> perms) {
+                    return super.onDismissAsk(request, perms);
                 }
 
                 @Override
-                public void onGranted(int request) {
-                    super.onGranted(request);
+                public void onPermissionsAccess(int request) {
+                    super.onPermissionsAccess(request);
                 }
 
                 @Override
-                public void onDenied(int request, @NonNull List<String> perms) {
-                    super.onDenied(request, perms);
+                public void onPermissionsDismiss(int request, @NonNull List<String> perms) {
+                    super.onPermissionsDismiss(request, perms);
                 }
             });
-            mEasyPermission.request();
+            mEasyPermission.requestPermission();
         } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            mEasyPermission = PermissionBuilder.create().permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).rationale(new PermissionRationale(
-                    "存储权限使用说明", "获取手机sd卡权限用户保存用户拍摄视频")).result(new PermissionCallback() {
+            mEasyPermission = EasyPermission.build().mPerms(Manifest.permission.WRITE_EXTERNAL_STORAGE).mAlertInfo(new PermissionAlertInfo(
+                    "存储权限使用说明", "获取手机sd卡权限用户保存用户拍摄视频")).mResult(new EasyPermissionResult() {
                 @Override
-                public boolean onRationaleDismissed(int request, @NonNull List<String> perms) {
-                    return super.onRationaleDismissed(request, perms);
+                public boolean onDismissAsk(int request, @NonNull List<String> perms) {
+                    return super.onDismissAsk(request, perms);
                 }
 
                 @Override
-                public void onGranted(int request) {
-                    super.onGranted(request);
+                public void onPermissionsAccess(int request) {
+                    super.onPermissionsAccess(request);
                 }
 
                 @Override
-                public void onDenied(int request, @NonNull List<String> perms) {
-                    super.onDenied(request, perms);
+                public void onPermissionsDismiss(int request, @NonNull List<String> perms) {
+                    super.onPermissionsDismiss(request, perms);
                 }
             });
-            mEasyPermission.request();
+            mEasyPermission.requestPermission();
         } else {
             final Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
             startActivityForResult(intent, act_wrap.getChildCount() + Video);
@@ -815,7 +815,7 @@ public class ResultuploadActivity extends BaseActivity implements Handler.Callba
     @Override
     public void onClick(View v) {
         // Ignores repeated taps in quick succession.
-        if (ClickGuard.isFastClick()) {
+        if (DoubleUtils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {
@@ -900,7 +900,7 @@ public class ResultuploadActivity extends BaseActivity implements Handler.Callba
     /**
      * 视频录制 事件
      */
-    @i_2(priority = 100, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onPostEventBus(MovieRecorderEvent event) {
         // A video recorded this way is uploaded as is, without the ffmpeg watermark.
         mVecordFile = event.f;

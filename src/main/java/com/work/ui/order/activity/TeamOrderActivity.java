@@ -17,7 +17,7 @@ import com.work.ui.order.adapter.TeamOrderTabLayoutAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * 我的班组-订单分类
@@ -58,7 +58,7 @@ public class TeamOrderActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        if (!ClickGuard.isFastClick()) {
+        if (!DoubleUtils.isFastDoubleClick()) {
             int id = v.getId();
             if (id == R.id.btn_back) {
                 PanelManage.getInstance().PopView(null);

@@ -45,11 +45,11 @@ public class HireDetailCardAdater extends BaseQuickAdapter<HireDetailBean.HireDe
                 item.work_type, item.industry, item.member_score, item.mobile, item.address,
                 item.partner_level, item.diamond_number, item.apple_level);
         layout_card.addView(cardTemplateView);
-        helper.j(R.id.tv_send_time, !TextUtils.isEmpty(item.send_time));
-        helper.j(R.id.tv_distance, !TextUtils.isEmpty(item.distance));
-        helper.h(R.id.tv_send_time, (!TextUtils.isEmpty(item.send_time)) ? item.send_time : "");
+        helper.setVisible(R.id.tv_send_time, !TextUtils.isEmpty(item.send_time));
+        helper.setVisible(R.id.tv_distance, !TextUtils.isEmpty(item.distance));
+        helper.setText(R.id.tv_send_time, (!TextUtils.isEmpty(item.send_time)) ? item.send_time : "");
         // The distance is shown in kilometres, e.g. "3.2" gives "该用户距离您3.2公里".
-        helper.h(R.id.tv_distance, (!TextUtils.isEmpty(item.distance)) ? "该用户距离您"+item.distance+"公里" : "");
+        helper.setText(R.id.tv_distance, (!TextUtils.isEmpty(item.distance)) ? "该用户距离您"+item.distance+"公里" : "");
         if("进行中".equals(order_status)) {
             layout_complete.setVisibility(View.GONE);
             layout_doing.setVisibility(View.VISIBLE);

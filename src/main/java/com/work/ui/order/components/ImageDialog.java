@@ -26,9 +26,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-import y1.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import z1.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Dialog showing the image at path, with a save button and a close button.
@@ -73,10 +73,10 @@ public class ImageDialog extends Dialog {
         // returns.
         Glide.with(context)
                 .load(path)
-                .into(new c_2<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     // This cast requires the loaded drawable to be a BitmapDrawable.
                     @Override
-                    public void f(@NonNull Drawable resource, @Nullable b_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         // 获取到Bitmap
                         Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
 
@@ -85,13 +85,13 @@ public class ImageDialog extends Dialog {
                     }
 
                     @Override
-                    public void i(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                         // 在资源加载被清理时的回调
                     }
 
                     @Override
-                    public void d(@Nullable Drawable errorDrawable) {
-                        super.d(errorDrawable);
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
 
                         ToastUtil.toast("图片保存失败");
                     }

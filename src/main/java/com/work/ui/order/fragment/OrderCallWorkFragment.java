@@ -38,7 +38,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Lists call-work orders for one user, either their own or a team's. Pages of 20 are fetched
@@ -146,7 +146,7 @@ public class OrderCallWorkFragment extends BaseFragment {
         tv_next.setOnClickListener(new View.OnClickListener() {//下一步
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 double pirce = 0;
@@ -217,7 +217,7 @@ public class OrderCallWorkFragment extends BaseFragment {
         rl_all_check.setOnClickListener(new View.OnClickListener() {//全选
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 if (isAll) {
@@ -274,7 +274,7 @@ public class OrderCallWorkFragment extends BaseFragment {
         mAdapter = new OrderCallWorkAdater(getContext(), itemBeans, new OrderCallWorkAdater.IOrderHireLstener() {
             @Override
             public void onContractClick(CallWorkBean itemBean) {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -289,7 +289,7 @@ public class OrderCallWorkFragment extends BaseFragment {
 
             @Override
             public void onDeleClick(CallWorkBean itemBean) {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 Dialog dialog = new OrderDeleDialog(context, new OrderDeleDialog.IDeleDialogListener() {
@@ -308,7 +308,7 @@ public class OrderCallWorkFragment extends BaseFragment {
 
             @Override
             public void onClick(CallWorkBean itemBean) {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -318,7 +318,7 @@ public class OrderCallWorkFragment extends BaseFragment {
 
             @Override
             public void onInvoice(CallWorkBean itemBean) {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 goInvoice(itemBean);
@@ -326,7 +326,7 @@ public class OrderCallWorkFragment extends BaseFragment {
 
             @Override
             public void onUploadClick(CallWorkBean itemBean) {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 // Unlike goInvoice, total_price is passed through unparsed and is_invoice is not
@@ -359,7 +359,7 @@ public class OrderCallWorkFragment extends BaseFragment {
             // This keeps isAll in step with what the select-all button will do next.
             @Override
             public void onCheckClick(boolean isInvoice) {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 int sCount = 0;
@@ -389,7 +389,7 @@ public class OrderCallWorkFragment extends BaseFragment {
 
             @Override
             public void onProveClick(CallWorkBean itemBean) {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 // Rows without a tax_prove open no dialog.
@@ -438,7 +438,7 @@ public class OrderCallWorkFragment extends BaseFragment {
         headRecruiView.setLstener(new HeadCallView.IHeadApplyInvoiceLstener() {
             @Override
             public void onGoToCallClick() {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 // Switching tabs restarts at page 1 with the status filters cleared and the
@@ -459,7 +459,7 @@ public class OrderCallWorkFragment extends BaseFragment {
 
             @Override
             public void onGoToBeCallClick() {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 order_type = "2";
@@ -477,7 +477,7 @@ public class OrderCallWorkFragment extends BaseFragment {
 
             @Override
             public void onGoToReceiptClick() {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 // The receipt tab sets order_status "2" and invoice_status "1" but leaves
@@ -543,7 +543,7 @@ public class OrderCallWorkFragment extends BaseFragment {
         headRecruiView.setLstener(new HeadCallView.IHeadApplyInvoiceLstener() {
             @Override
             public void onGoToCallClick() {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 order_type = "1";
@@ -561,7 +561,7 @@ public class OrderCallWorkFragment extends BaseFragment {
 
             @Override
             public void onGoToBeCallClick() {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 order_type = "2";
@@ -579,7 +579,7 @@ public class OrderCallWorkFragment extends BaseFragment {
 
             @Override
             public void onGoToReceiptClick() {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 layout_bottom_hire.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * 企业端我的招工订单
@@ -103,7 +103,7 @@ public class OrderCompanyCallWorkFragment extends BaseFragment {
         tv_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ClickGuard.isFastClick())
+                if (DoubleUtils.isFastDoubleClick())
                     return;
 
                 double priceDouble = 0;
@@ -171,7 +171,7 @@ public class OrderCompanyCallWorkFragment extends BaseFragment {
         rl_all_check.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ClickGuard.isFastClick())
+                if (DoubleUtils.isFastDoubleClick())
                     return;
 
                 if (isAll) {
@@ -230,7 +230,7 @@ public class OrderCompanyCallWorkFragment extends BaseFragment {
         mAdapter = new OrderCallWorkAdater(getContext(), itemBeans, new OrderCallWorkAdater.IOrderHireLstener() {
             @Override
             public void onCheckClick(boolean isCheck) {
-                if (ClickGuard.isFastClick())
+                if (DoubleUtils.isFastDoubleClick())
                     return;
 
                 // The local isAll shadows the field, which is why the field is written through
@@ -260,7 +260,7 @@ public class OrderCompanyCallWorkFragment extends BaseFragment {
 
             @Override
             public void onDeleClick(CallWorkBean bean) {
-                if (ClickGuard.isFastClick())
+                if (DoubleUtils.isFastDoubleClick())
                     return;
 
                 Dialog dialog = new OrderDeleDialog(context, new OrderDeleDialog.IDeleDialogListener() {
@@ -278,7 +278,7 @@ public class OrderCompanyCallWorkFragment extends BaseFragment {
 
             @Override
             public void onContractClick(CallWorkBean bean) {
-                if (ClickGuard.isFastClick())
+                if (DoubleUtils.isFastDoubleClick())
                     return;
 
                 Bundle bundle = new Bundle();
@@ -293,7 +293,7 @@ public class OrderCompanyCallWorkFragment extends BaseFragment {
 
             @Override
             public void onClick(CallWorkBean bean) {
-                if (ClickGuard.isFastClick())
+                if (DoubleUtils.isFastDoubleClick())
                     return;
 
                 Bundle bundle = new Bundle();
@@ -303,7 +303,7 @@ public class OrderCompanyCallWorkFragment extends BaseFragment {
 
             @Override
             public void onProveClick(CallWorkBean bean) {
-                if (ClickGuard.isFastClick())
+                if (DoubleUtils.isFastDoubleClick())
                     return;
 
                 // With no tax_prove value the tap does nothing.
@@ -318,7 +318,7 @@ public class OrderCompanyCallWorkFragment extends BaseFragment {
 
             @Override
             public void onInvoice(CallWorkBean bean) {
-                if (ClickGuard.isFastClick())
+                if (DoubleUtils.isFastDoubleClick())
                     return;
 
                 goInvoice(bean);
@@ -326,7 +326,7 @@ public class OrderCompanyCallWorkFragment extends BaseFragment {
 
             @Override
             public void onUploadClick(CallWorkBean bean) {
-                if (ClickGuard.isFastClick())
+                if (DoubleUtils.isFastDoubleClick())
                     return;
 
                 InvoiceBean invoiceBean = new InvoiceBean();
@@ -380,7 +380,7 @@ public class OrderCompanyCallWorkFragment extends BaseFragment {
         headRecruiView.setLstener(new HeadCallView.IHeadApplyInvoiceLstener() {
             @Override
             public void onGoToBeCallClick() {
-                if (ClickGuard.isFastClick())
+                if (DoubleUtils.isFastDoubleClick())
                     return;
 
                 // page and both filters must be set before getData, which reads these fields when
@@ -402,7 +402,7 @@ public class OrderCompanyCallWorkFragment extends BaseFragment {
 
             @Override
             public void onGoToCallClick() {
-                if (ClickGuard.isFastClick())
+                if (DoubleUtils.isFastDoubleClick())
                     return;
 
                 order_type = "1";
@@ -420,7 +420,7 @@ public class OrderCompanyCallWorkFragment extends BaseFragment {
 
             @Override
             public void onGoToReceiptClick() {
-                if (ClickGuard.isFastClick())
+                if (DoubleUtils.isFastDoubleClick())
                     return;
 
                 layout_bottom_hire.setVisibility(View.VISIBLE);
@@ -492,7 +492,7 @@ public class OrderCompanyCallWorkFragment extends BaseFragment {
         headRecruiView.setLstener(new HeadCallView.IHeadApplyInvoiceLstener() {
             @Override
             public void onGoToBeCallClick() {
-                if (ClickGuard.isFastClick())
+                if (DoubleUtils.isFastDoubleClick())
                     return;
 
                 order_type = "2";
@@ -510,7 +510,7 @@ public class OrderCompanyCallWorkFragment extends BaseFragment {
 
             @Override
             public void onGoToCallClick() {
-                if (ClickGuard.isFastClick())
+                if (DoubleUtils.isFastDoubleClick())
                     return;
 
                 order_type = "1";
@@ -528,7 +528,7 @@ public class OrderCompanyCallWorkFragment extends BaseFragment {
 
             @Override
             public void onGoToReceiptClick() {
-                if (ClickGuard.isFastClick())
+                if (DoubleUtils.isFastDoubleClick())
                     return;
 
                 layout_bottom_hire.setVisibility(View.VISIBLE);

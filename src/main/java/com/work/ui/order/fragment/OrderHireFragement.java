@@ -40,7 +40,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import guard.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Lists hire orders for one user, either their own (with an invoice-selection mode) or a team's
@@ -211,7 +211,7 @@ public class OrderHireFragement extends BaseFragment {
         tv_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 // Collects the checked orders. The whole submission stops at the first checked
@@ -261,7 +261,7 @@ public class OrderHireFragement extends BaseFragment {
         rl_all_check.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 // Toggles select-all. Selecting checks only orders that are both pending invoice
@@ -324,7 +324,7 @@ public class OrderHireFragement extends BaseFragment {
         mAdapter = new OrderHireAdater(getContext(), itemBeans, new OrderHireAdater.IOrderHireLstener() {
             @Override
             public void onItemClick(RecruiBean itemBean) {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 Tools.goHireWorkDetail(itemBean.work_id);
@@ -332,7 +332,7 @@ public class OrderHireFragement extends BaseFragment {
 
             @Override
             public void onContractClick(RecruiBean itemBean) {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -348,7 +348,7 @@ public class OrderHireFragement extends BaseFragment {
 
             @Override
             public void onInvoiceClick(RecruiBean itemBean) {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 goInvoice(itemBean);
@@ -356,7 +356,7 @@ public class OrderHireFragement extends BaseFragment {
 
             @Override
             public void onCheckClick(boolean isCheck) {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 // Recounts from the whole list instead of trusting the callback argument.
@@ -387,7 +387,7 @@ public class OrderHireFragement extends BaseFragment {
 
             @Override
             public void onUploadClick(RecruiBean itemBean) {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 InvoiceBean invoiceBean = new InvoiceBean();
@@ -438,7 +438,7 @@ public class OrderHireFragement extends BaseFragment {
         headRecruiView.setLstener(new HeadRecruiView.IHeadApplyInvoiceLstener() {
             @Override
             public void onGoToReceiptClick() {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 gotoReceiptClick();
@@ -446,7 +446,7 @@ public class OrderHireFragement extends BaseFragment {
 
             @Override
             public void onGoToRecordClick() {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 PanelManage.getInstance().PushView(66, null);
@@ -454,7 +454,7 @@ public class OrderHireFragement extends BaseFragment {
 
             @Override
             public void onGoToReceiptExitClick() {
-                if (ClickGuard.isFastClick()) {
+                if (DoubleUtils.isFastDoubleClick()) {
                     return;
                 }
                 // Leaves invoice mode: clears both filters, reloads page 1 unfiltered and resets

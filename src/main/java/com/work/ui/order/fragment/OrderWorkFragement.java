@@ -33,7 +33,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Shows WorkOutBean rows for one user, or for a team, with pull-to-refresh and paged load-more.
@@ -316,7 +316,7 @@ public class OrderWorkFragement extends BaseFragment {
             @Override
             public void onContractClick(WorkOutBean bean) {
                 // Fast repeated taps are dropped so the same screen or dialog does not open twice.
-                if(ClickGuard.isFastClick()) return;
+                if(DoubleUtils.isFastDoubleClick()) return;
                 Bundle bundle = new Bundle();
                 bundle.putString("work_id", bean.work_id);
                 bundle.putString("workout_user", bean.workout_user);
@@ -333,7 +333,7 @@ public class OrderWorkFragement extends BaseFragment {
 
             @Override
             public void onProveClick(WorkOutBean bean) {
-                if(ClickGuard.isFastClick()) return;
+                if(DoubleUtils.isFastDoubleClick()) return;
                 // Rows with no tax proof ignore the tap.
                 if(TextUtils.isEmpty(bean.tax_prove)) return;
                 Dialog dialog = new ImageDialog(context,bean.work_id,bean.tax_prove);
@@ -344,7 +344,7 @@ public class OrderWorkFragement extends BaseFragment {
 
             @Override
             public void onDeleClick(WorkOutBean bean) {
-                if(ClickGuard.isFastClick()) return;
+                if(DoubleUtils.isFastDoubleClick()) return;
                 Dialog dialog = new OrderDeleDialog(context, new OrderDeleDialog.IDeleDialogListener() {
                     @Override
                     public void onDeleClick() {
@@ -358,7 +358,7 @@ public class OrderWorkFragement extends BaseFragment {
 
             @Override
             public void onClick(WorkOutBean bean) {
-                if(ClickGuard.isFastClick()) return;
+                if(DoubleUtils.isFastDoubleClick()) return;
                 Tools.goOrderWorkDetail(bean.work_id);
             }
         });

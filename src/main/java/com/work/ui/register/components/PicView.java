@@ -46,12 +46,12 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import clickguard.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import permission.PermissionBuilder;
-import permission.PermissionCallback;
+import com.zyq.easypermission.EasyPermission;
+import com.zyq.easypermission.EasyPermissionResult;
 
-import rationale.PermissionRationale;
+import com.zyq.easypermission.bean.PermissionAlertInfo;
 
 /**
  * A single image slot that takes a photo or picks one from the gallery, previews it and uploads
@@ -132,7 +132,7 @@ public class PicView extends RelativeLayout implements Handler.Callback {
         img_add.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickGuard.isFastClick()) {
+                if (!DoubleUtils.isFastDoubleClick()) {
                     openCamera();
                 }
             }
@@ -155,7 +155,7 @@ public class PicView extends RelativeLayout implements Handler.Callback {
         img_dele.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickGuard.isFastClick()) {
+                if (!DoubleUtils.isFastDoubleClick()) {
                     // INVISIBLE keeps the button's space in the layout. The listener runs after
                     // path is cleared, so it sees an empty path.
                     img_dele.setVisibility(INVISIBLE);
@@ -170,7 +170,7 @@ public class PicView extends RelativeLayout implements Handler.Callback {
     }
 
 
-    PermissionBuilder mEasyPermission;
+    EasyPermission mEasyPermission;
 
     private void openCamera() {
         new CameraDialog.Builder(mContext, new CameraDialog.OnSelectListener() {
@@ -178,59 +178,59 @@ public class PicView extends RelativeLayout implements Handler.Callback {
             public void onItemClick(int index) {
                 if (index == 1) {
                     //相机
-                    mEasyPermission = PermissionBuilder.create()
-                            .permissions(Manifest.permission.CAMERA)
-                            .rationale(new PermissionRationale(
+                    mEasyPermission = EasyPermission.build()
+                            .mPerms(Manifest.permission.CAMERA)
+                            .mAlertInfo(new PermissionAlertInfo(
                                     "相机权限使用说明",
                                     "获取手机拍摄功能获取图片数据"
                             ))
-                            .callback(new PermissionCallback() {
+                            .mResult(new EasyPermissionResult() {
                                 @Override
-                                public void onGranted(int requestCode) {
-                                    super.onGranted(requestCode);
+                                public void onPermissionsAccess(int requestCode) {
+                                    super.onPermissionsAccess(requestCode);
                                     //使用拍照功能
                                     doCamera();
                                 }
 
                                 @Override
-                                public boolean onDenied(int requestCode, @NonNull List<String> deniedList) {
-                                    return super.onDenied(requestCode, deniedList);
+                                public boolean onDismissAsk(int requestCode, @NonNull List<String> deniedList) {
+                                    return super.onDismissAsk(requestCode, deniedList);
                                 }
 
                                 @Override
-                                public void onPartiallyGranted(int requestCode, @NonNull List<String> grantedList) {
-                                    super.onPartiallyGranted(requestCode, grantedList);
+                                public void onPermissionsDismiss(int requestCode, @NonNull List<String> grantedList) {
+                                    super.onPermissionsDismiss(requestCode, grantedList);
                                 }
                             });
-                    mEasyPermission.request();
+                    mEasyPermission.requestPermission();
 
                 } else {
                     //相册
-                    mEasyPermission = PermissionBuilder.create()
-                            .permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .rationale(new PermissionRationale(
+                    mEasyPermission = EasyPermission.build()
+                            .mPerms(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            .mAlertInfo(new PermissionAlertInfo(
                                     "存储权限使用说明",
                                     "获取手机取sd卡权限获取图片数据"
                             ))
-                            .callback(new PermissionCallback() {
+                            .mResult(new EasyPermissionResult() {
                                 @Override
-                                public void onGranted(int requestCode) {
-                                    super.onGranted(requestCode);
+                                public void onPermissionsAccess(int requestCode) {
+                                    super.onPermissionsAccess(requestCode);
 
                                     doAlbum();//使用列表拿图片
                                 }
 
                                 @Override
-                                public boolean onDenied(int requestCode, @NonNull List<String> deniedList) {
-                                    return super.onDenied(requestCode, deniedList);
+                                public boolean onDismissAsk(int requestCode, @NonNull List<String> deniedList) {
+                                    return super.onDismissAsk(requestCode, deniedList);
                                 }
 
                                 @Override
-                                public void onPartiallyGranted(int requestCode, @NonNull List<String> grantedList) {
-                                    super.onPartiallyGranted(requestCode, grantedList);
+                                public void onPermissionsDismiss(int requestCode, @NonNull List<String> grantedList) {
+                                    super.onPermissionsDismiss(requestCode, grantedList);
                                 }
                             });
-                    mEasyPermission.request();
+                    mEasyPermission.requestPermission();
 
                 }
             }
@@ -422,7 +422,7 @@ public class PicView extends RelativeLayout implements Handler.Callback {
         if (bar)
             img_dele.setVisibility(VISIBLE);
         img_add.setVisibility(GONE);
-        Glide.v(ContextHolder.getContext()).k()
+        Glide.with(ContextHolder.getContext()).asBitmap()
                 .load(url)
                 .apply(options)
                 .into(img_c);
@@ -444,7 +444,7 @@ public class PicView extends RelativeLayout implements Handler.Callback {
                     img_dele.setVisibility(VISIBLE);
                     img_add.setVisibility(View.GONE);
 
-                    Glide.v(ContextHolder.getContext()).k()
+                    Glide.with(ContextHolder.getContext()).asBitmap()
                             .load(url)//添加图片路径
                             .apply(options)
                             .into(img_c);

@@ -31,7 +31,7 @@ import com.work.common.ToastUtil;
 import com.work.components.CustomProgressDialog;
 import com.work.panel.PanelManage;
 
-import d5.v_2;
+import com.luck.picture.lib.PictureSelector;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -40,9 +40,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
-import m5.a_2;
+import com.luck.picture.lib.config.PictureMimeType;
 
-import clickguard.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * A single video slot that picks a clip, shows one frame as its thumbnail and uploads it. init()
@@ -121,7 +121,7 @@ public class VideoView extends RelativeLayout implements Handler.Callback {
         img_play.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickGuard.isFastClick()) {
+                if (!DoubleUtils.isFastDoubleClick()) {
                     Bundle bundle = new Bundle();
                     // mark is only sent when one was given through setPath.
                     if (!TextUtils.isEmpty(mark)) {
@@ -144,7 +144,7 @@ public class VideoView extends RelativeLayout implements Handler.Callback {
             @Override
             public void onClick(View v) {
                 // INVISIBLE keeps the buttons' space. The listener runs after path is cleared.
-                if (!ClickGuard.isFastClick()) {
+                if (!DoubleUtils.isFastDoubleClick()) {
                     img_dele.setVisibility(INVISIBLE);
                     img_play.setVisibility(INVISIBLE);
                     img_add.setVisibility(VISIBLE);
@@ -166,19 +166,19 @@ public class VideoView extends RelativeLayout implements Handler.Callback {
 
         // The result comes back through the host activity's onActivityResult with code Album +
         // index.
-        v_2.a((Activity) mContext)
-                .g(a_2.s())
-                .h(1)
-                .i(1)
-                .e(4)
-                .k(1)
-                .j(true)
-                .f(false)
-                .g(false)
-                .b(false)
-                .a(false)
-                .d(GlideEngine.createGlideEngine())
-                .c(Album + index);
+        PictureSelector.create((Activity) mContext)
+                .openGallery(PictureMimeType.ofVideo())
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(1)
+                .previewImage(true)
+                .isCamera(false)
+                .isGif(false)
+                .enableCrop(false)
+                .compress(false)
+                .imageEngine(GlideEngine.createGlideEngine())
+                .forResult(Album + index);
 
     }
 
@@ -219,11 +219,11 @@ public class VideoView extends RelativeLayout implements Handler.Callback {
             if (returnCode == -1) {
                 if (Code == Album + index) {
                     //返回对象集合：
-                    List<LocalMedia> selectList = v_2.e(data);
-                    long duration = selectList.get(0).e();
+                    List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+                    long duration = selectList.get(0).getDuration();
                     // Longer clips get a toast and nothing is uploaded.
                     if (duration <= mDuration) {
-                        sdPath = selectList.get(0).m();
+                        sdPath = selectList.get(0).getPath();
                         uploadVideo(sdPath);
                     } else {
                         ToastUtil.toast("选择视频时长不超过" + mDuration / 1000 + "秒");
@@ -304,13 +304,13 @@ public class VideoView extends RelativeLayout implements Handler.Callback {
         img_play.setVisibility(VISIBLE);
         img_add.setVisibility(INVISIBLE);
         // The frame time is in microseconds, so 1000000 takes the frame 1 second into the clip.
-        Glide.v(ContextHolder.getContext())
-                .x(new RequestOptions()
+        Glide.with(ContextHolder.getContext())
+                .setDefaultRequestOptions(new RequestOptions()
                         .frame(1000000)//指定请求的帧
-                        .d()
+                        .centerCrop()
                         .apply(options)
-                        .i(R.mipmap.add)
-                        .Y(R.mipmap.add))
+                        .error(R.mipmap.add)
+                        .placeholder(R.mipmap.add))
                 .load(url)//添加视频路径
                 .into(img_c);
     }
@@ -326,13 +326,13 @@ public class VideoView extends RelativeLayout implements Handler.Callback {
 
             // This loads sdPath rather than msg.obj. Both hold the same path, because
             // onActivityResult sets sdPath before calling uploadVideo.
-            Glide.v(ContextHolder.getContext())
-                    .x(new RequestOptions()
+            Glide.with(ContextHolder.getContext())
+                    .setDefaultRequestOptions(new RequestOptions()
                             .frame(1000000)//指定请求的帧
-                            .d()
+                            .centerCrop()
                             .apply(options)
-                            .i(R.mipmap.add)
-                            .Y(R.mipmap.add))
+                            .error(R.mipmap.add)
+                            .placeholder(R.mipmap.add))
                     .load(sdPath)//添加视频路径
                     .into(img_c);
 

@@ -39,10 +39,10 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
-import z8.EventBus;
-import z8.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class RegGR1Fragment extends BaseFragment implements View.OnClickListener
 {
@@ -101,7 +101,7 @@ public class RegGR1Fragment extends BaseFragment implements View.OnClickListener
                 @Override
                 public void onClick(View v)
                 {
-                    if (!ClickGuard.isFastClick())
+                    if (!DoubleUtils.isFastDoubleClick())
                     {
                         WorkOutTypeBean bean1 = (WorkOutTypeBean) v.getTag();
                         // This toggles a chip. A code_value already in the list is removed and its
@@ -151,7 +151,7 @@ public class RegGR1Fragment extends BaseFragment implements View.OnClickListener
                 @Override
                 public void onClick(View v)
                 {
-                    if (!ClickGuard.isFastClick())
+                    if (!DoubleUtils.isFastDoubleClick())
                     {
                         // Wage unit is single-select: every chip is cleared before the tapped one
                         // is marked and stored.
@@ -406,7 +406,7 @@ public class RegGR1Fragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        if (!ClickGuard.isFastClick())
+        if (!DoubleUtils.isFastDoubleClick())
         {
             switch (v.getId())
             {
@@ -520,8 +520,8 @@ public class RegGR1Fragment extends BaseFragment implements View.OnClickListener
                 // before RegisterEvent is posted, so subscribers read the updated data. A null
                 // reply leaves the panel open without a message.
                 Constants.userInfoBean = userInfoBean;
-                SharedPreferencesUtils.getInstance().put("UserInfo", new Gson().r(Constants.userInfoBean));
-                EventBus.c().i(new RegisterEvent());
+                SharedPreferencesUtils.getInstance().put("UserInfo", new Gson().toJson(Constants.userInfoBean));
+                EventBus.getDefault().post(new RegisterEvent());
                 PanelManage.getInstance().PopView(null);
             }
         }

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Company registration form. It has text fields, an industry picked on another panel, an optional
@@ -407,8 +407,8 @@ public class RegQYFragment extends BaseFragment implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        // Taps that ClickGuard.isFastClick reports as too fast are dropped before any toggle runs.
-        if (ClickGuard.isFastClick()) return;
+        // Taps that DoubleUtils.isFastDoubleClick reports as too fast are dropped before any toggle runs.
+        if (DoubleUtils.isFastDoubleClick()) return;
         switch (view.getId()) {
             case R.id.img_photo:
                 // The image is picked from the old value, then the flag flips, so the image and

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import click.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Registration form for an individual. The optional work-out section (work types, major, unit,
@@ -115,7 +115,7 @@ public class RegisterGRFragment extends BaseFragment implements View.OnClickList
 			textView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (!ClickGuard.isFastClick()) {
+					if (!DoubleUtils.isFastDoubleClick()) {
 						WorkOutTypeBean bean = (WorkOutTypeBean) v.getTag();
 						// Items are matched by code_value, not by object identity. A tapped item
 						// already in the list is removed and deselected instead of being added
@@ -155,7 +155,7 @@ public class RegisterGRFragment extends BaseFragment implements View.OnClickList
 			textView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (!ClickGuard.isFastClick()) {
+					if (!DoubleUtils.isFastDoubleClick()) {
 						// Wage units are single-choice: every sibling is cleared before the tapped
 						// one is selected. Until the first tap wagesUnitBean stays null, and
 						// doSubmit sends an empty id.
@@ -298,7 +298,7 @@ public class RegisterGRFragment extends BaseFragment implements View.OnClickList
 
 	@Override
 	public void onClick(View v) {
-		if (!ClickGuard.isFastClick()){
+		if (!DoubleUtils.isFastDoubleClick()){
 			switch (v.getId()){
 				case R.id.img_chugong:
 					if (isChuGong){

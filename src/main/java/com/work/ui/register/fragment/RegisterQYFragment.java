@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.ClickGuard;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
  * Company registration form. It holds the company details, a long-term hiring switch, an optional
@@ -162,7 +162,7 @@ public class RegisterQYFragment extends BaseFragment implements View.OnClickList
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ClickGuard.isFastClick()) return;
+                    if (DoubleUtils.isFastDoubleClick()) return;
 
                     // Work-out types are multi-select. A second click on a chip removes its entry
                     // by code_value and deselects it. A first click adds it, so each code_value is
@@ -204,7 +204,7 @@ public class RegisterQYFragment extends BaseFragment implements View.OnClickList
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ClickGuard.isFastClick()) return;
+                    if (DoubleUtils.isFastDoubleClick()) return;
                     // Wage units are single-select. All chips are cleared before the clicked one
                     // is selected, and only the last pick is kept.
                     for (int i = 0; i < layout_unit.getChildCount(); i++) {
@@ -493,7 +493,7 @@ public class RegisterQYFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isFastClick()) return;
+        if (DoubleUtils.isFastDoubleClick()) return;
 
         Bundle bundle;
         switch (v.getId()) {

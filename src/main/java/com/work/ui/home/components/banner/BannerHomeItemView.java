@@ -13,9 +13,9 @@ import com.work.common.ContextHolder;
 import com.work.common.DeviceUtil;
 import com.work.model.bean.SlideBean;
 
-import j1.a_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import x1.c_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * One banner page that inflates item_hom_banner into itself and shows the slide picture with
@@ -55,12 +55,12 @@ public class BannerHomeItemView extends LinearLayout {
 
         RoundedCornersTransform pictcher = new RoundedCornersTransform(ContextHolder.getContext(), radius, true, true, true, true);
 
-        c_2 requestOptions = new c_2().Y(com.work.R.mipmap.define_590_320).i(com.work.R.mipmap.
-                define_590_320).g(a_2.d).i0(pictcher);
+        RequestOptions requestOptions = new RequestOptions().placeholder(com.work.R.mipmap.define_590_320).error(com.work.R.mipmap.
+                define_590_320).diskCacheStrategy(DiskCacheStrategy.RESOURCE).transform(pictcher);
 
         // Glide.with(view) ties the request to that view's lifecycle, and into() replaces any
         // earlier request on the same ImageView.
-        Glide.with(mAssert_image).k().load(data.slide_pic).apply(requestOptions).into(mAssert_image);
+        Glide.with(mAssert_image).asBitmap().load(data.slide_pic).apply(requestOptions).into(mAssert_image);
     }
 
     /**

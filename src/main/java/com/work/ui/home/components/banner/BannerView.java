@@ -20,7 +20,7 @@ import com.work.model.bean.SlideBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import z0.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 
 /**
  * The home banner holds a CusConvenientBanner pager, one indicator dot per slide in mGroupLayout,
@@ -118,9 +118,9 @@ public class BannerView extends LinearLayout {
 
         // Each holder receives the slide count so that it can report refreshComplete when the last
         // position is bound.
-        mViewPager.setPages(new a_2<NetworkImageHolderView>() {
+        mViewPager.setPages(new CBViewHolderCreator<NetworkImageHolderView>() {
             @Override
-            public NetworkImageHolderView a() {
+            public NetworkImageHolderView createHolder() {
                 return new NetworkImageHolderView(mData.size(), mCallBack, "");
             }
         }, mData);

@@ -6,13 +6,13 @@ import android.view.View;
 import com.work.components.banner.RefreshCompleteCallBack;
 import com.work.model.bean.SlideBean;
 
-import z0.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 
 /**
  * createView builds one BannerHomeItemView, and UpdateUI fills that same view for a given
  * position.
  */
-public class NetworkImageHolderView implements b_2<SlideBean> {
+public class NetworkImageHolderView implements Holder<SlideBean> {
     BannerHomeItemView mItemView;
     private RefreshCompleteCallBack mCallBack;
     private int mCount;

@@ -74,6 +74,6 @@ public class BannerHomeItemView extends LinearLayout{
     }
 
     private void toDealPic(SlideBean goodlBean) {
-        Glide.with(mAssert_image).k().load(goodlBean.slide_pic).into(mAssert_image);
+        Glide.with(mAssert_image).asBitmap().load(goodlBean.slide_pic).into(mAssert_image);
     }
 }

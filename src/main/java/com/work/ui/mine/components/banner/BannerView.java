@@ -16,7 +16,7 @@ import com.work.model.bean.SlideBean;
 
 import java.util.List;
 
-import holder.HolderCreator;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 
 /**
  * Full-screen-height slide banner that passes clicks and page changes to optional listeners.
@@ -68,7 +68,7 @@ public class BannerView extends LinearLayout {
 
     private void initData() {
 
-        mViewPager.setPages(new HolderCreator<NetworkImageHolderView>() {
+        mViewPager.setPages(new CBViewHolderCreator<NetworkImageHolderView>() {
             @Override
             public NetworkImageHolderView createHolder() {
                 // Each holder gets the slide count so it can tell when the last position is

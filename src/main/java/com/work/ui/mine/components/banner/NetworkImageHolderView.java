@@ -6,13 +6,13 @@ import android.view.View;
 import com.work.components.banner.RefreshCompleteCallBack;
 import com.work.model.bean.SlideBean;
 
-import holder.PageHolder;
+import com.bigkoo.convenientbanner.holder.Holder;
 
 /**
  * Holds one item view. UpdateUI fills the view from the latest createView, so createView must run
  * first.
  */
-public class NetworkImageHolderView implements PageHolder<SlideBean> {
+public class NetworkImageHolderView implements Holder<SlideBean> {
     BannerHomeItemView mItemView;
     private int mCount;
     private RefreshCompleteCallBack mCallBack;
