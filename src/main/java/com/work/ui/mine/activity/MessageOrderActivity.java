@@ -74,7 +74,7 @@ public class MessageOrderActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return PtrDefaultHandler.checkContentCanBePullDown
+                return PtrDefaultHandler.checkContentCanBePulledDown
                         (frame, hire_recyclerView != null ? hire_recyclerView : content, header);
             }
 
