@@ -582,7 +582,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                       .addHighLight(img_more, HighLight.Shape.RECTANGLE, 10)
                       .addHighLight(getActivity().findViewById(R.id.imgFloatShare), HighLight.Shape.RECTANGLE, 10)
                       .addHighLight(ll_public, HighLight.Shape.RECTANGLE, 10)
-                      .r(R.id.ll_guide2, ll_marginTop)
+                      .setViewMarginTop(R.id.ll_guide2, ll_marginTop)
                       .setLayoutRes(R.layout.layout_view_guide1, R.id.btn)
               ).setOnGuideChangedListener(new OnGuideChangedListener() {
         @Override
