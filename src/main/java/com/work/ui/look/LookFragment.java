@@ -268,6 +268,10 @@ public class LookFragment extends BaseFragment {
                                 final DeleDialog dialog = new DeleDialog(context, "提示信息",
                                         "您需要选择" + obj.worktype_name + "吗？", new DeleDialog.IDeleDialogListener() {
                                     @Override
+                                    public void onCloseClick() {
+                                    }
+
+                                    @Override
                                     public void onDeleClick() {
                                         // Only after the user confirms is the work type filter
                                         // stored and the nearby list reloaded.
@@ -385,7 +389,7 @@ public class LookFragment extends BaseFragment {
         // Reports a call only if this fragment started it, as marked by setRongEvent. The worker
         // is the one from the last clicked marker.
         if (event.isDisconnected && RongUtil.from.equals(getClass().getName())) {
-            mApiService.callWork(Constants.getUserInfoBean().user_id, mNearbyWorkBean.user_id, event.call_type,
+            mApiService.callWork(Constants.getUserInfoBean().user_id, event.call_type,
                     Constants.curCity, begin_time, apiListener);
         }
     }
