@@ -1,0 +1,17 @@
+// Stand-in for RxFFmpeg's RxFFmpegProgress (RxFFmpeg, not served): one state report of a running command.
+package io.microshow.rxffmpeg;
+
+public class RxFFmpegProgress {
+    public static final int STATE_PROGRESS = 0;
+    public static final int STATE_FINISH = 1;
+
+    public final int state;
+    public final int progress;
+    public final long progressTime;
+
+    public RxFFmpegProgress(int state, int progress, long progressTime) {
+        this.state = state;
+        this.progress = progress;
+        this.progressTime = progressTime;
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for RxFFmpeg's RxFFmpegSubscriber (RxFFmpeg, not served): turns the command's reports into callbacks.
+package io.microshow.rxffmpeg;
+
+import io.reactivex.subscribers.DisposableSubscriber;
+
+public abstract class RxFFmpegSubscriber extends DisposableSubscriber<RxFFmpegProgress> {
+
+    public abstract void onFinish();
+
+    public abstract void onProgress(int progress, long progressTime);
+
+    public abstract void onCancel();
+
+    public abstract void onError(String message);
+
+    @Override
+    public void onNext(RxFFmpegProgress p) {
+        if (p.state == RxFFmpegProgress.STATE_FINISH) {
+            onFinish();
+        } else {
+            onProgress(p.progress, p.progressTime);
+        }
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        onError(t.getMessage());
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}
