@@ -36,7 +36,10 @@ abstract class WorkShortVideoControlView : RelativeLayout {
     protected var player: SimpleExoPlayer? = null
 
     private var isAutoCompletion = false
+    @JvmField
     protected var mVideoCallBack: VideoCallBack? = null
+
+    protected fun getMVideoCallBack(): VideoCallBack? = mVideoCallBack
 
     var mTrialCount = 0
 

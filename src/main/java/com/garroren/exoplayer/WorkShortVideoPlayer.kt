@@ -383,7 +383,7 @@ class WorkShortVideoPlayer : WorkShortVideoControlView, SeekBar.OnSeekBarChangeL
 
     override fun prepare(z: Boolean) {
         // The view is given the player before the base class prepares it.
-        this.playerView!!.player = getPlayer()
+        this.playerView!!.player = player
         super.prepare(z)
         this.sbBottom!!.progress = 0
         this.tvMessage!!.visibility = View.GONE

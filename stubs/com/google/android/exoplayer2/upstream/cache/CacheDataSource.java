@@ -58,6 +58,14 @@ public final class CacheDataSource implements DataSource {
             return this;
         }
 
+        public Cache getCache() {
+            return cache;
+        }
+
+        public CacheKeyFactory getCacheKeyFactory() {
+            return cacheKeyFactory;
+        }
+
         @Override
         public CacheDataSource createDataSource() {
             return new CacheDataSource(this);
