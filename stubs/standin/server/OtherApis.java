@@ -158,8 +158,11 @@ final class OtherApis {
         // ---- shop: {"code": 0, "msg", "data"}; merchants and goods from data.json ----
         server.route("shop/", r -> {
             StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>商城</title></head><body><h1>商城</h1><ul>");
-            for (JsonElement g : store.list("goods")) {
-                JsonObject o = g.getAsJsonObject();
+            for (JsonObject o : store.goods(null, "")) {
+                if (!o.get("mer_id").getAsString().equals(r.str("mer_id", o.get("mer_id").getAsString()))
+                        || !o.get("product_id").getAsString().equals(r.str("product_id", o.get("product_id").getAsString()))) {
+                    continue;
+                }
                 html.append("<li>").append(o.get("store_name").getAsString()).append(" ￥")
                         .append(o.get("price").getAsString()).append("</li>");
             }

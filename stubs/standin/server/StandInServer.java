@@ -73,7 +73,9 @@ public class StandInServer {
             this.body = body;
             this.headers = headers;
             this.ip = ip;
-            String text = new String(body, StandardCharsets.UTF_8).trim();
+            String type = String.valueOf(headers.getFirst("Content-Type"));
+            String text = type.contains("json") || type.contains("form") || type.contains("text") || "null".equals(type)
+                    ? new String(body, StandardCharsets.UTF_8).trim() : "";
             if (text.startsWith("{")) {
                 try {
                     JsonObject o = JsonParser.parseString(text).getAsJsonObject();
@@ -269,6 +271,7 @@ public class StandInServer {
             JsonObject o = new JsonObject();
             o.addProperty("status", "500");
             o.addProperty("msg", String.valueOf(e));
+            e.printStackTrace();
             reply = Reply.json(500, o);
         }
         ex.getResponseHeaders().set("Content-Type", reply.type);
@@ -292,7 +295,11 @@ public class StandInServer {
             int i = pair.indexOf('=');
             String k = i < 0 ? pair : pair.substring(0, i);
             String v = i < 0 ? "" : pair.substring(i + 1);
-            map.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            try {
+                map.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            } catch (IllegalArgumentException e) {
+                map.put(k, v);
+            }
         }
         return map;
     }
