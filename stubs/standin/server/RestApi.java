@@ -271,6 +271,51 @@ final class RestApi {
             return ok(o);
         });
 
+        // ---- WeChat Pay: an order stays unpaid until a test calls StandInServer.markPaid ----
+        rest("getwxpaymsg", r -> {
+            double fee;
+            try {
+                fee = Double.parseDouble(r.str("total_fee", ""));
+            } catch (NumberFormatException e) {
+                fee = 0;
+            }
+            if (!(fee > 0)) {
+                return fail("1", "金额不正确");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("appid", "wxstandin");
+            o.addProperty("partnerid", "1900000109");
+            o.addProperty("prepayid", store.token("wx"));
+            o.addProperty("package", "Sign=WXPay");
+            o.addProperty("noncestr", store.token(""));
+            o.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            StringBuilder signed = new StringBuilder();
+            for (String k : new java.util.TreeSet<>(o.keySet())) {
+                signed.append(k).append('=').append(o.get(k).getAsString()).append('&');
+            }
+            o.addProperty("sign", OtherApis.md5(signed.append("key=standin").toString()
+                    .getBytes(StandardCharsets.UTF_8)).toUpperCase());
+            String no = "W" + System.currentTimeMillis() + store.newId(4);
+            o.addProperty("out_trade_no", no);
+            JsonObject order = new JsonObject();
+            order.addProperty("out_trade_no", no);
+            order.addProperty("total_fee", r.str("total_fee"));
+            order.addProperty("paid", false);
+            store.payOrders.put(no, order);
+            return ok(o);
+        });
+        rest("getwxpayResult", r -> {
+            JsonObject order = store.payOrders.get(r.str("out_trade_no", ""));
+            if (order == null) {
+                JsonObject o = fail("1", "订单不存在");
+                o.addProperty("result", false);
+                return o;
+            }
+            JsonObject o = fail("0", order.get("paid").getAsBoolean() ? "已支付" : "未支付");
+            o.addProperty("result", order.get("paid").getAsBoolean());
+            return o;
+        });
+
         // ---- home screen ----
         rest("getSlideList", r -> {
             JsonArray out = new JsonArray();
