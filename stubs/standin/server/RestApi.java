@@ -111,6 +111,36 @@ final class RestApi {
             return ok(o);
         });
 
+        rest("getConfigInfo", r -> {
+            JsonObject texts = store.data.getAsJsonObject("configTexts");
+            String type = r.str("type", "");
+            if (!texts.has(type)) {
+                return fail("1", "内容不存在");
+            }
+            JsonObject o = new JsonObject();
+            o.add("content", texts.get(type));
+            return ok(o);
+        });
+        rest("getHelpInfoList", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : store.list("helpTexts")) {
+                JsonObject h = new JsonObject();
+                h.add("id", e.getAsJsonObject().get("id"));
+                h.add("title", e.getAsJsonObject().get("title"));
+                out.add(h);
+            }
+            return ok(out);
+        });
+        rest("getHelpInfoByID", r -> {
+            JsonObject h = help(r.str("id", ""));
+            if (h == null) {
+                return fail("1", "内容不存在");
+            }
+            JsonObject o = new JsonObject();
+            o.add("content", h.get("content"));
+            return ok(o);
+        });
+
         // ---- sign-in (J02-J04) ----
         rest("sendSMS", r -> {
             String mobile = r.str("mobile", "");
@@ -328,6 +358,16 @@ final class RestApi {
             }
             return ok(out);
         });
+        server.route("help/", r -> {
+            JsonObject h = help(r.path.substring(5));
+            if (h == null) {
+                return StandInServer.Reply.json(404, fail("404", "内容不存在"));
+            }
+            String html = "<html><head><meta charset=\"utf-8\"><title>" + h.get("title").getAsString()
+                    + "</title></head><body><h1>" + h.get("title").getAsString() + "</h1>" + h.get("content").getAsString()
+                    + "</body></html>";
+            return new StandInServer.Reply(200, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+        });
         rest("getNotice", r -> {
             JsonObject n = store.data.getAsJsonObject("notice").deepCopy();
             n.addProperty("url", store.abs(n.get("url").getAsString()));
@@ -356,6 +396,15 @@ final class RestApi {
             o.add("data", d);
             return o;
         });
+    }
+
+    JsonObject help(String id) {
+        for (JsonElement e : store.list("helpTexts")) {
+            if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** The items published for the area (its name in their area or address); all for no area. */

@@ -29,7 +29,8 @@ import java.util.concurrent.Executors;
 /**
  * Start with {@code start(0)} (a free port) and point the app's setting {@code work.server} at the
  * URL it returns. Tests read and set what a person would see or do outside the app through the
- * public methods: {@link #smsCode}, {@link #markPaid}, {@link #wechatCode}, {@link #registerIdCard}.
+ * public methods: {@link #smsCode}, {@link #markPaid}, {@link #wechatCode}, {@link #registerIdCard},
+ * and read or seed accounts with {@link #user}, {@link #userByPhone}, {@link #createUser}.
  */
 public class StandInServer {
 
@@ -222,6 +223,14 @@ public class StandInServer {
         }
     }
 
+    /** The account a first sign-in with this phone makes (not yet registered), or the one it has. */
+    public JsonObject createUser(String phone) {
+        synchronized (store) {
+            Store.User u = store.byPhone(phone);
+            return (u == null ? store.newUser(phone) : u).info.deepCopy();
+        }
+    }
+
     /** A user as the server holds it (the fields of the app's UserInfoBean), null when unknown. */
     public JsonObject user(String userId) {
         synchronized (store) {
@@ -252,8 +261,10 @@ public class StandInServer {
             if (h == null && path.startsWith("v1/")) {
                 h = routes.get("v1/");
             }
-            if (h == null && path.startsWith("shop/") && "GET".equals(req.method)) {
-                h = routes.get("shop/");
+            for (String prefix : new String[]{"shop/", "help/"}) {
+                if (h == null && path.startsWith(prefix) && "GET".equals(req.method)) {
+                    h = routes.get(prefix);
+                }
             }
             Object answer;
             if (h == null) {
