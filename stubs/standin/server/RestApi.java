@@ -377,8 +377,16 @@ final class RestApi {
                 ? fail("1", "该区域暂无招工信息") : fail("0", "该区域有招工信息"));
         rest("getEmployNews", r -> ok(Store.page(inArea(store.recruits, r.str("area", "")),
                 r.str("page"), r.str("limit"))));
-        rest("getCompanyBrand", r -> ok(Store.page(store.recruits.stream()
-                .filter(w -> w.has("company_id")).collect(java.util.stream.Collectors.toList()), "1", "10")));
+        rest("getCompanyBrand", r -> {
+            // Companies' recruitments (CompanyBrandBeean).
+            List<JsonObject> byCompanies = new ArrayList<>();
+            for (JsonObject w : store.recruits) {
+                if (w.has("company_id")) {
+                    byCompanies.add(w);
+                }
+            }
+            return ok(Store.page(byCompanies, "1", "10"));
+        });
         rest("getVideoList", r -> ok(Store.page(inArea(store.videos, r.str("area", "")), "1", "10")));
         rest("getShortVideoList", r -> ok(Store.page(inArea(store.shortVideos, r.str("area", "")),
                 r.str("page"), r.str("limit"))));
@@ -413,7 +421,7 @@ final class RestApi {
         for (JsonObject o : all) {
             String where = (o.has("area") ? o.get("area").getAsString() : "")
                     + (o.has("work_address") ? o.get("work_address").getAsString() : "");
-            if (area.isEmpty() || "全国".equals(area) || where.contains(area) || area.contains(where) && !where.isEmpty()) {
+            if (area.isEmpty() || "全国".equals(area) || where.contains(area) || (!where.isEmpty() && area.contains(where))) {
                 out.add(o);
             }
         }
