@@ -31,12 +31,8 @@ public class DistrictBean implements Parcelable, Cloneable {
     }
 
     @Override
-    public DistrictBean clone() {
-        try {
-            return (DistrictBean) super.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new AssertionError(e);
-        }
+    public DistrictBean clone() throws CloneNotSupportedException {
+        return (DistrictBean) super.clone();
     }
 
     @Override

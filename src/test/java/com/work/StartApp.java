@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.work.ui.SplashActivity;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import org.junit.Test;
@@ -17,10 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import standin.server.StandInServer;
 
 /**
- * Starts the app as its host would: launches SplashActivity under Robolectric, prints the view
- * tree and saves a screenshot. Run: mvn -q test-compile exec:exec@start [-Dshot=target/screen.png]
+ * Starts the app as its host would: starts the stand-in servers on a free port of this machine,
+ * launches SplashActivity under Robolectric against them, prints the view tree and saves a screenshot. Run: mvn -q test-compile exec:exec@start [-Dshot=target/screen.png]
  * (surefire skips it: the class name doesn't end in Test).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,11 +37,19 @@ public class StartApp {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void start() throws Exception {
-        // TEMPORARY: by name while SplashActivity is on pom.xml's exclude list
-        Class<? extends Activity> splash = (Class<? extends Activity>) Class.forName("com.work.ui.SplashActivity");
-        Activity a = Robolectric.buildActivity(splash).setup().get();
+        // the stand-in servers on this machine, and the app's base-URL setting pointed at them
+        StandInServer server = new StandInServer();
+        System.setProperty("work.server", server.start(0));
+        try {
+            show(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void show(Activity a) throws Exception {
+        ShadowLooper.idleMainLooper();
         View root = a.getWindow().getDecorView();
         dump(root, "");
         String shot = System.getProperty("shot", "target/screen.png");

@@ -477,9 +477,9 @@ public class RankFragement extends BaseFragment {
             }
         });
         mAdapter.setLoadMoreView(new MyLoadMoreView());
-        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
+        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void onLoadMore() {
+            public void onLoadMoreRequested() {
                 // With no more data, this ends load-more and shows the footer instead of
                 // requesting a page past the end.
                 if (!hasMore) {

@@ -95,8 +95,8 @@ public class TeamMangerActivity extends BaseActivity implements View.OnClickList
             if (myTeamBeans != null && myTeamBeans.size() > 0) {
 
                 tv_title.setText("团队管理(" + myTeamBeans.size() + ")");
-                getMyTeamList(TeamMangerActivity.this).clear();
-                getMyTeamList(TeamMangerActivity.this).addAll(myTeamBeans);
+                TeamMangerActivity.getMyTeamList(TeamMangerActivity.this).clear();
+                TeamMangerActivity.getMyTeamList(TeamMangerActivity.this).addAll(myTeamBeans);
                 getAdapter(TeamMangerActivity.this).notifyDataSetChanged();
 
             }else{

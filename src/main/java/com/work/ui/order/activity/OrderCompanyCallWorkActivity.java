@@ -330,7 +330,7 @@ public class OrderCompanyCallWorkActivity extends BaseActivity implements View.O
     }
 
     private void showEvaluateDialog() {
-        Dialog dialog = new EvaluateDialog.Builder(context, "2", new EvaluateDialog.OnSelectListener() {
+        EvaluateDialog dialog = new EvaluateDialog.Builder(context, "2", new EvaluateDialog.OnSelectListener() {
             @Override
             public void onItemClick(int star, String message) {
                 // This guards the submit button inside the dialog against a double tap sending two

@@ -512,7 +512,7 @@ public class OrderHireDetailActivity extends BaseActivity implements View.OnClic
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imgFloatShare.getLayoutParams();
         params.topMargin = space + DeviceUtil.dp2px(this, 160);
         imgFloatShare.setLayoutParams(params);
-        imgFloatShare.setListener(new View.OnClickListener()
+        imgFloatShare.setListener(new HomeFloatView.IFloatListener()
         {
             @Override
             public void onClick(View v)
