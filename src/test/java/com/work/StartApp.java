@@ -39,8 +39,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         // the stand-in servers on this machine, and the app's base-URL setting pointed at them
-        StandInServer server = new StandInServer();
-        System.setProperty("work.server", server.start(0));
+        StandInServer server = TestServer.get();
         try {
             show(Robolectric.buildActivity(SplashActivity.class).setup().get());
         } finally {
