@@ -23,12 +23,14 @@ import com.baidubce.services.bos.model.PartETag;
 import com.baidubce.services.bos.model.PartSummary;
 import com.baidubce.services.bos.model.PutObjectResponse;
 import com.baidubce.services.bos.model.UploadPartRequest;
+import com.work.Constants;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URI;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +45,8 @@ public class BosUtils {
     public static final String ACCESS_KEY_ID = "YOUR_ACCESS_KEY_ID";
     public static final String SECRET_ACCESS_KEY = "YOUR_SECRET_ACCESS_KEY";
 
-    public static final String ENDPOINT = "mediatmp.bj.bcebos.com";
+    // The object store at the work.server setting (host:port), addressed path-style: /v1/<bucket>/<key>.
+    public static final String ENDPOINT = URI.create(Constants.getServer()).getAuthority();
     public static final String BUCKET_NAME = "mediatmp";
 
     /**
@@ -63,6 +66,7 @@ public class BosUtils {
         config.setCredentials(new DefaultBceCredentials(ACCESS_KEY_ID, SECRET_ACCESS_KEY));
         // 自定义endpoint
         config.setEndpoint(endpoint);
+        config.setPathStyleAccessEnable(true);
         return new BosClient(config);
     }
 
