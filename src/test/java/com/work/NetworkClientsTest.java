@@ -129,14 +129,17 @@ public class NetworkClientsTest {
         Constants.userInfoBean = new UserInfoBean();
         Constants.userInfoBean.mobile = phone;
         // the stand-in doesn't serve invoice/type yet: the refusal reaches the listener as null
-        List<InvoiceTypeBean> types = answer(d -> com.work.networkInvoice.IDataApiService.getInstance()
-                .invoiceType("1", new com.work.networkInvoice.IDataListener() {
-                    @Override
-                    public void invoiceType(List<InvoiceTypeBean> list) {
-                        d.accept(list);
-                    }
-                }));
-        assertNull(types);
+        try {
+            assertNull(answer(d -> com.work.networkInvoice.IDataApiService.getInstance()
+                    .invoiceType("1", new com.work.networkInvoice.IDataListener() {
+                        @Override
+                        public void invoiceType(List<InvoiceTypeBean> list) {
+                            d.accept(list);
+                        }
+                    })));
+        } finally {
+            Constants.userInfoBean = null;
+        }
     }
 
     private static com.work.networkshop.IDataListener shop(Consumer<Object> done) {
@@ -213,6 +216,7 @@ public class NetworkClientsTest {
     @Test
     public void uploadedPictureIsServedBackByItsUrl() throws Exception {
         File pic = File.createTempFile("photo", ".jpg");
+        pic.deleteOnExit();
         byte[] bytes = ("picture of " + phone).getBytes("UTF-8");
         Files.write(pic.toPath(), bytes);
         // as PicView names and uploads a picture
