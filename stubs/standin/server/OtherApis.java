@@ -55,6 +55,18 @@ final class OtherApis {
             return invoiceUser(id);
         });
 
+        // ---- invoice platform: the invoice types open to a known invoice user ----
+        server.route("invoice/type", r -> {
+            String userId = r.str("user_id", "");
+            boolean known = store.invoiceUsers.values().stream().anyMatch(u -> u[0].equals(userId));
+            if (!known) {
+                return invoiceFail("10001", "用户不存在");
+            }
+            JsonObject o = invoiceFail("0", "");
+            o.add("res_data", store.data.getAsJsonArray("invoiceTypes"));
+            return o;
+        });
+
         // ---- WeChat OAuth: a code from StandInServer.wechatCode is good once ----
         server.route("sns/oauth2/access_token", r -> {
             String[] who = store.wxCodes.remove(r.str("code", ""));

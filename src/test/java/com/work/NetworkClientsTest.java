@@ -125,21 +125,28 @@ public class NetworkClientsTest {
     }
 
     @Test
-    public void invoicePlatformRefusalGivesNull() throws Exception {
+    public void invoiceTypesAreOpenToAKnownInvoiceUserOnly() throws Exception {
         Constants.userInfoBean = new UserInfoBean();
         Constants.userInfoBean.mobile = phone;
-        // the stand-in doesn't serve invoice/type yet: the refusal reaches the listener as null
         try {
-            assertNull(answer(d -> com.work.networkInvoice.IDataApiService.getInstance()
-                    .invoiceType("1", new com.work.networkInvoice.IDataListener() {
-                        @Override
-                        public void invoiceType(List<InvoiceTypeBean> list) {
-                            d.accept(list);
-                        }
-                    })));
+            // an unknown invoice user is refused: the listener gets null
+            assertNull(answer(d -> invoiceType("no-such-user", d)));
+            String id = answer(d -> IDataUserApiService.getInstance().addUser("张三", "pw", phone, user(d)));
+            List<InvoiceTypeBean> types = answer(d -> invoiceType(id, d));
+            assertFalse(types.isEmpty());
+            assertFalse(types.get(0).type.isEmpty());
         } finally {
             Constants.userInfoBean = null;
         }
+    }
+
+    private static void invoiceType(String userId, Consumer<Object> done) {
+        com.work.networkInvoice.IDataApiService.getInstance().invoiceType(userId, new com.work.networkInvoice.IDataListener() {
+            @Override
+            public void invoiceType(List<InvoiceTypeBean> list) {
+                done.accept(list);
+            }
+        });
     }
 
     private static com.work.networkshop.IDataListener shop(Consumer<Object> done) {
