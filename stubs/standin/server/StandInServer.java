@@ -29,7 +29,7 @@ import java.util.concurrent.Executors;
 /**
  * Start with {@code start(0)} (a free port) and point the app's setting {@code work.server} at the
  * URL it returns. Tests read and set what a person would see or do outside the app through the
- * public methods: {@link #smsCode}, {@link #markPaid}, {@link #wechatCode}, {@link #registerIdCard},
+ * public methods: {@link #smsCode}, {@link #markPaid}, {@link #wechatCode}, {@link #registerIdCard}, {@link #adClicks},
  * and read or seed accounts with {@link #user}, {@link #userByPhone}, {@link #createUser}.
  */
 public class StandInServer {
@@ -244,6 +244,13 @@ public class StandInServer {
         synchronized (store) {
             Store.User u = store.byPhone(phone);
             return u == null ? null : u.info.deepCopy();
+        }
+    }
+
+    /** How often the app reported a click on this ad (the advertiser's count). */
+    public int adClicks(String adverId) {
+        synchronized (store) {
+            return store.adClicks.getOrDefault(adverId, 0);
         }
     }
 

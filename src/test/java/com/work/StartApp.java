@@ -1,6 +1,7 @@
 package com.work;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -18,12 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import standin.server.StandInServer;
 
 /**
  * Starts the app as its host would: starts the stand-in servers on a free port of this machine,
- * launches SplashActivity under Robolectric against them, prints the view tree and saves a screenshot. Run: mvn -q test-compile exec:exec@start [-Dshot=target/screen.png]
+ * launches SplashActivity under Robolectric against them, prints the view tree (and any dialog's, such as
+ * the privacy consent) and saves a screenshot. Run: mvn -q test-compile exec:exec@start [-Dshot=target/screen.png]
  * (surefire skips it: the class name doesn't end in Test).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +54,12 @@ public class StartApp {
         ShadowLooper.idleMainLooper();
         View root = a.getWindow().getDecorView();
         dump(root, "");
+        // the privacy dialog is a window of its own over the splash
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("dialog " + dialog.getClass().getSimpleName() + ":");
+            dump(dialog.getWindow().getDecorView(), "  ");
+        }
         String shot = System.getProperty("shot", "target/screen.png");
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));
