@@ -11,12 +11,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import cn.jiguang.api.utils.JCollectionAuth;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.work.common.SharedPreferencesUtils;
 import com.work.components.privacy.PrivacyDialog;
+import com.work.model.bean.AdverBean;
 import com.work.model.bean.UserInfoBean;
 import com.work.networkInvoice.IDataUserApiService;
 import com.work.networkInvoice.IDataUserListener;
@@ -68,7 +70,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void consentIsAskedOnceAndRefusingExits() {
+    public void consentGatesTheStartAndRefusingExits() {
         SplashActivity refused = launch(SplashActivity.class, null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PrivacyDialog && dialog.isShowing());
@@ -91,11 +93,11 @@ public class StartFlowTest {
 
     @Test
     public void storedUserReachesMainWithItsDataFromTheServer() throws Exception {
-        JsonObject user = server.createUser("13800000002");
+        JsonObject user = server.createUser("13911190002");
         String id = user.get("user_id").getAsString();
         // the invoice account that the first login made
         String[] bill = new String[1];
-        IDataUserApiService.getInstance().addUser("u", "123456", "13800000002", new IDataUserListener() {
+        IDataUserApiService.getInstance().addUser("u", "123456", "13911190002", new IDataUserListener() {
             @Override
             public void addUser(String billUserId) {
                 bill[0] = billUserId;
@@ -118,7 +120,8 @@ public class StartFlowTest {
         await(() -> Constants.bankBList.size() == data.getAsJsonArray("banks").size() && !Constants.workTypeList.isEmpty()
                 && bill[0].equals(Constants.userInfoBean.bill_user_id) && server.user(id).has("signin_time")
                 && !prefs().get("addata").isEmpty());
-        assertEquals("木工", Constants.workTypeList.get(0).worktype_name);
+        assertEquals(data.getAsJsonArray("industries").get(0).getAsJsonObject().getAsJsonArray("worktype_list").get(0)
+                .getAsJsonObject().get("worktype_name").getAsString(), Constants.workTypeList.get(0).worktype_name);
         assertTrue(prefs().get("UserInfo").contains("\"bill_user_id\":\"" + bill[0] + "\""));
         await(() -> bill[0].equals(server.user(id).get("bill_user_id").getAsString()));
         // version 1 against the server's version 1: no update dialog
@@ -127,7 +130,7 @@ public class StartFlowTest {
 
     @Test
     public void mainRefreshesTheUserAndPrefetchesTheAdThatTheNextLaunchShows() throws Exception {
-        JsonObject user = server.createUser("13800000003");
+        JsonObject user = server.createUser("13911190003");
         String id = user.get("user_id").getAsString();
         user.addProperty("nick_name", "旧昵称");
         storeUser(user);
@@ -135,22 +138,26 @@ public class StartFlowTest {
 
         // MainActivity with no user in memory restores it and refreshes it from getUserInfo
         launch(MainActivity.class, null);
-        await(() -> Constants.userInfoBean != null && "".equals(Constants.userInfoBean.nick_name)
+        String serverNick = server.user(id).get("nick_name").getAsString();
+        await(() -> Constants.userInfoBean != null && serverNick.equals(Constants.userInfoBean.nick_name)
                 && !prefs().get("addata").isEmpty());
         close();
+        String adId = GSON.fromJson(prefs().get("addata"), AdverBean.class).adver_id;
+        int clicks = server.adClicks(adId);
 
         SplashActivity splash = launch(SplashActivity.class, null);
         View ad = splash.findViewById(R.id.img_Advertise);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(View.VISIBLE, splash.findViewById(R.id.btn_ad_skip).getVisibility());
+        TextView skip = splash.findViewById(R.id.btn_ad_skip);
+        assertTrue(skip.getText().toString().startsWith("跳过"));
         assertNull(shadowOf(splash).getNextStartedActivity());
         ad.performClick();
         Intent web = shadowOf(splash).getNextStartedActivity();
         assertEquals(WebShopActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(server.baseUrl() + "shop/?account=" + id, web.getStringExtra("url"));
-        await(() -> server.adClicks("1") == 1);
+        await(() -> server.adClicks(adId) == clicks + 1);
         // skipping ends the ad at once: the stored user goes on to the home screen
-        splash.findViewById(R.id.btn_ad_skip).performClick();
+        skip.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
