@@ -134,6 +134,7 @@ public class StandInServer {
         store = new Store(JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject(), this);
         RestApi.register(this);
         OtherApis.register(this);
+        SettingsApi.register(this);
     }
 
     /**
@@ -251,6 +252,20 @@ public class StandInServer {
     public int adClicks(String adverId) {
         synchronized (store) {
             return store.adClicks.getOrDefault(adverId, 0);
+        }
+    }
+
+    /** Releases a new app version: its apk goes to the object store and getAPPVersion offers it. */
+    public void publishVersion(String versionNo, String desc, boolean force, byte[] apk) {
+        synchronized (store) {
+            SettingsApi.publishVersion(store, versionNo, desc, force, apk);
+        }
+    }
+
+    /** Marks an account registered (register_status "1"), as the register screens leave it. */
+    public void markRegistered(String userId) {
+        synchronized (store) {
+            store.users.get(userId).info.addProperty("register_status", "1");
         }
     }
 
