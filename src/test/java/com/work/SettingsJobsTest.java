@@ -250,9 +250,10 @@ public class SettingsJobsTest {
             assertEquals(DownloadApplicationService.class.getName(), download.getComponent().getClassName());
             ServiceController<DownloadApplicationService> service = Robolectric.buildService(DownloadApplicationService.class, download);
             service.create().startCommand(0, 1);
-            assertNotNull(DownloadApplicationService.mService);
+            // the service ends itself once the download is handed on
             await(() -> DownloadApplicationService.mService == null);
             Intent install = shadowOf(app).getNextStartedActivity();
+            assertNotNull("not handed to the installer", install);
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertTrue(install.getData().toString().endsWith("/Download/work_2.apk"));
