@@ -27,6 +27,9 @@ class MyHlsDownloader(
     @Volatile
     private var cancelled = false
 
+    /** The playlists read so far: the given one and, for a master playlist, its variant. */
+    private val playlists = mutableSetOf(playlistUri)
+
     override fun download(progressListener: Downloader.ProgressListener?) {
         val dataSource = cacheDataSourceFactory.createDataSource()
         val segments = segmentUris(dataSource)
@@ -49,9 +52,9 @@ class MyHlsDownloader(
         val cache = cacheDataSourceFactory.cache ?: return
         val keyFactory = cacheDataSourceFactory.cacheKeyFactory
         val uris = try {
-            listOf(playlistUri) + segmentUris(cacheDataSourceFactory.createDataSource())
+            segmentUris(cacheDataSourceFactory.createDataSource()) + playlists
         } catch (e: IOException) {
-            listOf(playlistUri)
+            playlists
         }
         for (uri in uris) {
             val spec = DataSpec(uri)
@@ -68,6 +71,7 @@ class MyHlsDownloader(
             val ref = lines.drop(variant + 1).firstOrNull { it.isNotEmpty() && !it.startsWith("#") }
                 ?: throw IOException("master playlist without a variant: $uri")
             uri = resolve(uri, ref)
+            playlists.add(uri)
             lines = playlistLines(dataSource, uri)
         }
         return lines.filter { it.isNotEmpty() && !it.startsWith("#") }.map { resolve(uri, it) }
