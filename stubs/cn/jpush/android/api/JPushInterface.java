@@ -1,5 +1,6 @@
 // Stand-in for JPush's JPushInterface (JPush SDK, not served; no push server here): a registration id
-// kept on this device, the notification limit, and the launcher badge through ShortcutBadger.
+// made and kept on this device (after JCollectionAuth consent), and the launcher badge through
+// ShortcutBadger.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -14,11 +15,9 @@ import me.leolin.shortcutbadger.ShortcutBadger;
 
 public class JPushInterface {
     private static final String PREFS = "jpush_standin";
-    private static boolean debugMode;
-    private static int latestNotificationNumber = 5;
 
+    /** The stand-in has no SDK log to switch. */
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     /** Registers this device (once, after consent) and announces its id as the SDK's REGISTRATION broadcast. */
@@ -34,6 +33,7 @@ public class JPushInterface {
         }
         Intent intent = new Intent("cn.jpush.android.intent.REGISTRATION");
         intent.setPackage(context.getPackageName());
+        intent.addCategory(context.getPackageName());
         intent.putExtra("cn.jpush.android.REGISTRATION_ID", id);
         context.sendBroadcast(intent);
     }
@@ -43,8 +43,8 @@ public class JPushInterface {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("registration_id", "");
     }
 
+    /** The stand-in posts no notifications of its own, so there are none to limit. */
     public static void setLatestNotificationNumber(Context context, int maxNum) {
-        latestNotificationNumber = maxNum;
     }
 
     public static void setBadgeNumber(Context context, int num) {

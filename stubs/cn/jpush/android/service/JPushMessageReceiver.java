@@ -1,6 +1,7 @@
-// Stand-in for JPush's JPushMessageReceiver (JPush SDK, not served): turns the SDK's broadcasts into
-// notification callbacks (action NOTIFICATION_OPENED: opened, any other: arrived; content in
-// "cn.jpush.android.ALERT", extras in "cn.jpush.android.EXTRA").
+// Stand-in for JPush's JPushMessageReceiver (JPush SDK, not served; no push server here): turns the
+// SDK's RECEIVE_MESSAGE broadcast into a notification callback: "opened" when its extra
+// "cn.jpush.android.EVENT" is "opened" (or the action is NOTIFICATION_OPENED), else "arrived";
+// content in "cn.jpush.android.ALERT", extras (JSON) in "cn.jpush.android.EXTRA".
 package cn.jpush.android.service;
 
 import android.content.BroadcastReceiver;
@@ -17,7 +18,8 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
         NotificationMessage message = new NotificationMessage();
         message.notificationContent = intent.getStringExtra("cn.jpush.android.ALERT");
         message.notificationExtras = intent.getStringExtra("cn.jpush.android.EXTRA");
-        if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
+        if ("opened".equals(intent.getStringExtra("cn.jpush.android.EVENT"))
+                || "cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
             onNotifyMessageOpened(context, message);
         } else {
             onNotifyMessageArrived(context, message);
