@@ -22,6 +22,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.work.common.SharedPreferencesUtils;
 import com.work.ui.MainActivity;
 import com.work.ui.login.LoginActivity;
 import com.work.ui.login.LoginOneActivity;
@@ -66,7 +67,9 @@ public class LoginJobsTest {
             c.pause().stop().destroy();
         }
         System.clearProperty("work.phone");
+        // signed out as staryLogin leaves it (the preferences object outlives the test)
         Constants.userInfoBean = null;
+        SharedPreferencesUtils.getInstance().put("UserInfo", "");
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
