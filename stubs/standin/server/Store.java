@@ -107,6 +107,14 @@ final class Store {
     final List<JsonObject> recruits = new ArrayList<>();
     final List<JsonObject> videos = new ArrayList<>();
     final List<JsonObject> shortVideos = new ArrayList<>();
+    /** Cards sent (sender, receiver, work_id, time), collected cards (collect_id, user_id, collect_user_id) and messages left to customer service. */
+    final List<JsonObject> cardSends = new ArrayList<>();
+    final List<JsonObject> collects = new ArrayList<>();
+    final List<JsonObject> leftMessages = new ArrayList<>();
+    /** Every sign-in: {user_id, time}. */
+    final List<String[]> signins = new ArrayList<>();
+    /** Coin (自在币) balance per user. */
+    final Map<String, Integer> coins = new HashMap<>();
 
     Store(JsonObject data, StandInServer server) {
         this.data = data;
