@@ -102,24 +102,21 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void deletingCheckedCardsInEditModeUncollectsThemAndNothingCheckedSendsNothing() throws Exception {
+    public void deletingCheckedReceivedCardsInEditModeAndNothingCheckedSendsNothing() throws Exception {
+        sendCardToMe();
         sendCardToMe();
         CardManageActivity cards = open(64, null);
         CardFragement received = cardPage(cards, 0);
-        await(() -> row(received.getView(), 0) != null);
-        row(received.getView(), 0).findViewById(R.id.tv_collect).performClick();
-        await(() -> !received.getAdapterData().isEmpty() && !received.getAdapterData().get(0).collect_id.isEmpty());
-        ((ViewPager) cards.findViewById(R.id.viewPager)).setCurrentItem(1);
-        CardFragement collected = cardPage(cards, 1);
-        await(() -> row(collected.getView(), 0) != null);
+        await(() -> received.getAdapterData().size() == 2 && row(received.getView(), 0) != null);
+        String kept = received.getAdapterData().get(1).user_id;
 
         click(cards.findViewById(R.id.btn_edit));
         click(cards.findViewById(R.id.tv_dele));
         assertEquals("请选择要删除的名片", ShadowToast.getTextOfLatestToast());
-        row(collected.getView(), 0).findViewById(R.id.tv_check).performClick();
+        row(received.getView(), 0).findViewById(R.id.tv_check).performClick();
         click(cards.findViewById(R.id.tv_dele));
-        await(() -> collected.getAdapterData().isEmpty());
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        await(() -> received.getAdapterData().size() == 1 && "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(kept, received.getAdapterData().get(0).user_id);
     }
 
     @Test
@@ -138,6 +135,10 @@ public class SocialJobsTest {
         assertEquals("5", server.user(me).get("card_template").getAsString());
         assertEquals(0, SocialApi.coins(server, me));
         assertEquals("5", GSON.fromJson(prefs().get("UserInfo"), UserInfoBean.class).card_template);
+        // the template's use count now holds this card
+        CardTemplateEditActivity again = open(42, null);
+        TextView uses = again.findViewById(R.id.llTemplate).findViewWithTag("5");
+        await(() -> "使用1次".equals(uses.getText().toString()));
     }
 
     @Test
