@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.work.common.SharedPreferencesUtils;
 import com.work.model.BaseResp;
+import com.work.model.bean.MessageBean;
 import com.work.model.bean.UserInfoBean;
 import com.work.network.IDataApiService;
 import com.work.network.IDataListener;
@@ -153,7 +154,7 @@ public class SocialJobsTest {
         row(list.getWindow().getDecorView(), 0).performClick();
         SystemMessageDetailActivity detail = next(SystemMessageDetailActivity.class);
         assertEquals("您的认证已通过", ((TextView) detail.findViewById(R.id.tv_message_content)).getText().toString());
-        assertEquals(id, ((com.work.model.bean.MessageBean) detail.getIntent().getSerializableExtra("data")).message_id);
+        assertEquals(id, ((MessageBean) detail.getIntent().getSerializableExtra("data")).message_id);
         await(() -> unread()[2] == 0);
     }
 
