@@ -135,6 +135,7 @@ public class StandInServer {
         RestApi.register(this);
         OtherApis.register(this);
         SettingsApi.register(this);
+        SocialApi.register(this);
     }
 
     /**
