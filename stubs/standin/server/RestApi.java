@@ -375,18 +375,6 @@ final class RestApi {
         });
         rest("judgeIsRecruit", r -> inArea(store.recruits, r.str("area", "")).isEmpty()
                 ? fail("1", "该区域暂无招工信息") : fail("0", "该区域有招工信息"));
-        rest("getEmployNews", r -> ok(Store.page(inArea(store.recruits, r.str("area", "")),
-                r.str("page"), r.str("limit"))));
-        rest("getCompanyBrand", r -> {
-            // Companies' recruitments (CompanyBrandBeean).
-            List<JsonObject> byCompanies = new ArrayList<>();
-            for (JsonObject w : store.recruits) {
-                if (w.has("company_id")) {
-                    byCompanies.add(w);
-                }
-            }
-            return ok(Store.page(byCompanies, "1", "10"));
-        });
         rest("getVideoList", r -> ok(Store.page(inArea(store.videos, r.str("area", "")), "1", "10")));
         rest("getShortVideoList", r -> ok(Store.page(inArea(store.shortVideos, r.str("area", "")),
                 r.str("page"), r.str("limit"))));

@@ -105,6 +105,8 @@ final class Store {
     final Map<String, Integer> teamChatSeen = new HashMap<>();
     /** Recruitments and videos, as published. */
     final List<JsonObject> recruits = new ArrayList<>();
+    /** Call orders (callWork): work_type ids, city and address of the caller. */
+    final List<JsonObject> callOrders = new ArrayList<>();
     final List<JsonObject> videos = new ArrayList<>();
     final List<JsonObject> shortVideos = new ArrayList<>();
 

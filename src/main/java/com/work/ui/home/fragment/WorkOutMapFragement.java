@@ -184,7 +184,7 @@ public class WorkOutMapFragement extends BaseFragment implements View.OnClickLis
         mApiService.getCallInfoList(
                 Constants.getUserInfoBean().user_id,
                 city,
-                Constants.userInfoBean.work_type_id,
+                curWorktype != null ? curWorktype.worktype_id : "",
                 curRecruitType != null ? curRecruitType.code_value : "",
                 String.valueOf(page),
                 "20",
