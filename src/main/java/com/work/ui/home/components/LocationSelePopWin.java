@@ -14,7 +14,7 @@ import com.lljjcoder.bean.DistrictBean;
 import com.lljjcoder.bean.ProvinceBean;
 import com.work.R;
 
-import com.luck.picture.lib.tools.ScreenUtils;
+import com.garroren.exoplayer.uitl.ScreenUtils;
 
 /**
  * Bottom sheet hosting a LocationSeleView. The host Activity's window is faded while it shows and
