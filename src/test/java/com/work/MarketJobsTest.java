@@ -131,6 +131,7 @@ public class MarketJobsTest {
         publish(boss, "搬运装车", "401", "浙江省杭州市滨江区");
         publish(boss, "夜班司机", "402", "浙江省杭州市滨江区");
         MarketApi.callWork(server, boss, "401", "杭州市", "浙江省杭州市滨江区江南大道1号");
+        MarketApi.callWork(server, boss, "402", "杭州市", "浙江省杭州市滨江区江南大道2号");
         HomeFragment home = home();
         await(() -> feedRow(home, 0) != null);
 
@@ -143,7 +144,10 @@ public class MarketJobsTest {
 
         ((ViewPager) list.findViewById(R.id.viewPager)).setCurrentItem(1);
         WorkOutMapFragement calls = fragment(list, WorkOutMapFragement.class);
-        await(() -> List.of("浙江省杭州市滨江区江南大道1号").equals(firstTitles(calls, 1, b -> ((CallInfoBean) b).address)));
+        await(() -> List.of("浙江省杭州市滨江区江南大道2号", "浙江省杭州市滨江区江南大道1号")
+                .equals(firstTitles(calls, 2, b -> ((CallInfoBean) b).address)));
+        calls.setWorktype(worktype("401", "搬运工"));
+        await(() -> List.of("浙江省杭州市滨江区江南大道1号").equals(firstTitles(calls, 2, b -> ((CallInfoBean) b).address)));
         assertEquals("滨江物流", ((CallInfoBean) adapter(calls).getData().get(0)).user_name);
 
         ((ViewPager) list.findViewById(R.id.viewPager)).setCurrentItem(2);
