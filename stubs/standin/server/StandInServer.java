@@ -136,6 +136,7 @@ public class StandInServer {
         OtherApis.register(this);
         SettingsApi.register(this);
         SocialApi.register(this);
+        MarketApi.register(this);
     }
 
     /**
