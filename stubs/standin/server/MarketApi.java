@@ -28,7 +28,7 @@ public final class MarketApi {
     private final StandInServer server;
     private final Store store;
 
-    private MarketApi(StandInServer server) {
+    MarketApi(StandInServer server) {
         this.server = server;
         this.store = server.store;
     }
@@ -323,7 +323,7 @@ public final class MarketApi {
     }
 
     /** CompanyBrandBeean of a company */
-    private JsonObject brand(JsonObject u) {
+    JsonObject brand(JsonObject u) {
         JsonObject o = new JsonObject();
         o.addProperty("company_id", str(u, "user_id"));
         o.addProperty("company_name", str(u, "company_name"));
@@ -412,7 +412,7 @@ public final class MarketApi {
     }
 
     /** The code_name of a code_value in one of data.json's code lists. */
-    private String code(String list, String value) {
+    String code(String list, String value) {
         for (JsonElement e : store.data.getAsJsonArray(list)) {
             if (value.equals(e.getAsJsonObject().get("code_value").getAsString())) {
                 return e.getAsJsonObject().get("code_name").getAsString();

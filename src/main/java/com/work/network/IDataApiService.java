@@ -307,7 +307,7 @@ public class IDataApiService {
      */
     public void againPublish(String userId, String workId, String workAddress, String detailAddress, String recruitType, String workTitle,
                              String industry, String workType, String major, String peopleCount, String treatment, String otherRequire,
-                             String name, String mobile, String settlePeriod, String endTime, String invoiceProject, String comment,
+                             String name, String mobile, String settlePeriod, String endTime, String isContact, String comment,
                              String video, String pic, String employType, String pushType,String city, final IDataListener callback) {
         Map<String, String> params = new HashMap<>();
         params.put("user_id", userId);
@@ -329,6 +329,7 @@ public class IDataApiService {
         params.put("mobile", mobile);
         params.put("settle_period", settlePeriod);
         params.put("end_time", endTime);
+        params.put("is_contact", isContact);
         params.put("comment", comment);
         params.put("employ_type", employType);
         params.put("push_type", pushType);
