@@ -86,16 +86,12 @@ public class PublishJobsTest {
 
     @Test
     public void aRecruitmentPublishedFromHomeIsListedAndItsEditIsRepublished() throws Exception {
-        String me = signIn(register(fields("company_name", "钱塘装饰", "name", "钱老板", "address", "浙江省杭州市钱塘区")));
+        String me = register(fields("company_name", "钱塘装饰", "name", "钱老板", "address", "浙江省杭州市钱塘区"));
         PublishApi.markCertified(server, me);
         signIn(me);
         MainActivity main = main();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("homeFragment");
-        // where the phone's location fix puts the user; the form starts from it
-        Constants.curProvince = "浙江省";
-        Constants.curCity = "杭州市";
-        Constants.curDistrict = "钱塘区";
-        Constants.curLocationDetail = "浙江省杭州市钱塘区白杨街道";
+        located("浙江省", "杭州市", "钱塘区", "白杨街道");
         tap(home.getView().findViewById(R.id.ll_public));
         PublishRecruitWorkerActivity form = next(main, PublishRecruitWorkerActivity.class);
 
@@ -148,6 +144,25 @@ public class PublishJobsTest {
         RecruitDetailActivity seen = open(main, () -> Tools.goNewestRecommendDetail(listed.work_id, true, "1"), RecruitDetailActivity.class);
         await(() -> "350元/天".equals(((TextView) seen.findViewById(R.id.tv_treatment)).getText().toString()));
         assertEquals(View.GONE, seen.findViewById(R.id.tv_ok).getVisibility());
+    }
+
+    @Test
+    public void anEditTakingTheTitleOfAnotherRecruitmentOfTheDayIsRefused() throws Exception {
+        String me = register(fields("company_name", "萧山物流", "name", "孙老板", "address", "浙江省杭州市萧山区"));
+        PublishApi.markCertified(server, me);
+        signIn(me);
+        publish(me, "萧山搬运", "401");
+        publish(me, "萧山司机", "402");
+        MainActivity main = main();
+        located("浙江省", "杭州市", "萧山区", "");
+        RecruitBean second = newest("402", b -> "萧山司机".equals(b.work_title));
+        PublishRecruitWorkerActivity form = open(main, () -> Tools.goHireWorkEdit(second.work_id), PublishRecruitWorkerActivity.class);
+        await(() -> "萧山司机".equals(((EditText) form.findViewById(R.id.et_work_title)).getText().toString()));
+        ((EditText) form.findViewById(R.id.et_work_title)).setText("萧山搬运");
+        tap(form.findViewById(R.id.img_check));
+        tap(form.findViewById(R.id.tv_ok));
+        await(() -> "24小时内同样标题只能发一次".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("萧山司机", newest("402", b -> true).work_title);
     }
 
     @Test
@@ -224,7 +239,7 @@ public class PublishJobsTest {
         MarketApi.publishRecruit(server, user, fields("work_title", title, "work_type", workType, "work_address", address,
                 "detail_address", "1号", "city", address, "recruit_type", "1", "employ_type", "1", "settle_period", "3",
                 "people_count", "3", "treatment", "300元/天", "end_time", "2099-12-31", "is_contact", "1",
-                "name", "联系人", "mobile", server.user(user).get("mobile").getAsString(), "industry", "1"));
+                "name", "联系人", "mobile", server.user(user).get("mobile").getAsString(), "industry", workType.substring(0, 1)));
     }
 
     private String signIn(String userId) {
@@ -232,6 +247,14 @@ public class PublishJobsTest {
         Constants.userInfoBean = null;
         Constants.getUserInfoBean();
         return userId;
+    }
+
+    /** Where the phone's location fix puts the user (the publish form starts from it). */
+    private static void located(String province, String city, String district, String street) {
+        Constants.curProvince = province;
+        Constants.curCity = city;
+        Constants.curDistrict = district;
+        Constants.curLocationDetail = province + city + district + street;
     }
 
     private static JsonObject fields(String... kv) {
