@@ -28,7 +28,7 @@ public final class MarketApi {
     private final StandInServer server;
     private final Store store;
 
-    private MarketApi(StandInServer server) {
+    MarketApi(StandInServer server) {
         this.server = server;
         this.store = server.store;
     }
@@ -402,7 +402,7 @@ public final class MarketApi {
         return String.join(",", names);
     }
 
-    private String industryName(String id) {
+    String industryName(String id) {
         for (JsonElement i : store.data.getAsJsonArray("industries")) {
             if (id.equals(i.getAsJsonObject().get("industry_id").getAsString())) {
                 return i.getAsJsonObject().get("industry_name").getAsString();
@@ -412,7 +412,7 @@ public final class MarketApi {
     }
 
     /** The code_name of a code_value in one of data.json's code lists. */
-    private String code(String list, String value) {
+    String code(String list, String value) {
         for (JsonElement e : store.data.getAsJsonArray(list)) {
             if (value.equals(e.getAsJsonObject().get("code_value").getAsString())) {
                 return e.getAsJsonObject().get("code_name").getAsString();

@@ -28,8 +28,9 @@ public class PDFPagerAdapter extends PagerAdapter {
         try {
             descriptor = ParcelFileDescriptor.open(new File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY);
             renderer = new PdfRenderer(descriptor);
-        } catch (IOException e) {
-            // Not a readable PDF: the pager shows no pages.
+        } catch (IOException | RuntimeException | LinkageError e) {
+            // Not a readable PDF, or a runtime without the platform's PDF renderer (Robolectric,
+            // whose descriptors also fail to close): the pager shows no pages.
             Log.e("PDFPagerAdapter", "Cannot open " + pdfPath, e);
             close();
         }
