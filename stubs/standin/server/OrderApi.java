@@ -99,30 +99,30 @@ public final class OrderApi {
             return ok(null);
         });
         rest("contactWorkout", r -> {
-            // The publisher calls a worker who signed up, or a worker who signed up calls the
-            // publisher; once per pair and order.
+            // user_id contacts workman_id about the order, once: its publisher a worker who signed
+            // up (or, for a call order, any worker), or anyone its publisher.
             String type = r.str("order_type", "");
             String workId = r.str("work_id", "");
             String user = r.str("user_id", "");
             String other = r.str("workman_id", "");
             JsonObject w = order(type, workId);
-            if (w == null || user.equals(other) || !store.users.containsKey(other)) {
+            if (w == null || user.equals(other) || !store.users.containsKey(user) || !store.users.containsKey(other)) {
                 return fail("1", "订单不存在");
             }
-            String owner = str(w, "user_id");
-            String worker = user.equals(owner) ? other : other.equals(owner) ? user : null;
-            if (worker == null || "1".equals(type) && !signedUp(worker, workId)) {
+            if (user.equals(str(w, "user_id")) && "1".equals(type) && !signedUp(other, workId)
+                    || !user.equals(str(w, "user_id")) && !other.equals(str(w, "user_id"))) {
                 return fail("1", "不能联系此人");
             }
-            if (contact(workId, worker, type) != null) {
-                return fail("2", "已经联系过");
+            for (JsonObject c : store.contacts) {
+                if (workId.equals(str(c, "work_id")) && user.equals(str(c, "user_id")) && other.equals(str(c, "workman_id"))
+                        && type.equals(str(c, "order_type"))) {
+                    return fail("2", "已经联系过");
+                }
             }
             JsonObject c = new JsonObject();
-            c.addProperty("work_id", workId);
-            c.addProperty("user_id", owner);
-            c.addProperty("workman_id", worker);
-            c.addProperty("order_type", type);
-            c.addProperty("time", r.str("begin_time", RestApi.now()));
+            for (String k : new String[]{"work_id", "user_id", "workman_id", "order_type", "begin_time"}) {
+                c.addProperty(k, r.str(k, ""));
+            }
             store.contacts.add(c);
             return ok(null);
         });
@@ -355,14 +355,15 @@ public final class OrderApi {
         o.addProperty("views", str(w, "views").isEmpty() ? "0" : str(w, "views"));
         o.addProperty("work_title", str(w, "work_title").isEmpty() ? market.workTypeNames(str(w, "work_type")) : str(w, "work_title"));
         o.addProperty("work_type", market.workTypeNames(str(w, "work_type")));
-        o.addProperty("industry", str(w, "industry"));
+        o.addProperty("industry", market.industryName(str(w, "industry")));
         o.addProperty("employ_type", market.code("employTypes", str(w, "employ_type")));
         o.addProperty("recruit_user", str(w, "user_id"));
         List<String> workers = new ArrayList<>();
         if ("1".equals(type)) {
             signUps(id).forEach(s -> workers.add(str(s, "sender")));
         } else {
-            store.contacts.stream().filter(c -> id.equals(str(c, "work_id")) && "2".equals(str(c, "order_type")))
+            store.contacts.stream().filter(c -> id.equals(str(c, "work_id")) && "2".equals(str(c, "order_type"))
+                            && !str(c, "workman_id").equals(str(w, "user_id")))
                     .forEach(c -> workers.add(str(c, "workman_id")));
         }
         o.addProperty("workout_user", String.join(",", workers));
@@ -402,9 +403,11 @@ public final class OrderApi {
         JsonObject o = hire(w);
         JsonObject u = user(str(w, "user_id"));
         String id = str(w, "work_id");
-        for (String k : new String[]{"recruit_type", "work_address", "detail_address", "settle_period", "comment", "major"}) {
+        for (String k : new String[]{"work_address", "detail_address", "comment", "major", "is_contact", "push_type"}) {
             o.addProperty(k, str(w, k));
         }
+        o.addProperty("recruit_type", market.code("recruitTypes", str(w, "recruit_type")));
+        o.addProperty("settle_period", market.code("settlePeriods", str(w, "settle_period")));
         // the detail names a running recruitment 进行中 (HireDetailCardAdater), the lists 未完成
         o.addProperty("order_status", done(w) ? "已完成" : "进行中");
         o.addProperty("person_count", str(w, "people_count"));
@@ -422,7 +425,7 @@ public final class OrderApi {
             type.addProperty("worktype_id", t);
             type.addProperty("work_type", market.workTypeNames(t));
             type.addProperty("person_count", str(w, "people_count"));
-            type.addProperty("industry", str(w, "industry"));
+            type.addProperty("industry", market.industryName(str(w, "industry")));
             type.addProperty("treatment", str(w, "treatment"));
             type.addProperty("major", str(w, "major"));
             type.addProperty("other_require", str(w, "other_require"));
@@ -471,9 +474,9 @@ public final class OrderApi {
         o.addProperty("company_name", str(u, "company_name"));
         o.addProperty("price", str(w, "total_price"));
         o.addProperty("address", str(w, "work_address"));
-        o.addProperty("industry", market.industryName(str(w, "industry")));
-        o.addProperty("job_type", market.code("recruitTypes", str(w, "recruit_type")));
-        o.addProperty("settlement_type", market.code("settlePeriods", str(w, "settle_period")));
+        o.addProperty("industry", d.get("industry").getAsString());
+        o.addProperty("job_type", d.get("recruit_type").getAsString());
+        o.addProperty("settlement_type", d.get("settle_period").getAsString());
         return o;
     }
 

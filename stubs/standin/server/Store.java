@@ -113,13 +113,14 @@ final class Store {
     final List<JsonObject> cardSends = new ArrayList<>();
     final List<JsonObject> collects = new ArrayList<>();
     final List<JsonObject> leftMessages = new ArrayList<>();
-    /** Orders: contacts made (work_id, user_id, workman_id, order_type) and orders a user took off their lists (user_id, work_id, order_type). */
+    /** Contacts made about a work (contactWorkout): work_id, user_id, workman_id, order_type. */
     final List<JsonObject> contacts = new ArrayList<>();
-    final List<JsonObject> hiddenOrders = new ArrayList<>();
     /** Every sign-in: {user_id, time}. */
     final List<String[]> signins = new ArrayList<>();
     /** Coin (自在币) balance per user. */
     final Map<String, Integer> coins = new HashMap<>();
+    /** Orders a user took off their lists (delOrder): user_id, work_id, order_type. */
+    final List<JsonObject> hiddenOrders = new ArrayList<>();
 
     Store(JsonObject data, StandInServer server) {
         this.data = data;

@@ -179,9 +179,8 @@ public class OrderJobsTest {
         click(detail.findViewById(R.id.lldele));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         await(detail::isFinishing);
-        // the sign-up is gone from my work orders but the recruitment stays the publisher's
-        assertEquals("1", delOrder(worker, theirs, "1").getStatus());
-        assertEquals("0", delOrder(me, theirs, "3").getStatus());
+        fragment(main, OrderWorkFragement.class).onResume();
+        await(() -> data(works).isEmpty());
     }
 
     @Test
@@ -211,8 +210,7 @@ public class OrderJobsTest {
         assertTrue(body.contains("(Labour contract for order " + mine + ")"));
         assertTrue(body.contains("(Worker: user " + worker + ", phone " + server.user(worker).get("mobile").getAsString() + ")"));
         assertTrue(body.contains("(Price: 900)"));
-        assertTrue(body.trim().endsWith("%%EOF"));
-        System.out.println("contract pages: " + pages.getAdapter().getCount());
+        assertXref(body);
 
         // a worker who never signed up gets no contract: nothing is downloaded
         String stranger = MarketApi.register(server, phone(), fields("name", "郑师傅"));
@@ -254,6 +252,18 @@ public class OrderJobsTest {
         });
         await(() -> resp[0] != null);
         return resp[0];
+    }
+
+    /** Each cross-reference entry points at its object, and startxref at the table. */
+    private static void assertXref(String pdf) {
+        assertTrue(pdf.trim().endsWith("%%EOF"));
+        int start = Integer.parseInt(pdf.substring(pdf.lastIndexOf("startxref") + 9).trim().split("\\s+")[0]);
+        assertTrue(pdf.startsWith("xref", start));
+        String[] rows = pdf.substring(start).split("\n");
+        int n = Integer.parseInt(rows[1].split(" ")[1]);
+        for (int i = 1; i < n; i++) {
+            assertTrue(pdf.startsWith(i + " 0 obj", Integer.parseInt(rows[2 + i].substring(0, 10))));
+        }
     }
 
     /** The extras the order lists and details pass to the contract screen. */
