@@ -134,6 +134,7 @@ public class StandInServer {
         store = new Store(JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject(), this);
         RestApi.register(this);
         OtherApis.register(this);
+        MoneyApi.register(this);
     }
 
     /**

@@ -93,6 +93,8 @@ final class Store {
     final Map<String, Obj> objects = new HashMap<>();
     /** WeChat Pay orders: order number -> order (its "paid" flag only a test sets). */
     final Map<String, JsonObject> payOrders = new LinkedHashMap<>();
+    /** Wallets: user id -> entries (kind, signed amount, oper_reason, work_id, time), newest first. */
+    final Map<String, List<JsonObject>> wallet = new HashMap<>();
     final Map<String, IdCard> idCards = new HashMap<>();
     final Map<String, Integer> adClicks = new HashMap<>();
     final List<String> baiduTokens = new ArrayList<>();
