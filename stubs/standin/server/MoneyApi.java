@@ -240,7 +240,7 @@ public final class MoneyApi {
             }
             wallet(id).add(0, entry("cash", amount.negate(), "提现", ""));
             JsonObject c = new JsonObject();
-            c.addProperty("amount", amount.toPlainString());
+            c.addProperty("amount", amount.setScale(2, RoundingMode.HALF_UP).toPlainString());
             c.addProperty("time", RestApi.now());
             c.addProperty("status", "提現中");
             c.addProperty("card_id", r.str("card_id"));

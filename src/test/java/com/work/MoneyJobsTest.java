@@ -297,7 +297,7 @@ public class MoneyJobsTest {
         until("the new balance", () -> "70.0".equals(text(wallet, R.id.tv_balance)));
         click(take, R.id.tv_take);
         TakeRecordActivity record = next(TakeRecordActivity.class);
-        RecyclerView list = record.findViewById(R.id.recyclerView);
+        RecyclerView list = record.findViewById(R.id.hire_recyclerView);
         until("the record", () -> rows(list, R.id.tv_amount).contains("30.00元"));
         assertTrue(rows(list, R.id.tv_status).contains("提現中"));
     }
