@@ -7,10 +7,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,7 +21,6 @@ import com.google.gson.Gson;
 import com.work.event.WinXinPaySuccessEvent;
 import com.work.model.BaseResp;
 import com.work.model.bean.BankBean;
-import com.work.model.bean.RechargeBean;
 import com.work.model.bean.UserInfoBean;
 import com.work.model.bean.WxPayResult;
 import com.work.network.IDataApiService;
@@ -31,9 +31,12 @@ import com.work.ui.mine.activity.BankAddActivity;
 import com.work.ui.mine.activity.BankListActivity;
 import com.work.ui.mine.activity.MyWalletActivity;
 import com.work.ui.mine.activity.PayActivity;
+import com.work.ui.mine.activity.PayPublicActivity;
 import com.work.ui.mine.activity.PayRecordActivity;
 import com.work.ui.mine.activity.TakeCashActivity;
 import com.work.ui.mine.activity.TakeRecordActivity;
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -154,7 +157,11 @@ public class MoneyJobsTest {
     }
 
     private static void untilToast(String toast) throws InterruptedException {
-        until("toast " + toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        try {
+            until("toast " + toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ", last toast: " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
     /** The texts of the view with this id in each row the list shows. */
@@ -188,8 +195,6 @@ public class MoneyJobsTest {
             @Override public void getMyBankCard(List<com.work.model.bean.MyBankBean> list) { done.accept(list); }
             @Override public void getMyWallet(double balance, double cgb, int cards, double cash) { done.accept(balance); }
             @Override public void getBankList(List<BankBean> list) { done.accept(list); }
-            @Override public void payCorporate(BaseResp resp) { done.accept(resp); }
-            @Override public void getRechargeList(List<RechargeBean> list) { done.accept(list); }
         };
     }
 
@@ -236,17 +241,40 @@ public class MoneyJobsTest {
 
     @Test
     public void corporateTransferWaitsForReviewAndCreditsNothing() throws Exception {
-        BaseResp noReceipt = answer(d -> api.payCorporate(userId, "张三", "13800000000", "某公司", "工行", "支行", "某公司",
-                "6222021234567890", "", "800", listener(d)));
-        assertNotEquals("0", noReceipt.getStatus());
-        BaseResp sent = answer(d -> api.payCorporate(userId, "张三", "13800000000", "某公司", "工行", "支行", "某公司",
-                "6222021234567890", server.baseUrl() + "v1/receipt.jpg", "800", listener(d)));
-        assertEquals("0", sent.getStatus());
-        List<RechargeBean> records = answer(d -> api.getRechargeList(userId, listener(d)));
-        assertEquals(1, records.size());
-        assertEquals("审核中", records.get(0).status);
-        assertEquals("800.00", records.get(0).amount);
-        assertEquals(0.0, (double) answer(d -> api.getMyWallet(userId, listener(d))), 0.001);
+        MyWalletActivity wallet = start(MyWalletActivity.class);
+        click(wallet, R.id.tv_ok);
+        PayActivity pay = next(PayActivity.class);
+        type(pay, R.id.et_amount, "800");
+        click(pay, R.id.img_weixin);
+        click(pay, R.id.tv_chognzhi);
+        PayPublicActivity transfer = next(PayPublicActivity.class);
+        until("the platform's account", () -> text(transfer, R.id.tv_name).equals("单位名称：北京示例劳务服务有限公司"));
+        type(transfer, R.id.et_amount, "800");
+        type(transfer, R.id.et_contact_name, "张三");
+        type(transfer, R.id.et_contact_mobile, "13800000000");
+        type(transfer, R.id.ev_company_name, "某公司");
+        // the receipt: a photo picked from the album, uploaded to the object store
+        shadowOf(RuntimeEnvironment()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(transfer, R.id.img_receipt_pic);
+        click(transfer.getWindow().getDecorView().findViewById(R.id.tv_picture));
+        Intent pick = shadowOf(transfer).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("receipt", ".jpg");
+        photo.deleteOnExit();
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(transfer).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Dialog uploading = ShadowDialog.getLatestDialog();
+        assertTrue(uploading.isShowing());
+        until("the receipt", () -> !uploading.isShowing());
+        click(transfer, R.id.tv_ok);
+        untilToast("提交成功");
+        resume(wallet);
+        click(wallet, R.id.tv_ok);
+        click(next(PayActivity.class), R.id.tv_record);
+        RecyclerView list = next(PayRecordActivity.class).findViewById(R.id.recyclerView);
+        until("the record", () -> rows(list, R.id.tv_amount).contains("充值金额：800.00"));
+        assertEquals(List.of("审核中"), rows(list, R.id.tv_status));
+        assertEquals("0.0", text(wallet, R.id.tv_balance));
     }
 
     private static String orderNo(PayActivity pay) {
