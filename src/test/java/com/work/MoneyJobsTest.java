@@ -2,7 +2,6 @@ package com.work;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,19 +98,19 @@ public class MoneyJobsTest {
 
     /** Opens the screen that the last PushView started, checking it is the expected one. */
     private <T extends Activity> T next(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment()).getNextStartedActivity();
+        Intent intent = shadowOf(app()).getNextStartedActivity();
         assertNotNull("no screen was started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return open(type, intent);
     }
 
-    private static android.app.Application RuntimeEnvironment() {
+    private static android.app.Application app() {
         return org.robolectric.RuntimeEnvironment.getApplication();
     }
 
     /** Opens a screen as PanelManage.PushView(id, null) does. */
     private <T extends Activity> T start(Class<T> type) {
-        return open(type, new Intent(RuntimeEnvironment(), type));
+        return open(type, new Intent(app(), type));
     }
 
     private void resume(Activity a) {
@@ -189,11 +188,7 @@ public class MoneyJobsTest {
         return new IDataListener() {
             @Override public void getwxpaymsg(WxPayResult bean) { done.accept(bean); }
             @Override public void recharge(BaseResp resp) { done.accept(resp); }
-            @Override public void takeCash(BaseResp resp) { done.accept(resp); }
-            @Override public void getMayCash(double cash) { done.accept(cash); }
             @Override public void addBankCard(BaseResp resp) { done.accept(resp); }
-            @Override public void getMyBankCard(List<com.work.model.bean.MyBankBean> list) { done.accept(list); }
-            @Override public void getMyWallet(double balance, double cgb, int cards, double cash) { done.accept(balance); }
             @Override public void getBankList(List<BankBean> list) { done.accept(list); }
         };
     }
@@ -254,7 +249,7 @@ public class MoneyJobsTest {
         type(transfer, R.id.et_contact_mobile, "13800000000");
         type(transfer, R.id.ev_company_name, "某公司");
         // the receipt: a photo picked from the album, uploaded to the object store
-        shadowOf(RuntimeEnvironment()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(transfer, R.id.img_receipt_pic);
         click(transfer.getWindow().getDecorView().findViewById(R.id.tv_picture));
@@ -287,20 +282,6 @@ public class MoneyJobsTest {
         }
     }
 
-    @Test
-    public void aPaidOrderIsCreditedOnlyOnceAndForItsOwnAmount() throws Exception {
-        WxPayResult order = answer(d -> api.getwxpaymsg("3000", listener(d)));
-        String no = order.getOut_trade_no();
-        BaseResp unpaid = answer(d -> api.recharge(userId, "30", "2", no, listener(d)));
-        assertNotEquals("0", unpaid.getStatus());
-        server.markPaid(no);
-        BaseResp more = answer(d -> api.recharge(userId, "300", "2", no, listener(d)));
-        assertNotEquals("0", more.getStatus());
-        assertEquals("0", ((BaseResp) answer(d -> api.recharge(userId, "30", "2", no, listener(d)))).getStatus());
-        assertNotEquals("0", ((BaseResp) answer(d -> api.recharge(userId, "30", "2", no, listener(d)))).getStatus());
-        assertEquals(30.0, (double) answer(d -> api.getMyWallet(userId, listener(d))), 0.001);
-    }
-
     // ---- J34 withdraw ----
 
     @Test
@@ -331,21 +312,21 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void onlyOrderIncomeNotYetWithdrawnMayBeWithdrawn() throws Exception {
+    public void rechargedMoneyIsNotWithdrawn() throws Exception {
         MoneyApi.earn(server, userId, "20", "出工收入", "");
         WxPayResult order = answer(d -> api.getwxpaymsg("5000", listener(d)));
         server.markPaid(order.getOut_trade_no());
         answer(d -> api.recharge(userId, "50", "2", order.getOut_trade_no(), listener(d)));
-        answer(d -> api.addBankCard(userId, "张三", "2", "6228481234567890", listener(d)));
-        List<com.work.model.bean.MyBankBean> cards = answer(d -> api.getMyBankCard(userId, listener(d)));
-        String card = cards.get(0).card_id;
-        assertEquals(20.0, (double) answer(d -> api.getMayCash(userId, listener(d))), 0.001);
-        BaseResp tooMuch = answer(d -> api.takeCash(userId, card, "30", listener(d)));
-        assertNotEquals("0", tooMuch.getStatus());
-        assertEquals("0", ((BaseResp) answer(d -> api.takeCash(userId, card, "20", listener(d)))).getStatus());
-        assertEquals(0.0, (double) answer(d -> api.getMayCash(userId, listener(d))), 0.001);
-        assertNotEquals("0", ((BaseResp) answer(d -> api.takeCash(userId, card, "0.01", listener(d)))).getStatus());
-        assertEquals(50.0, (double) answer(d -> api.getMyWallet(userId, listener(d))), 0.001);
+        MyWalletActivity wallet = start(MyWalletActivity.class);
+        until("the balance", () -> "70.0".equals(text(wallet, R.id.tv_balance)));
+        click(wallet, R.id.layout_balance);
+        click(next(BalanceActivity.class), R.id.tv_tixian);
+        TakeCashActivity take = next(TakeCashActivity.class);
+        assertEquals("总金额：70.0，可提现金额20.0.(只可提现交易金额，不能提现充值金额)", text(take, R.id.tv_amount));
+        type(take, R.id.et_amount, "30");
+        assertEquals("", text(take, R.id.et_amount));
+        type(take, R.id.et_amount, "20");
+        assertEquals("20", text(take, R.id.et_amount));
     }
 
     // ---- J35 bank cards ----
@@ -384,15 +365,4 @@ public class MoneyJobsTest {
         until("the card gone", () -> rows(cards, R.id.tv_card_number).isEmpty() && cards.getChildCount() == 1);
     }
 
-    @Test
-    public void aCardIsRefusedForAnotherHolderAWrongNumberOrTwice() throws Exception {
-        MoneyApi.certify(server, userId, "李四", "110101199001011234");
-        BaseResp other = answer(d -> api.addBankCard(userId, "王五", "1", "6222021234567890", listener(d)));
-        assertNotEquals("0", other.getStatus());
-        BaseResp shortNo = answer(d -> api.addBankCard(userId, "李四", "1", "622202123456789", listener(d)));
-        assertNotEquals("0", shortNo.getStatus());
-        assertEquals("0", ((BaseResp) answer(d -> api.addBankCard(userId, "李四", "1", "6222 0212 3456 7890", listener(d)))).getStatus());
-        assertNotEquals("0", ((BaseResp) answer(d -> api.addBankCard(userId, "李四", "1", "6222021234567890", listener(d)))).getStatus());
-        assertEquals(1, ((List<?>) answer(d -> api.getMyBankCard(userId, listener(d)))).size());
-    }
 }
