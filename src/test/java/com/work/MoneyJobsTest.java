@@ -216,7 +216,7 @@ public class MoneyJobsTest {
         MyWalletActivity wallet = start(MyWalletActivity.class);
         click(wallet, R.id.tv_ok);
         PayActivity pay = next(PayActivity.class);
-        type(pay, R.id.et_amount, "50");
+        type(pay, R.id.et_amount, "1.05");
         click(pay, R.id.tv_chognzhi);
         // no WeChat app here: the order is made and WeChat's answer is posted as its callback screen does
         until("the pay order", () -> orderNo(pay) != null);
@@ -226,11 +226,11 @@ public class MoneyJobsTest {
         EventBus.getDefault().post(new WinXinPaySuccessEvent());
         untilToast("充值成功");
         resume(wallet);
-        until("the new balance", () -> "50.0".equals(text(wallet, R.id.tv_balance)));
+        until("the new balance", () -> "1.05".equals(text(wallet, R.id.tv_balance)));
         click(wallet, R.id.tv_ok);
         click(next(PayActivity.class), R.id.tv_record);
         RecyclerView list = next(PayRecordActivity.class).findViewById(R.id.recyclerView);
-        until("the record", () -> rows(list, R.id.tv_amount).contains("充值金额：50.00"));
+        until("the record", () -> rows(list, R.id.tv_amount).contains("充值金额：1.05"));
         assertEquals(List.of("成功"), rows(list, R.id.tv_status));
     }
 

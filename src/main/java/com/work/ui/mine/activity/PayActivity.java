@@ -77,7 +77,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                     return;
                 }
                 if (isWinxin) {
-                    int priceI = (int) (Float.valueOf(price) * 100);
+                    int priceI = Math.round(Float.valueOf(price) * 100);
                     setPayPage();
                     mApiService.getwxpaymsg(String.valueOf(priceI), apiListener);
                 } else {
