@@ -67,7 +67,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Panel {
         // SearchProActivity takes a separate branch from every other activity.
         mImmersionBar = ImmersionBar.with(this);
         if (this instanceof SearchProActivity) {
-            mImmersionBar.fitsSystemWindows(false, 0);
+            mImmersionBar.fitsSystemWindowsInt(false, 0);
         } else {
             mImmersionBar.fitsSystemWindows(false);
         }

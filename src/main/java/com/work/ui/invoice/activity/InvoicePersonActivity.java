@@ -1005,7 +1005,7 @@ public class InvoicePersonActivity extends BaseActivity implements Handler.Callb
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        setContentView(R.layout.activity_invoice_person);
         tv_invoice_org_name = findViewById(R.id.tv_invoice_org_name);
         tv_invoice_pirce1 = findViewById(R.id.tv_invoice_pirce1);
         tv_invoice_pirce = findViewById(R.id.tv_invoice_pirce);
