@@ -220,6 +220,7 @@ final class Store {
         o.addProperty("workout_status", "0");
         o.addProperty("card_template", "0");
         o.addProperty("member_score", "0");
+        o.addProperty("invoice_service_fee", "1.5");
         o.addProperty("diamond_number", "0");
         o.addProperty("operate_authority", "0");
         o.addProperty("invite_code", Long.toString(Long.parseLong(id) * 7919L + 100000L, 36).toUpperCase());
