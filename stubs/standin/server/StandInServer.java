@@ -29,7 +29,7 @@ import java.util.concurrent.Executors;
 /**
  * Start with {@code start(0)} (a free port) and point the app's setting {@code work.server} at the
  * URL it returns. Tests read and set what a person would see or do outside the app through the
- * public methods: {@link #smsCode}, {@link #markPaid}, {@link #wechatCode}, {@link #registerIdCard},
+ * public methods: {@link #smsCode}, {@link #markPaid}, {@link #wechatCode}, {@link #registerIdCard}, {@link #adClicks},
  * and read or seed accounts with {@link #user}, {@link #userByPhone}, {@link #createUser}.
  */
 public class StandInServer {
@@ -134,6 +134,7 @@ public class StandInServer {
         store = new Store(JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject(), this);
         RestApi.register(this);
         OtherApis.register(this);
+        SettingsApi.register(this);
     }
 
     /**
@@ -244,6 +245,27 @@ public class StandInServer {
         synchronized (store) {
             Store.User u = store.byPhone(phone);
             return u == null ? null : u.info.deepCopy();
+        }
+    }
+
+    /** How often the app reported a click on this ad (the advertiser's count). */
+    public int adClicks(String adverId) {
+        synchronized (store) {
+            return store.adClicks.getOrDefault(adverId, 0);
+        }
+    }
+
+    /** Releases a new app version: its apk goes to the object store and getAPPVersion offers it. */
+    public void publishVersion(String versionNo, String desc, boolean force, byte[] apk) {
+        synchronized (store) {
+            SettingsApi.publishVersion(store, versionNo, desc, force, apk);
+        }
+    }
+
+    /** Marks an account registered (register_status "1"), as the register screens leave it. */
+    public void markRegistered(String userId) {
+        synchronized (store) {
+            store.users.get(userId).info.addProperty("register_status", "1");
         }
     }
 
