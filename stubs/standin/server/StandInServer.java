@@ -135,6 +135,8 @@ public class StandInServer {
         RestApi.register(this);
         OtherApis.register(this);
         SettingsApi.register(this);
+        SocialApi.register(this);
+        MarketApi.register(this);
     }
 
     /**
