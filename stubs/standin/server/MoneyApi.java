@@ -123,7 +123,7 @@ public final class MoneyApi {
             String id = u.get("user_id");
             JsonObject o = new JsonObject();
             o.addProperty("balance", balance(id));
-            o.addProperty("cgb", 0);
+            o.addProperty("cgb", store.coins.getOrDefault(id, 0));
             o.addProperty("bank_count", cards.getOrDefault(id, new ArrayList<>()).size());
             o.addProperty("cash", mayCash(id));
             return ok(o);

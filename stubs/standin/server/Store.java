@@ -107,8 +107,18 @@ final class Store {
     final Map<String, Integer> teamChatSeen = new HashMap<>();
     /** Recruitments and videos, as published. */
     final List<JsonObject> recruits = new ArrayList<>();
+    /** Call orders (callWork): work_type ids, city and address of the caller. */
+    final List<JsonObject> callOrders = new ArrayList<>();
     final List<JsonObject> videos = new ArrayList<>();
     final List<JsonObject> shortVideos = new ArrayList<>();
+    /** Cards sent (sender, receiver, work_id, time), collected cards (collect_id, user_id, collect_user_id) and messages left to customer service. */
+    final List<JsonObject> cardSends = new ArrayList<>();
+    final List<JsonObject> collects = new ArrayList<>();
+    final List<JsonObject> leftMessages = new ArrayList<>();
+    /** Every sign-in: {user_id, time}. */
+    final List<String[]> signins = new ArrayList<>();
+    /** Coin (自在币) balance per user. */
+    final Map<String, Integer> coins = new HashMap<>();
 
     Store(JsonObject data, StandInServer server) {
         this.data = data;
@@ -222,6 +232,7 @@ final class Store {
         o.addProperty("workout_status", "0");
         o.addProperty("card_template", "0");
         o.addProperty("member_score", "0");
+        o.addProperty("invoice_service_fee", "1.5");
         o.addProperty("diamond_number", "0");
         o.addProperty("operate_authority", "0");
         o.addProperty("invite_code", Long.toString(Long.parseLong(id) * 7919L + 100000L, 36).toUpperCase());
