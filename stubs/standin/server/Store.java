@@ -117,6 +117,9 @@ final class Store {
     final List<String[]> signins = new ArrayList<>();
     /** Coin (自在币) balance per user. */
     final Map<String, Integer> coins = new HashMap<>();
+    /** Invitations sent by SMS (mobile, invite_code, text, time) and incomes credited to teams (TeamApi.addIncome). */
+    final List<JsonObject> invites = new ArrayList<>();
+    final List<JsonObject> teamIncomes = new ArrayList<>();
 
     Store(JsonObject data, StandInServer server) {
         this.data = data;
