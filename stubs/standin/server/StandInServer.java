@@ -138,6 +138,7 @@ public class StandInServer {
         SocialApi.register(this);
         MarketApi.register(this);
         MoneyApi.register(this);
+        TeamApi.register(this);
     }
 
     /**
