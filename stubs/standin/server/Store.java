@@ -93,6 +93,8 @@ final class Store {
     final Map<String, Obj> objects = new HashMap<>();
     /** WeChat Pay orders: order number -> order (its "paid" flag only a test sets). */
     final Map<String, JsonObject> payOrders = new LinkedHashMap<>();
+    /** Wallets: user id -> entries (kind, signed amount, oper_reason, work_id, time), newest first. */
+    final Map<String, List<JsonObject>> wallet = new HashMap<>();
     final Map<String, IdCard> idCards = new HashMap<>();
     final Map<String, Integer> adClicks = new HashMap<>();
     final List<String> baiduTokens = new ArrayList<>();
@@ -119,6 +121,9 @@ final class Store {
     final List<String[]> signins = new ArrayList<>();
     /** Coin (自在币) balance per user. */
     final Map<String, Integer> coins = new HashMap<>();
+    /** Invitations sent by SMS (mobile, invite_code, text, time) and incomes credited to teams (TeamApi.addIncome). */
+    final List<JsonObject> invites = new ArrayList<>();
+    final List<JsonObject> teamIncomes = new ArrayList<>();
     /** Orders a user took off their lists (delOrder): user_id, work_id, order_type. */
     final List<JsonObject> hiddenOrders = new ArrayList<>();
 
@@ -234,6 +239,7 @@ final class Store {
         o.addProperty("workout_status", "0");
         o.addProperty("card_template", "0");
         o.addProperty("member_score", "0");
+        o.addProperty("invoice_service_fee", "1.5");
         o.addProperty("diamond_number", "0");
         o.addProperty("operate_authority", "0");
         o.addProperty("invite_code", Long.toString(Long.parseLong(id) * 7919L + 100000L, 36).toUpperCase());
