@@ -402,7 +402,7 @@ public final class MarketApi {
         return String.join(",", names);
     }
 
-    private String industryName(String id) {
+    String industryName(String id) {
         for (JsonElement i : store.data.getAsJsonArray("industries")) {
             if (id.equals(i.getAsJsonObject().get("industry_id").getAsString())) {
                 return i.getAsJsonObject().get("industry_name").getAsString();

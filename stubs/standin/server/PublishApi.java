@@ -1,6 +1,6 @@
 // Stand-in for the backend's recruitment and profile paths (bsmcg/rest/<name>.do, see StandInServer):
 // publishing and re-publishing a recruitment (stored as MarketApi.publishRecruit stores it, so the
-// market lists find it), its detail for its owner and for others, contacting and sharing it, and the
+// market lists find it; OrderApi answers its owner's detail), its detail as others see it, and the
 // company / person pages: brand list, brand detail, a user's recruitments and whether they are collected.
 package standin.server;
 
@@ -85,11 +85,6 @@ public final class PublishApi {
             store.recruits.add(w);
             return ok(null);
         });
-        rest("getRecruiDetail", r -> {
-            JsonObject w = SocialApi.byId(store.recruits, "work_id", r.str("work_id", ""));
-            return w == null ? fail("1", "招工信息不存在") : ok(hireDetail(w));
-        });
-
         // ---- a recruitment as others see it (J12) ----
         rest("getRecruitDetail", r -> {
             JsonObject w = SocialApi.byId(store.recruits, "work_id", r.str("work_id", ""));
@@ -101,37 +96,6 @@ public final class PublishApi {
             }
             return ok(recruitDetail(w));
         });
-        rest("contactWorkout", r -> {
-            // order_type 1: a recruitment, 2: a call order; user_id contacts workman_id about it.
-            String user = r.str("user_id", "");
-            String other = r.str("workman_id", "");
-            List<JsonObject> works = "2".equals(r.str("order_type")) ? store.callOrders : store.recruits;
-            if (SocialApi.byId(works, "work_id", r.str("work_id", "")) == null
-                    || !store.users.containsKey(user) || !store.users.containsKey(other) || user.equals(other)) {
-                return fail("1", "信息不存在");
-            }
-            for (JsonObject c : store.contacts) {
-                if (str(c, "work_id").equals(r.str("work_id")) && str(c, "user_id").equals(user)
-                        && str(c, "workman_id").equals(other) && str(c, "order_type").equals(r.str("order_type", ""))) {
-                    return fail("2", "已经联系过");
-                }
-            }
-            JsonObject c = new JsonObject();
-            for (String k : new String[]{"work_id", "user_id", "workman_id", "order_type", "begin_time"}) {
-                c.addProperty(k, r.str(k, ""));
-            }
-            store.contacts.add(c);
-            return ok(null);
-        });
-        rest("shareOrder", r -> {
-            JsonObject w = SocialApi.byId(store.recruits, "work_id", r.str("work_id", ""));
-            if (w == null || !store.users.containsKey(r.str("user_id", ""))) {
-                return fail("1", "信息不存在");
-            }
-            w.addProperty("shares", String.valueOf(MarketApi.num(str(w, "shares")) + 1));
-            return ok(null);
-        });
-
         // ---- company / person pages (J14) ----
         rest("getCompanyBrandList", r -> {
             String viewer = r.str("user_id", "");
@@ -229,22 +193,12 @@ public final class PublishApi {
         return u == null ? new Store.User() : u;
     }
 
-    private String industryOf(JsonObject w) {
-        for (com.google.gson.JsonElement i : store.data.getAsJsonArray("industries")) {
-            JsonObject o = i.getAsJsonObject();
-            if (o.get("industry_id").getAsString().equals(str(w, "industry"))) {
-                return o.get("industry_name").getAsString();
-            }
-        }
-        return "";
-    }
-
-    /** The form's coded fields by their names, as HireDetailBean and RecruitDetailBean read them. */
+    /** The form's coded fields by their names, as RecruitDetailBean reads them. */
     private void names(JsonObject o, JsonObject w) {
         o.addProperty("recruit_type", market.code("recruitTypes", str(w, "recruit_type")));
         o.addProperty("employ_type", market.code("employTypes", str(w, "employ_type")));
         o.addProperty("settle_period", market.code("settlePeriods", str(w, "settle_period")));
-        o.addProperty("industry", industryOf(w));
+        o.addProperty("industry", market.industryName(str(w, "industry")));
         o.addProperty("work_type", market.workTypeNames(str(w, "work_type")));
     }
 
@@ -254,7 +208,7 @@ public final class PublishApi {
             JsonObject t = new JsonObject();
             t.addProperty("worktype_id", id);
             t.addProperty("work_type", market.workTypeNames(id));
-            t.addProperty("industry", industryOf(w));
+            t.addProperty("industry", market.industryName(str(w, "industry")));
             t.addProperty("person_count", str(w, "people_count"));
             for (String k : new String[]{"major", "treatment", "other_require"}) {
                 t.addProperty(k, str(w, k));
@@ -262,29 +216,6 @@ public final class PublishApi {
             list.add(t);
         }
         return list;
-    }
-
-    /** HireDetailBean: the recruitment as its form holds it. */
-    private JsonObject hireDetail(JsonObject w) {
-        Store.User u = owner(w);
-        JsonObject o = new JsonObject();
-        for (String k : new String[]{"work_id", "work_title", "time", "end_time", "work_address", "detail_address", "comment",
-                "is_contact", "mobile", "major", "treatment", "pic", "video", "push_type", "views", "is_full"}) {
-            o.addProperty(k, str(w, k));
-        }
-        names(o, w);
-        o.addProperty("contact", str(w, "name"));
-        o.addProperty("person_count", str(w, "people_count"));
-        o.addProperty("employer_id", str(w, "user_id"));
-        o.addProperty("is_video", str(w, "video").isEmpty() ? "0" : "1");
-        o.addProperty("is_company", isCompany(u.info) ? "1" : "0");
-        o.addProperty("company_title", u.get("company_name"));
-        for (String k : new String[]{"user_name", "avatar", "auth_status", "user_level", "is_crown", "diamond_number", "partner_level"}) {
-            o.addProperty(k, u.get(k));
-        }
-        o.add("worktype_list", worktypes(w));
-        o.add("workman_list", new JsonArray());
-        return o;
     }
 
     /** RecruitDetailBean: the recruitment as a visitor sees it. */
@@ -318,7 +249,7 @@ public final class PublishApi {
         for (String k : new String[]{"work_id", "work_title", "major", "end_time", "comment", "views", "time"}) {
             o.addProperty(k, str(w, k));
         }
-        o.addProperty("industry", industryOf(w));
+        o.addProperty("industry", market.industryName(str(w, "industry")));
         o.addProperty("work_type", market.workTypeNames(str(w, "work_type")));
         o.addProperty("address", str(w, "work_address") + str(w, "detail_address"));
         o.addProperty("user_name", owner(w).get("user_name"));
