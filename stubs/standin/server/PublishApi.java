@@ -1,7 +1,8 @@
 // Stand-in for the backend's recruitment and profile paths (bsmcg/rest/<name>.do, see StandInServer):
 // publishing and re-publishing a recruitment (stored as MarketApi.publishRecruit stores it, so the
-// market lists find it; OrderApi answers its owner's detail), its detail as others see it, and the
-// company / person pages: brand list, brand detail, a user's recruitments and whether they are collected.
+// market lists find it; OrderApi answers its owner's detail), its detail as others see it, sharing
+// it to a team's chat, and the company / person pages: brand list, brand detail, a user's
+// recruitments and whether they are collected.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -96,6 +97,26 @@ public final class PublishApi {
             }
             return ok(recruitDetail(w));
         });
+        rest("sendMessage", r -> {
+            // To the chat of a team the sender leads (team_id is the leader's id) or belongs to;
+            // type 3 shares a recruitment, its work_id the content.
+            Store.User u = store.users.get(r.str("user_id", ""));
+            String team = r.str("team_id", "");
+            if (u == null || team.isEmpty() || !team.equals(u.get("user_id")) && !team.equals(u.get("team_id"))) {
+                return fail("1", "不是该团队成员");
+            }
+            if ("3".equals(r.str("type")) && SocialApi.byId(store.recruits, "work_id", r.str("content", "")) == null) {
+                return fail("1", "招工信息不存在");
+            }
+            JsonObject m = new JsonObject();
+            for (String k : new String[]{"user_id", "team_id", "content", "type", "text_content"}) {
+                m.addProperty(k, r.str(k, ""));
+            }
+            m.addProperty("time", RestApi.now());
+            store.teamChat.computeIfAbsent(team, k -> new ArrayList<>()).add(m);
+            return ok(null);
+        });
+
         // ---- company / person pages (J14) ----
         rest("getCompanyBrandList", r -> {
             String viewer = r.str("user_id", "");

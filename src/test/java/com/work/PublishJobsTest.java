@@ -166,7 +166,7 @@ public class PublishJobsTest {
     }
 
     @Test
-    public void aWorkerOpensARecruitmentFromTheHomeFeedSendsACardOnceAndContactsTheEmployerOnce() throws Exception {
+    public void aWorkerOpensARecruitmentFromTheHomeFeedSendsACardOnceSharesItToTheTeamAndContactsTheEmployerOnce() throws Exception {
         String boss = register(fields("company_name", "拱墅建工", "address", "浙江省杭州市拱墅区"));
         publish(boss, "拱墅瓦工活", "102");
         signIn(register(fields("name", "吴师傅", "work_type", "102", "address", "浙江省杭州市拱墅区")));
@@ -189,6 +189,11 @@ public class PublishJobsTest {
         await(() -> "名片发送成功".equals(ShadowToast.getTextOfLatestToast()));
         tap(detail.findViewById(R.id.tv_push));
         await(() -> "您已发送过名片，不能重复发送".equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(detail.findViewById(R.id.llshare));
+        await(() -> detail.findViewById(R.id.ll_tuandui).getVisibility() == View.VISIBLE);
+        tap(detail.findViewById(R.id.llshare));
+        await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
 
         tap(detail.findViewById(R.id.tv_ok));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
