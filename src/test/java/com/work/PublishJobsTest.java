@@ -122,7 +122,7 @@ public class PublishJobsTest {
         tap(form.findViewById(R.id.tv_ok));
         await(() -> ShadowToast.getTextOfLatestToast().startsWith("发布成功"));
 
-        // the market's newest list finds it; the same title again within a day is refused
+        // the market's newest list finds it; the edit screen opens it filled in
         RecruitBean listed = newest("101", b -> "钱塘木工活".equals(b.work_title));
         assertEquals("钱塘木工活", listed.work_title);
         assertEquals("浙江省杭州市钱塘区义蓬街道1号", listed.address);
