@@ -75,9 +75,6 @@ public class MarketJobsTest {
         SharedPreferencesUtils.getInstance().put("privacy", "1");
         Constants.userInfoBean = null;
         Constants.getUserInfoBean();
-        Constants.selecterPBean = null;
-        Constants.selecterCBean = null;
-        Constants.selecterDBean = null;
     }
 
     @After
@@ -85,6 +82,12 @@ public class MarketJobsTest {
         for (ActivityController<?> c : started) {
             c.pause().stop().destroy();
         }
+        // the area a test chose, as the app keeps it for the next home screen
+        Constants.selecterPBean = null;
+        Constants.selecterCBean = null;
+        Constants.selecterDBean = null;
+        Constants.userInfoBean = null;
+        SharedPreferencesUtils.getInstance().put("UserInfo", "");
     }
 
     @Test

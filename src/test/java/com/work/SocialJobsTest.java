@@ -81,6 +81,8 @@ public class SocialJobsTest {
             started.get(i).pause().stop().destroy();
         }
         started.clear();
+        Constants.userInfoBean = null;
+        prefs().put("UserInfo", "");
     }
 
     @Test

@@ -69,6 +69,12 @@ public class StartFlowTest {
         started.clear();
     }
 
+    @After
+    public void signOut() {
+        Constants.userInfoBean = null;
+        prefs().put("UserInfo", "");
+    }
+
     @Test
     public void consentGatesTheStartAndRefusingExits() {
         SplashActivity refused = launch(SplashActivity.class, null);
