@@ -58,7 +58,7 @@ public class LoginJobsTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.get();
-        lastTap = System.currentTimeMillis(); // the app's double-tap guard outlives the test that tapped last
+        Taps.clearGuard();
         app = RuntimeEnvironment.getApplication();
     }
 

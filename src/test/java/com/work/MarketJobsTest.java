@@ -70,6 +70,7 @@ public class MarketJobsTest {
     @Before
     public void signIn() throws Exception {
         server = TestServer.get();
+        Taps.clearGuard();
         String me = register(fields("name", "李工", "work_type", "101", "address", "浙江省杭州市西湖区"));
         SharedPreferencesUtils.getInstance().put("UserInfo", server.user(me).toString());
         SharedPreferencesUtils.getInstance().put("privacy", "1");

@@ -67,7 +67,7 @@ public class MoneyJobsTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.get();
-        lastTap = System.currentTimeMillis(); // the app's double-tap guard outlives the test that tapped last
+        Taps.clearGuard();
         String phone = "137" + (10000000 + new Random().nextInt(89999999));
         userId = server.createUser(phone).get("user_id").getAsString();
         signIn();

@@ -25,7 +25,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.luck.picture.lib.tools.DoubleUtils;
 import com.work.common.SharedPreferencesUtils;
 import com.work.model.BaseResp;
 import com.work.model.bean.UserInfoBean;
@@ -41,7 +40,6 @@ import com.work.ui.mine.activity.AddressAddActivity;
 import com.work.ui.mine.activity.ConfigInfoActivity;
 import com.work.ui.mine.activity.SetActivity;
 import com.work.ui.register.RegisterUserTypeActivity;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -377,9 +375,7 @@ public class SettingsJobsTest {
 
     /** A single tap: the app drops a tap that comes within 800 ms of the last one, as a double tap. */
     private static void click(View v) throws Exception {
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
+        Taps.clearGuard();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(v.performClick());
     }

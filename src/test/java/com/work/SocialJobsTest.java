@@ -66,6 +66,7 @@ public class SocialJobsTest {
     @Before
     public void signedIn() throws Exception {
         server = TestServer.get();
+        Taps.clearGuard();
         JsonObject user = server.createUser(phone());
         me = user.get("user_id").getAsString();
         prefs().put("UserInfo", GSON.toJson(GSON.fromJson(user, UserInfoBean.class)));

@@ -55,6 +55,7 @@ public class StartFlowTest {
     @Before
     public void freshInstall() throws Exception {
         server = TestServer.get();
+        Taps.clearGuard();
         for (String key : new String[]{"privacy", "UserInfo", "addata"}) {
             prefs().put(key, null);
         }
