@@ -115,10 +115,17 @@ final class Store {
     final List<JsonObject> cardSends = new ArrayList<>();
     final List<JsonObject> collects = new ArrayList<>();
     final List<JsonObject> leftMessages = new ArrayList<>();
+    /** Contacts made about a work (contactWorkout): work_id, user_id, workman_id, order_type. */
+    final List<JsonObject> contacts = new ArrayList<>();
     /** Every sign-in: {user_id, time}. */
     final List<String[]> signins = new ArrayList<>();
     /** Coin (自在币) balance per user. */
     final Map<String, Integer> coins = new HashMap<>();
+    /** Invitations sent by SMS (mobile, invite_code, text, time) and incomes credited to teams (TeamApi.addIncome). */
+    final List<JsonObject> invites = new ArrayList<>();
+    final List<JsonObject> teamIncomes = new ArrayList<>();
+    /** Orders a user took off their lists (delOrder): user_id, work_id, order_type. */
+    final List<JsonObject> hiddenOrders = new ArrayList<>();
 
     Store(JsonObject data, StandInServer server) {
         this.data = data;
