@@ -84,6 +84,8 @@ public class TeamJobsTest {
             started.get(i).pause().stop().destroy();
         }
         started.clear();
+        Constants.userInfoBean = null;
+        prefs().put("UserInfo", "");
     }
 
     @Test
