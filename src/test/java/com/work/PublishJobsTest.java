@@ -65,6 +65,7 @@ public class PublishJobsTest {
     @Before
     public void start() throws Exception {
         server = TestServer.get();
+        Taps.clearGuard();
         SharedPreferencesUtils.getInstance().put("privacy", "1");
         Constants.selecterPBean = null;
         Constants.selecterCBean = null;
@@ -72,9 +73,7 @@ public class PublishJobsTest {
     }
 
     @After
-    public void close() throws InterruptedException {
-        // the next test's first tap must not fall within the app's 800 ms double-tap guard
-        Thread.sleep(Math.max(0, lastTap + 850 - System.currentTimeMillis()));
+    public void close() {
         for (ActivityController<?> c : started) {
             c.pause().stop().destroy();
         }
