@@ -171,12 +171,14 @@ public class MarketJobsTest {
         newest.setWorktype(worktype("403", "分拣员"));
         await(() -> adapter(newest).getData().size() == 20 && "分拣21".equals(((RecruitBean) adapter(newest).getData().get(0)).work_title));
         RecyclerView rv = newest.getView().findViewById(R.id.recyclerView);
-        // scrolling to the end asks for page 2 (one more), then page 3 (none): the list ends with its footer
-        for (int i = 0; i < 3; i++) {
+        // scrolling to the end asks for page 2 (one more), then page 3 (none): the list ends with its footer;
+        // each scroll waits for the page before it, however slowly the server answers
+        BooleanSupplier ended = () -> adapter(newest).getData().size() == 21 && rv.getAdapter().getItemCount() == 22;
+        for (int i = 0; i < 30 && !ended.getAsBoolean(); i++) {
             rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
             settle();
         }
-        await(() -> adapter(newest).getData().size() == 21 && rv.getAdapter().getItemCount() == 22);
+        await(ended);
         assertEquals("分拣1", ((RecruitBean) adapter(newest).getData().get(20)).work_title);
 
         newest.setWorktype(worktype("303", "质检员"));
