@@ -71,7 +71,7 @@ public final class MarketApi {
                 o.addProperty("is_longtime", "1");
                 o.addProperty("long_work_type", new MarketApi(server).workTypeNames(o.get("long_work_type_id").getAsString()));
             }
-            o.addProperty("id_type", fields.has("company_name") ? "2" : "1");
+            o.addProperty("id_type", fields.has("company_name") ? "2" : "3");
             o.addProperty("register_status", "1");
             o.addProperty("register_time", RestApi.now());
             return o.get("user_id").getAsString();

@@ -137,6 +137,7 @@ public class StandInServer {
         SettingsApi.register(this);
         SocialApi.register(this);
         MarketApi.register(this);
+        RegisterApi.register(this);
     }
 
     /**
