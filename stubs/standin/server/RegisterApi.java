@@ -66,7 +66,7 @@ final class RegisterApi {
 
     /**
      * Registers (or, for an update, edits) the user of user_id: "2" when the phone is another
-     * user's, "3" when the company name is. An update keeps the kind and time of registration.
+     * user's, "3" when the company name is; a phone other than the account's must have been verified. An update keeps the kind and time of registration.
      */
     private JsonObject save(StandInServer.Req r, boolean company, boolean update) {
         Store.User u = store.users.get(r.str("user_id", ""));
@@ -80,6 +80,10 @@ final class RegisterApi {
         Store.User owner = store.byPhone(mobile);
         if (!Store.PHONE.matcher(mobile).matches() || owner != null && owner != u) {
             return fail(owner != null ? "2" : "1", owner != null ? "该手机号已存在" : "手机号格式不正确");
+        }
+        if (!mobile.equals(u.get("mobile")) && !store.takeVerified(mobile)) {
+            // a new phone is taken only after its SMS code was checked (smsVerify)
+            return fail("1", "请先验证手机号");
         }
         String companyName = r.str("company_name", "");
         for (Store.User other : store.users.values()) {
