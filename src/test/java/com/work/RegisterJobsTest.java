@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -109,6 +110,7 @@ public class RegisterJobsTest {
 
         ((EditText) form.findViewById(R.id.et_name)).setText("张木工");
         click(gr.getView().findViewById(R.id.img_chugong));
+        click(((ViewGroup) gr.getView().findViewById(R.id.layout_workouttype)).getChildAt(0));
         pickWorkTypes(form, gr.getView().findViewById(R.id.layout_worktype), 0);
         assertEquals("木工", ((TextView) gr.getView().findViewById(R.id.tv_worktype)).getText().toString());
         click(form.findViewById(R.id.tv_submit));
@@ -119,6 +121,7 @@ public class RegisterJobsTest {
         assertEquals("3", u.get("id_type").getAsString());
         assertEquals("101", u.get("work_type_id").getAsString());
         assertEquals("木工", u.get("work_type").getAsString());
+        assertEquals("短期工", u.get("work_out_type").getAsString());
         assertEquals("浙江省杭州市西湖区", u.get("address").getAsString());
         assertEquals("文三路1号", u.get("detail_address").getAsString());
         assertEquals(slot.getPath(), u.get("achievement_pic").getAsString());
@@ -162,6 +165,7 @@ public class RegisterJobsTest {
         MarketApi.register(server, phone, fields("name", "老用户"));
         String id = signInAs(server.createUser("137" + phone.substring(3)));
         RegisterActivity form = registerForm(R.id.layout_gr);
+        fragment(form, RegisterGRFragment.class);
         ((TextView) form.findViewById(R.id.et_photo)).setText(phone);
         ((EditText) form.findViewById(R.id.et_name)).setText("新用户");
         click(form.findViewById(R.id.tv_submit));
@@ -183,7 +187,7 @@ public class RegisterJobsTest {
         assertEquals("李工", name.getText().toString());
         name.setText("李木工");
         click(info.findViewById(R.id.img_chugong));
-        click(((android.view.ViewGroup) info.findViewById(R.id.layout_workouttype)).getChildAt(1));
+        click(((ViewGroup) info.findViewById(R.id.layout_workouttype)).getChildAt(1));
         click(info.findViewById(R.id.tv_submit));
         await(() -> "李木工".equals(server.user(id).get("user_name").getAsString()) && info.isFinishing());
         assertEquals("长期工", server.user(id).get("work_out_type").getAsString());
@@ -213,7 +217,7 @@ public class RegisterJobsTest {
         click(main.findViewById(R.id.tv_info));
         UpdataInfoActivity info = open(next(main, UpdataInfoActivity.class));
         click(info.findViewById(R.id.img_chugong));
-        click(((android.view.ViewGroup) info.findViewById(R.id.layout_workouttype)).getChildAt(0));
+        click(((ViewGroup) info.findViewById(R.id.layout_workouttype)).getChildAt(0));
         String newPhone = "139" + phone.substring(3);
         // typed straight into the field, unchecked: refused
         ((TextView) info.findViewById(R.id.et_photo)).setText(newPhone);
@@ -358,6 +362,6 @@ public class RegisterJobsTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue("last toast: " + ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
     }
 }

@@ -376,6 +376,7 @@ public class RegisterGRFragment extends BaseFragment implements View.OnClickList
 		}
 
 		String worktype_ids = "";
+		String workout_type = "";
 		String major = "";
 		String company = "";
 		String age = "";
@@ -395,6 +396,9 @@ public class RegisterGRFragment extends BaseFragment implements View.OnClickList
 				return;
 			}
 
+			for (WorkOutTypeBean e : workOutTypeBean) {
+				workout_type += (workout_type.isEmpty() ? "" : ",") + e.code_value;
+			}
 			major = et_major.getText().toString();
 			company = et_unit.getText().toString();
 			age = et_age.getText().toString();
@@ -462,7 +466,7 @@ public class RegisterGRFragment extends BaseFragment implements View.OnClickList
 			videos += vView3.path;
 		}
 
-		mApiService.workOut(Constants.getUserInfoBean().user_id,avatar,uname,u_tel,"",u_address,u_cardid,"",
+		mApiService.workOut(Constants.getUserInfoBean().user_id,avatar,uname,u_tel,"",u_address,u_cardid,workout_type,
 				worktype_ids,major,company,wagesUnitBean != null?wagesUnitBean.id:"",String.valueOf(sex),age,introduce,invite_code,thumbs,videos,apiListener);
 	}
 
