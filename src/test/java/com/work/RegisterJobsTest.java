@@ -234,7 +234,8 @@ public class RegisterJobsTest {
         await(change::isFinishing);
         assertEquals(newPhone, ((TextView) info.findViewById(R.id.et_photo)).getText().toString());
         click(info.findViewById(R.id.tv_submit));
-        await(() -> newPhone.equals(server.user(id).get("mobile").getAsString()));
+        // done once the screen has the account back from the server and closes
+        await(() -> newPhone.equals(server.user(id).get("mobile").getAsString()) && info.isFinishing());
     }
 
     // ---- helpers ----
