@@ -72,6 +72,7 @@ public class RegisterJobsTest {
     public void setUp() throws Exception {
         server = TestServer.get();
         phone = "136" + (10000000 + new Random().nextInt(89999999));
+        // the device's location fix, which the register form starts from
         Constants.Latitude = 30.27;
         Constants.curProvince = "浙江省";
         Constants.curCity = "杭州市";
@@ -81,10 +82,11 @@ public class RegisterJobsTest {
 
     @After
     public void close() {
-        for (ActivityController<?> c : started) {
-            c.pause().stop().destroy();
-        }
-        started.clear();
+        closeScreens();
+        // no location fix again, as for the other tests
+        Constants.Latitude = 0;
+        Constants.curProvince = Constants.curCity = Constants.curDistrict = null;
+        Constants.curLocationDetail = "";
         Constants.userInfoBean = null;
         SharedPreferencesUtils.getInstance().put("UserInfo", "");
     }
@@ -149,7 +151,7 @@ public class RegisterJobsTest {
         assertEquals("1", u.get("industry").getAsString());
         assertEquals("1", u.get("is_longtime").getAsString());
         assertEquals("木工,瓦工", u.get("long_work_type").getAsString());
-        close();
+        closeScreens();
 
         phone = "135" + phone.substring(3);
         String other = signInAs(server.createUser(phone));
@@ -239,6 +241,13 @@ public class RegisterJobsTest {
     }
 
     // ---- helpers ----
+
+    private void closeScreens() {
+        for (ActivityController<?> c : started) {
+            c.pause().stop().destroy();
+        }
+        started.clear();
+    }
 
     private static JsonObject fields(String... kv) {
         JsonObject o = new JsonObject();
