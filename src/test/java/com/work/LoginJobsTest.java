@@ -58,6 +58,7 @@ public class LoginJobsTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.get();
+        Taps.clearGuard();
         app = RuntimeEnvironment.getApplication();
     }
 

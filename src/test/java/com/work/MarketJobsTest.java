@@ -70,14 +70,12 @@ public class MarketJobsTest {
     @Before
     public void signIn() throws Exception {
         server = TestServer.get();
+        Taps.clearGuard();
         String me = register(fields("name", "李工", "work_type", "101", "address", "浙江省杭州市西湖区"));
         SharedPreferencesUtils.getInstance().put("UserInfo", server.user(me).toString());
         SharedPreferencesUtils.getInstance().put("privacy", "1");
         Constants.userInfoBean = null;
         Constants.getUserInfoBean();
-        Constants.selecterPBean = null;
-        Constants.selecterCBean = null;
-        Constants.selecterDBean = null;
     }
 
     @After
@@ -85,6 +83,12 @@ public class MarketJobsTest {
         for (ActivityController<?> c : started) {
             c.pause().stop().destroy();
         }
+        // the area a test chose, as the app keeps it for the next home screen
+        Constants.selecterPBean = null;
+        Constants.selecterCBean = null;
+        Constants.selecterDBean = null;
+        Constants.userInfoBean = null;
+        SharedPreferencesUtils.getInstance().put("UserInfo", "");
     }
 
     @Test
