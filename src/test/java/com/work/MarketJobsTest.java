@@ -1,5 +1,6 @@
 package com.work;
 
+import static com.work.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -156,8 +157,13 @@ public class MarketJobsTest {
 
         ((ViewPager) list.findViewById(R.id.viewPager)).setCurrentItem(2);
         WorkOutCompanyFragement companies = fragment(list, WorkOutCompanyFragement.class);
-        await(() -> List.of("滨江物流").equals(firstTitles(companies, 1, b -> ((LongCompanyBean) b).company_name)));
-        assertEquals("搬运工", ((LongCompanyBean) adapter(companies).getData().get(0)).long_work_type);
+        // the whole country's long-term companies, in the order they registered (other classes register some too)
+        await(() -> adapter(companies).getData().stream().anyMatch(b -> "滨江物流".equals(((LongCompanyBean) b).company_name)));
+        for (Object b : adapter(companies).getData()) {
+            if ("滨江物流".equals(((LongCompanyBean) b).company_name)) {
+                assertEquals("搬运工", ((LongCompanyBean) b).long_work_type);
+            }
+        }
     }
 
     @Test
@@ -399,12 +405,4 @@ public class MarketJobsTest {
         }
     }
 
-    /** Lets the OkHttp and Rx threads answer and runs what they post to the main looper, up to 10 s. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }

@@ -1,5 +1,6 @@
 package com.work;
 
+import static com.work.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -382,12 +383,4 @@ public class OrderJobsTest {
         return o;
     }
 
-    /** Lets the OkHttp and Rx threads answer and runs what they post to the main looper, up to 10 s. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }

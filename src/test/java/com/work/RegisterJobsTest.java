@@ -74,10 +74,10 @@ public class RegisterJobsTest {
         phone = "136" + (10000000 + new Random().nextInt(89999999));
         // the device's location fix, which the register form starts from
         Constants.Latitude = 30.27;
-        Constants.curProvince = "浙江省";
-        Constants.curCity = "杭州市";
-        Constants.curDistrict = "西湖区";
-        Constants.curLocationDetail = "浙江省杭州市西湖区文三路1号";
+        Constants.curProvince = "广东省";
+        Constants.curCity = "深圳市";
+        Constants.curDistrict = "南山区";
+        Constants.curLocationDetail = "广东省深圳市南山区科技园1号";
     }
 
     @After
@@ -124,8 +124,8 @@ public class RegisterJobsTest {
         assertEquals("101", u.get("work_type_id").getAsString());
         assertEquals("木工", u.get("work_type").getAsString());
         assertEquals("短期工", u.get("work_out_type").getAsString());
-        assertEquals("浙江省杭州市西湖区", u.get("address").getAsString());
-        assertEquals("文三路1号", u.get("detail_address").getAsString());
+        assertEquals("广东省深圳市南山区", u.get("address").getAsString());
+        assertEquals("科技园1号", u.get("detail_address").getAsString());
         assertEquals(slot.getPath(), u.get("achievement_pic").getAsString());
         assertEquals(Constants.userInfoBean.avatar, u.get("avatar").getAsString());
         try (InputStream in = new URL(u.get("avatar").getAsString()).openStream()) {
@@ -179,7 +179,7 @@ public class RegisterJobsTest {
 
     @Test
     public void aWorkerEditsTheProfileAndBindsAndUnbindsWeChat() throws Exception {
-        String id = MarketApi.register(server, phone, fields("name", "李工", "work_type", "101", "address", "浙江省杭州市西湖区"));
+        String id = MarketApi.register(server, phone, fields("name", "李工", "work_type", "101", "address", "广东省深圳市南山区"));
         signInAs(server.user(id));
         MainActivity main = main();
         click(main.findViewById(R.id.tv_info));

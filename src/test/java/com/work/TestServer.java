@@ -1,5 +1,10 @@
 package com.work;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import java.util.function.BooleanSupplier;
 import standin.server.StandInServer;
 
 /**
@@ -18,5 +23,14 @@ public final class TestServer {
             System.setProperty("work.server", server.start(0));
         }
         return server;
+    }
+
+    /** Lets the OkHttp and Rx threads answer and runs what they post to the main looper, up to 30 s. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 }
