@@ -1,0 +1,219 @@
+package com.work;
+
+import static com.work.TestServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import com.google.gson.Gson;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.work.common.SharedPreferencesUtils;
+import com.work.model.bean.UserInfoBean;
+import com.work.networkshop.DataHttpUtils;
+import com.work.ui.MainActivity;
+import com.work.ui.home.activity.RecruitDetailActivity;
+import com.work.ui.home.activity.ShareActivity;
+import com.work.ui.home.activity.WebActivity;
+import com.work.ui.home.activity.WebShopActivity;
+import com.work.ui.mine.activity.ScalpelActivity;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import standin.server.StandInServer;
+
+/** J44 (share my card), J55 (deep links), J56 (centre wheel) from the home screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class NavigationJobsTest {
+    private static final Gson GSON = new Gson();
+    private final List<ActivityController<?>> started = new ArrayList<>();
+    private Application app;
+    private StandInServer server;
+    private String me;
+
+    @Before
+    public void signedIn() throws Exception {
+        server = TestServer.get();
+        Taps.clearGuard();
+        app = RuntimeEnvironment.getApplication();
+        me = server.createUser("136" + (10000000 + (int) (Math.random() * 89999999))).get("user_id").getAsString();
+        server.markRegistered(me);
+        prefs().put("UserInfo", GSON.toJson(GSON.fromJson(server.user(me), UserInfoBean.class)));
+        prefs().put("privacy", "1");
+        Constants.userInfoBean = null;
+    }
+
+    @After
+    public void close() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            started.get(i).pause().stop().destroy();
+        }
+        started.clear();
+        Constants.userInfoBean = null;
+        prefs().put("UserInfo", "");
+    }
+
+    @Test
+    public void myCardIsSharedToWeChatAsTheAppBuildsItAndQqAnswersItIsNotHere() throws Exception {
+        installWeChat();
+        MainActivity main = launch(MainActivity.class, null);
+        drain();
+        View share = main.findViewById(R.id.imgFloatShare);
+        long t = SystemClock.uptimeMillis();
+        share.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        share.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        ShareActivity card = launchNext(ShareActivity.class);
+        String code = server.user(me).get("invite_code").getAsString();
+        assertEquals(code, ((TextView) card.findViewById(R.id.tv_code)).getText().toString());
+
+        click(card.findViewById(R.id.ll_share));
+        click(sheet(card, R.id.ll_weixin));
+        Intent[] toWeChat = new Intent[1];
+        await(() -> (toWeChat[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals("com.tencent.mm", toWeChat[0].getComponent().getPackageName());
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.fromBundle(toWeChat[0].getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        System.out.println("J44 wechat media: " + req.message.mediaObject.getClass().getSimpleName());
+        if (req.message.mediaObject instanceof WXWebpageObject) {
+            assertEquals(Constants.SHARE_URL + code + "&userId=" + me, ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        }
+        assertTrue(req.message.thumbData.length > 0);
+
+        click(card.findViewById(R.id.ll_share));
+        click(sheet(card, R.id.ll_qq));
+        await(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(card.findViewById(R.id.ll_save));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void deepLinksOpenTheRecruitmentAndTheShopWithMyAccount() throws Exception {
+        launch(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("rest://recruit?id=R77")));
+        Intent detail = nextOf(RecruitDetailActivity.class);
+        assertEquals("R77", detail.getStringExtra("work_id"));
+        assertEquals("1", detail.getStringExtra("type"));
+
+        launch(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("rest://shop?url=http://127.0.0.1/shop")));
+        Intent shop = nextOf(WebShopActivity.class);
+        assertEquals("http://127.0.0.1/shop?account=" + me, shop.getStringExtra("url"));
+        launch(WebShopActivity.class, shop);
+    }
+
+    @Test
+    public void theWheelOpensWebShopAndInvoicesAndTellsWhatIsNotOpenYet() throws Exception {
+        MainActivity main = launch(MainActivity.class, null);
+        drain();
+        click(main.findViewById(R.id.ll_tab5));
+        ScalpelActivity wheel = launchNext(ScalpelActivity.class);
+        View v = wheel.findViewById(R.id.scalpeView);
+        Set<String> opened = new HashSet<>();
+        int toasts = 0;
+        for (int i = 0; i < 24; i++) {
+            double a = Math.toRadians(i * 15 + 7);
+            float x = (float) (v.getWidth() / 2.0 + v.getWidth() / 3.0 * Math.cos(a));
+            float y = (float) (v.getHeight() / 2.0 + v.getHeight() / 3.0 * Math.sin(a));
+            ShadowToast.reset();
+            long t = SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                String cls = next.getComponent().getClassName();
+                opened.add(cls);
+                if (cls.equals(WebShopActivity.class.getName())) {
+                    assertEquals(DataHttpUtils.BASEURL + "?account=" + me, next.getStringExtra("url"));
+                } else if (cls.equals(WebActivity.class.getName())) {
+                    assertTrue(next.getStringExtra("url").startsWith("https://"));
+                }
+            } else if ("功能暂未开通".equals(ShadowToast.getTextOfLatestToast())) {
+                toasts++;
+            }
+        }
+        System.out.println("J56 opened " + opened + " toasts " + toasts);
+        assertTrue(opened.contains(WebShopActivity.class.getName()));
+        assertTrue(opened.contains(WebActivity.class.getName()));
+        assertEquals(3, opened.size());
+        assertTrue(toasts > 0);
+    }
+
+    // ---- helpers ----
+
+    private void installWeChat() throws Exception {
+        Field sig = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        sig.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature((String) sig.get(null))};
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+    }
+
+    /** A choice of the share sheet, which the app lays over the screen's own views. */
+    private static View sheet(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return a.getWindow().getDecorView().findViewById(id);
+    }
+
+    private void drain() {
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the home screen started on its own
+        }
+    }
+
+    /** The first started activity of this type among those started since the last look. */
+    private Intent nextOf(Class<?> type) {
+        Intent i;
+        while ((i = shadowOf(app).getNextStartedActivity()) != null) {
+            if (type.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        throw new AssertionError("not started: " + type.getSimpleName());
+    }
+
+    private <T extends Activity> T launchNext(Class<T> type) {
+        return launch(type, nextOf(type));
+    }
+
+    private <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent);
+        started.add(c);
+        return c.setup().get();
+    }
+
+    private static void click(View v) throws InterruptedException {
+        Thread.sleep(850);
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static SharedPreferencesUtils prefs() {
+        return SharedPreferencesUtils.getInstance();
+    }
+}
