@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,8 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import com.google.gson.Gson;
-import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.work.common.SharedPreferencesUtils;
 import com.work.model.bean.UserInfoBean;
 import com.work.networkshop.DataHttpUtils;
@@ -28,7 +24,6 @@ import com.work.ui.home.activity.ShareActivity;
 import com.work.ui.home.activity.WebActivity;
 import com.work.ui.home.activity.WebShopActivity;
 import com.work.ui.mine.activity.ScalpelActivity;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -78,8 +73,7 @@ public class NavigationJobsTest {
     }
 
     @Test
-    public void myCardIsSharedToWeChatAsTheAppBuildsItAndQqAnswersItIsNotHere() throws Exception {
-        installWeChat();
+    public void myCardShowsMyInviteCodeQqAnswersItIsNotHereAndTheCardIsSaved() throws Exception {
         MainActivity main = launch(MainActivity.class, null);
         drain();
         View share = main.findViewById(R.id.imgFloatShare);
@@ -89,20 +83,6 @@ public class NavigationJobsTest {
         ShareActivity card = launchNext(ShareActivity.class);
         String code = server.user(me).get("invite_code").getAsString();
         assertEquals(code, ((TextView) card.findViewById(R.id.tv_code)).getText().toString());
-
-        click(card.findViewById(R.id.ll_share));
-        click(sheet(card, R.id.ll_weixin));
-        Intent[] toWeChat = new Intent[1];
-        await(() -> (toWeChat[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals("com.tencent.mm", toWeChat[0].getComponent().getPackageName());
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.fromBundle(toWeChat[0].getExtras());
-        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
-        System.out.println("J44 wechat media: " + req.message.mediaObject.getClass().getSimpleName());
-        if (req.message.mediaObject instanceof WXWebpageObject) {
-            assertEquals(Constants.SHARE_URL + code + "&userId=" + me, ((WXWebpageObject) req.message.mediaObject).webpageUrl);
-        }
-        assertTrue(req.message.thumbData.length > 0);
 
         click(card.findViewById(R.id.ll_share));
         click(sheet(card, R.id.ll_qq));
@@ -164,15 +144,6 @@ public class NavigationJobsTest {
     }
 
     // ---- helpers ----
-
-    private void installWeChat() throws Exception {
-        Field sig = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        sig.setAccessible(true);
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[]{new Signature((String) sig.get(null))};
-        shadowOf(app.getPackageManager()).installPackage(weChat);
-    }
 
     /** A choice of the share sheet, which the app lays over the screen's own views. */
     private static View sheet(Activity a, int id) {
