@@ -155,7 +155,9 @@ public final class OrderApi {
             if (w == null || !signedUp(user, str(w, "work_id"))) {
                 return fail("1", "订单不存在");
             }
-            return ok(workDetail(w));
+            JsonObject d = workDetail(w);
+            d.addProperty("complaint_id", ComplaintApi.complaintId(store, user, str(w, "work_id")));
+            return ok(d);
         });
 
         // ---- contract (J24): a PDF made from the order, kept in the object store ----

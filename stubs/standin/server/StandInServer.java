@@ -140,6 +140,7 @@ public class StandInServer {
         MoneyApi.register(this);
         TeamApi.register(this);
         OrderApi.register(this);
+        ComplaintApi.register(this);
         RegisterApi.register(this);
         PublishApi.register(this);
     }
