@@ -1,5 +1,6 @@
 package com.work;
 
+import static com.work.Taps.click;
 import static com.work.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -169,12 +170,6 @@ public class MediaComplaintJobsTest {
         return c.setup().get();
     }
 
-    /** A tap on a view whose handler drops taps within 800 ms of the last one. */
-    private static void click(View v) throws InterruptedException {
-        Thread.sleep(850);
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static String phone() {
         return "139" + (10000000 + (int) (Math.random() * 89999999));

@@ -1,5 +1,6 @@
 package com.work;
 
+import static com.work.Taps.click;
 import static com.work.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -178,11 +179,6 @@ public class NavigationJobsTest {
         return c.setup().get();
     }
 
-    private static void click(View v) throws InterruptedException {
-        Thread.sleep(850);
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static SharedPreferencesUtils prefs() {
         return SharedPreferencesUtils.getInstance();

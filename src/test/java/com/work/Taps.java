@@ -1,5 +1,10 @@
 package com.work;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
 import com.luck.picture.lib.tools.DoubleUtils;
 import java.lang.reflect.Field;
 
@@ -16,5 +21,12 @@ final class Taps {
         Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, Long.MIN_VALUE / 2);
+    }
+
+    /** A tap on a view whose handler drops taps within 800 ms of the last one. */
+    static void click(View v) throws InterruptedException {
+        Thread.sleep(850);
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
