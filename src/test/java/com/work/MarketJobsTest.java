@@ -172,19 +172,24 @@ public class MarketJobsTest {
         for (int i = 1; i <= 21; i++) {
             publish(boss, "分拣" + i, "403", "浙江省温州市鹿城区");
         }
+        publish(boss, "焊接", "105", "浙江省温州市鹿城区");
         WorkOutActivity list = launch(WorkOutActivity.class, new Intent());
         WorkOutFragement newest = fragment(list, WorkOutFragement.class);
+        // the unfiltered first page answers before the filter asks again, so no late page 1 lands on page 2
+        await(() -> !adapter(newest).getData().isEmpty() && "焊接".equals(((RecruitBean) adapter(newest).getData().get(0)).work_title));
         newest.setWorktype(worktype("403", "分拣员"));
         await(() -> adapter(newest).getData().size() == 20 && "分拣21".equals(((RecruitBean) adapter(newest).getData().get(0)).work_title));
         RecyclerView rv = newest.getView().findViewById(R.id.recyclerView);
         // scrolling to the end asks for page 2 (one more), then page 3 (none): the list ends with its footer;
-        // each scroll waits for the page before it, however slowly the server answers
-        BooleanSupplier ended = () -> adapter(newest).getData().size() == 21 && rv.getAdapter().getItemCount() == 22;
-        for (int i = 0; i < 30 && !ended.getAsBoolean(); i++) {
+        // it scrolls again until then, however slowly the server answers
+        await(() -> {
+            if (adapter(newest).getData().size() == 21 && rv.getAdapter().getItemCount() == 22) {
+                return true;
+            }
             rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-            settle();
-        }
-        await(ended);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return false;
+        });
         assertEquals("分拣1", ((RecruitBean) adapter(newest).getData().get(20)).work_title);
 
         newest.setWorktype(worktype("303", "质检员"));
