@@ -126,6 +126,10 @@ final class Store {
     final List<JsonObject> teamIncomes = new ArrayList<>();
     /** Orders a user took off their lists (delOrder): user_id, work_id, order_type. */
     final List<JsonObject> hiddenOrders = new ArrayList<>();
+    /** Invoice platform: titles (buyers) per invoice user and the invoices made; the backend's invoice applications. */
+    final Map<String, List<JsonObject>> buyers = new HashMap<>();
+    final List<JsonObject> invoices = new ArrayList<>();
+    final List<JsonObject> invoiceApplications = new ArrayList<>();
 
     Store(JsonObject data, StandInServer server) {
         this.data = data;

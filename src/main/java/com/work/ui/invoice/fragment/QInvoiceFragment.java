@@ -1245,10 +1245,9 @@ public class QInvoiceFragment extends BaseFragment implements View.OnClickListen
                         return;
                     }
                 }
-            } else {
-                //没有数据  添加
-                IDataApiService.getInstance().buyerAdd(Constants.userInfoBean.bill_user_id, "1", name, taxNo, address, bank, account, phone, "", "", apiInvoiceListener);
             }
+            //没有数据  添加
+            IDataApiService.getInstance().buyerAdd(Constants.userInfoBean.bill_user_id, "1", name, taxNo, address, bank, account, phone, "", "", apiInvoiceListener);
         }
 
         @Override
