@@ -63,7 +63,7 @@ public final class MoneyApi {
 
     // ---- the wallet ----
 
-    private static JsonObject entry(String kind, BigDecimal amount, String reason, String workId) {
+    static JsonObject entry(String kind, BigDecimal amount, String reason, String workId) {
         JsonObject e = new JsonObject();
         e.addProperty("kind", kind);
         e.addProperty("amount", amount.setScale(2, RoundingMode.HALF_UP).toPlainString());

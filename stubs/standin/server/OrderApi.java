@@ -157,6 +157,7 @@ public final class OrderApi {
             }
             JsonObject d = workDetail(w);
             d.addProperty("complaint_id", ComplaintApi.complaintId(store, user, str(w, "work_id")));
+            d.addProperty("eval_id", CompleteApi.evalId(store, user, str(w, "work_id"), str(w, "user_id")));
             return ok(d);
         });
 
@@ -446,6 +447,7 @@ public final class OrderApi {
             card.addProperty("price", MarketApi.num(str(m, "work_price")));
             card.addProperty("send_time", str(s, "time"));
             card.addProperty("collect_id", collectId(str(w, "user_id"), str(m, "user_id")));
+            card.addProperty("eval_id", CompleteApi.evalId(store, str(w, "user_id"), id, str(m, "user_id")));
             workmen.add(card);
         }
         o.add("workman_list", workmen);

@@ -102,6 +102,8 @@ final class Store {
     final List<JsonObject> messages = new ArrayList<>();
     /** Complaints; each has the complained-about user in "workman_id". */
     final List<JsonObject> complaints = new ArrayList<>();
+    /** Evaluations of the other side of a finished order (CompleteApi): user_id rated eval_user. */
+    final List<JsonObject> evaluations = new ArrayList<>();
     /** Team chat: team_id -> messages, and how many of them the team's owner has seen. */
     final Map<String, List<JsonObject>> teamChat = new HashMap<>();
     final Map<String, Integer> teamChatSeen = new HashMap<>();

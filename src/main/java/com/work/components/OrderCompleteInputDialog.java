@@ -13,20 +13,19 @@ import com.work.R;
 import com.work.common.ToastUtil;
 
 /**
- * Asks for a worker's pay when an order is completed. The amount must be a number from 0 up to
- * the maximum given at construction; a valid amount is handed to send and the dialog closes.
+ * Asks for a worker's pay when an order is completed. The amount must be a number of 0 or more;
+ * a valid amount is handed to send and the dialog closes. The rate given at construction is the
+ * service rate of the invoice type then chosen; the caller shows the taxed amount (setTaxTitle).
  */
 public class OrderCompleteInputDialog extends Dialog implements View.OnClickListener {
 
-    private final double maxPrice;
     private final OnCommendListener listener;
     private final TextView tv_title;
     private final TextView tv_tax_title;
     private final EditText et_amount;
 
-    public OrderCompleteInputDialog(Activity context, double maxPrice, OnCommendListener listener) {
+    public OrderCompleteInputDialog(Activity context, double rate, OnCommendListener listener) {
         super(context, R.style.extraDialog);
-        this.maxPrice = maxPrice;
         this.listener = listener;
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_order_complete_input, null);
         tv_title = (TextView) view.findViewById(R.id.tv_title);
@@ -79,8 +78,8 @@ public class OrderCompleteInputDialog extends Dialog implements View.OnClickList
             ToastUtil.toast("请输入正确的金额");
             return;
         }
-        if (value < 0 || value > maxPrice) {
-            ToastUtil.toast("金额不能超过" + maxPrice);
+        if (value < 0) {
+            ToastUtil.toast("请输入正确的金额");
             return;
         }
         dismiss();
