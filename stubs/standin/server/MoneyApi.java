@@ -269,6 +269,9 @@ public final class MoneyApi {
             o.addProperty("detail_address", u.get("detail_address"));
             o.addProperty("auth_status", u.get("auth_status"));
             o.addProperty("is_company", "2".equals(u.get("id_type")) ? "1" : "0");
+            for (String k : new String[]{"company_license_num", "card_front", "card_back", "company_license", "person_certificate"}) {
+                o.addProperty(k, u.get(k));
+            }
             return ok(o);
         });
         rest("getMyBankCard", r -> {

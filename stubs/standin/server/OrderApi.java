@@ -496,6 +496,11 @@ public final class OrderApi {
         lines.add("Work types: " + str(w, "work_type") + ", industry: " + str(w, "industry"));
         lines.add("From " + str(w, "time") + " to " + str(w, "end_time"));
         lines.add("Price: " + (price.isEmpty() ? "to be settled" : price));
+        return pdf(lines);
+    }
+
+    /** A one-page PDF of these lines (Helvetica; characters outside ASCII print as "?"). */
+    static byte[] pdf(List<String> lines) {
         StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 780 Td 16 TL");
         for (String line : lines) {
             text.append(" (").append(line.replaceAll("[^ -~]", "?").replaceAll("([()\\\\])", "\\\\$1")).append(") '");
