@@ -144,6 +144,7 @@ public class StandInServer {
         RegisterApi.register(this);
         PublishApi.register(this);
         CompleteApi.register(this);
+        CertApi.register(this);
     }
 
     /**
