@@ -144,6 +144,8 @@ public class StandInServer {
         RegisterApi.register(this);
         PublishApi.register(this);
         InvoiceApi.register(this);
+        CompleteApi.register(this);
+        CertApi.register(this);
     }
 
     /**
