@@ -2,8 +2,9 @@
 // "res_data"}): a user's invoice titles (buyers), the company dictionary, goods, the seller and the
 // invoices made, which the platform reviews; and for the backend's invoice endpoints
 // (bsmcg/rest/<name>.do, see RestApi): applying for an invoice on finished orders, paid from the
-// wallet with the service fee, the person and difference invoice lists and revoking. The goods,
-// the companies and the seller come from data.json (invoiceGoods, invoiceOrgs, invoiceSale).
+// wallet with the service fee, the person and difference invoice lists and revoking. The goods (with
+// the industries whose orders they invoice), the companies and the seller come from data.json
+// (invoiceGoods, invoiceOrgs, invoiceSale).
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -281,7 +282,7 @@ public final class InvoiceApi {
         BigDecimal sum = BigDecimal.ZERO;
         for (JsonObject o : orders(a)) {
             if (o == null || !u.get("user_id").equals(str(o, "user_id")) || !"已完成".equals(str(o, "order_status"))
-                    || "已开票".equals(str(o, "invoice_status")) || !ids(str(o, "invoice_project")).contains(r.str("invoice_project", ""))) {
+                    || "已开票".equals(str(o, "invoice_status")) || !ids(projects(store, o)).contains(r.str("invoice_project", ""))) {
                 return fail("1", "订单不能开票");
             }
             BigDecimal price = money(str(o, "total_price"));
@@ -320,6 +321,17 @@ public final class InvoiceApi {
     }
 
     // ---- helpers ----
+
+    /** The invoice projects (goods ids) of an order: those it was given, else those of its industry. */
+    static String projects(Store store, JsonObject order) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject g : json(store.list("invoiceGoods"))) {
+            if (ids(str(g, "industries")).contains(str(order, "industry"))) {
+                out.add(str(g, "goods_id"));
+            }
+        }
+        return str(order, "invoice_project").isEmpty() ? String.join(",", out) : str(order, "invoice_project");
+    }
 
     /** The orders an application names (null for an unknown one): recruitments, or call orders for order_type 2. */
     private List<JsonObject> orders(JsonObject a) {

@@ -345,6 +345,7 @@ public final class OrderApi {
                 "result_pic_url", "result_video_url", "invoice_project", "invoice_type", "is_offline"}) {
             o.addProperty(k, str(w, k));
         }
+        o.addProperty("invoice_project", InvoiceApi.projects(store, w));
         for (String k : new String[]{"avatar", "is_crown", "auth_status", "user_level", "diamond_number", "partner_level"}) {
             o.addProperty(k, str(u, k));
         }

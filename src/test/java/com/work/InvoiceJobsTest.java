@@ -229,7 +229,7 @@ public class InvoiceJobsTest {
 
     @Test
     public void aPersonInvoiceForAFinishedOrderIsAppliedForWithTheIdCardAndPaidFromTheWallet() throws Exception {
-        String a = order("天府大道工地", "2", "1001", "300");
+        String a = order("天府大道工地", "2", "", "300");
         MoneyApi.earn(server, me, "10", "工程款", "");
         Activity form = open(InvoiceActivity.class, invoiceExtras(a));
         idCard(form, "刘洋", "510104199001011238");
@@ -249,7 +249,7 @@ public class InvoiceJobsTest {
 
     @Test
     public void aDifferenceInvoiceForAFinishedOrderIsAppliedForWithTheIdCardAndAPicture() throws Exception {
-        String a = order("劳务派遣", "3", "2001", "400");
+        String a = order("劳务派遣", "3", "", "400");
         MoneyApi.earn(server, me, "20", "工程款", "");
         Activity form = open(InvoiceActivity.class, invoiceExtras(a));
         pickType(form, 2);
@@ -275,7 +275,7 @@ public class InvoiceJobsTest {
 
     // ---- helpers ----
 
-    /** A finished recruitment of mine with a worker, as completion (J22) leaves it. */
+    /** A finished recruitment of mine with a worker, as completion (J22) leaves it; no projects: its industry's. */
     private String order(String title, String invoiceType, String projects, String price) throws Exception {
         String id = MarketApi.publishRecruit(server, me, fields("work_title", title, "work_type", "101", "industry", "1",
                 "work_address", AREA + "高新区", "end_time", "2099-12-31", "order_status", "已完成", "total_price", price,
