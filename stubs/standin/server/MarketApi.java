@@ -308,7 +308,7 @@ public final class MarketApi {
         o.addProperty("work_type", workTypeNames(str(w, "work_type")));
         o.addProperty("address", str(w, "work_address"));
         o.addProperty("time", str(w, "time"));
-        o.addProperty("is_full", "0");
+        o.addProperty("is_full", "1".equals(str(w, "is_full")) ? "1" : "0");
         who(o, publisher(w));
         return o;
     }

@@ -195,6 +195,11 @@ public final class OrderApi {
         }
     }
 
+    /** A call order as the order lists show it (CallWorkBean); MapApi starts its list and detail from it. */
+    static JsonObject callOrder(StandInServer server, JsonObject w) {
+        return new OrderApi(server).call(w);
+    }
+
     // ---- selection ----
 
     /** The user and the members of the team whose id (its owner's user_id) this is. */

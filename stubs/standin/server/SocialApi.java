@@ -300,6 +300,9 @@ public final class SocialApi {
     private String owner(String workId) {
         JsonObject w = byId(store.recruits, "work_id", workId);
         if (w == null) {
+            w = byId(store.callOrders, "work_id", workId);
+        }
+        if (w == null) {
             return null;
         }
         for (String k : new String[]{"employer_id", "user_id", "company_id"}) {
@@ -360,6 +363,12 @@ public final class SocialApi {
         m.addProperty("time", RestApi.now());
         store.messages.add(m);
         return m;
+    }
+
+    /** A message MapApi sends (a call to a worker). */
+    static JsonObject message(StandInServer server, String user, String kind, String type, String publishType, String name,
+                              String content, String link, String workId) {
+        return new SocialApi(server).message(user, kind, type, publishType, name, content, link, workId);
     }
 
     // ---- what happens outside the app; tests call these ----
