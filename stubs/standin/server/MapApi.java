@@ -182,6 +182,7 @@ final class MapApi {
             o.addProperty(k, owner == null ? "" : owner.get(k));
         }
         o.addProperty("complaint_id", ComplaintApi.complaintId(store, viewer, str(w, "work_id")));
+        o.addProperty("eval_id", CompleteApi.evalId(store, viewer, str(w, "work_id"), str(w, "user_id")));
         o.addProperty("card_id", "");
         JsonArray workmen = new JsonArray();
         for (JsonObject s : store.cardSends) {
@@ -199,6 +200,7 @@ final class MapApi {
                 card.addProperty(k, m.get(k));
             }
             card.addProperty("send_time", str(s, "time"));
+            card.addProperty("eval_id", CompleteApi.evalId(store, viewer, str(w, "work_id"), m.get("user_id")));
             card.addProperty("collect_id", "");
             for (JsonObject c : store.collects) {
                 if (viewer.equals(str(c, "user_id")) && m.get("user_id").equals(str(c, "collect_user_id"))) {
