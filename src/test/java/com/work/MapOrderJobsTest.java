@@ -23,6 +23,7 @@ import com.amap.api.maps2d.model.Marker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.work.common.SharedPreferencesUtils;
+import com.work.components.PhotoDialog;
 import com.work.model.BaseResp;
 import com.work.model.bean.CallWorkBean;
 import com.work.model.bean.CallWorkDetailBean;
@@ -137,7 +138,7 @@ public class MapOrderJobsTest {
         await(() -> data(cards).size() == 1 && row(cards, 0) != null);
         assertEquals(worker, ((CallWorkDetailBean.Workman) data(cards).get(0)).workman_id);
         click(row(cards, 0).findViewById(R.id.tv_contact));
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() instanceof PhotoDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
         TextView pause = detail.findViewById(R.id.tv_man);
         assertEquals("暂停招工", pause.getText().toString());
@@ -202,7 +203,9 @@ public class MapOrderJobsTest {
         PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView rv = types.getContentView().findViewById(R.id.recycler_worktype);
         click(row(rv, at));
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString().startsWith("您是否叫"));
     }
 
     /** Taps the only call order on the map's list; its detail opens over the map. */
