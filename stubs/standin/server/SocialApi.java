@@ -184,7 +184,7 @@ public final class SocialApi {
             if (coins < 1) {
                 return fail("2", "自在币不足");
             }
-            store.coins.put(u.get("user_id"), coins - 1);
+            store.addCoins(u.get("user_id"), -1, "更换名片模板");
             u.info.addProperty("card_template", String.valueOf(template));
             return ok(null);
         });
@@ -375,7 +375,7 @@ public final class SocialApi {
     /** Credits coins (自在币) the user bought. */
     public static void addCoins(StandInServer server, String userId, int n) {
         synchronized (server.store) {
-            server.store.coins.merge(userId, n, Integer::sum);
+            server.store.addCoins(userId, n, "购买自在币");
         }
     }
 

@@ -143,6 +143,7 @@ public class StandInServer {
         ComplaintApi.register(this);
         RegisterApi.register(this);
         PublishApi.register(this);
+        MediaApi.register(this);
     }
 
     /**
@@ -291,7 +292,7 @@ public class StandInServer {
             if (h == null && path.startsWith("v1/")) {
                 h = routes.get("v1/");
             }
-            for (String prefix : new String[]{"shop/", "help/"}) {
+            for (String prefix : new String[]{"shop/", "help/", "bsmcg/upload/zs/"}) {
                 if (h == null && path.startsWith(prefix) && "GET".equals(req.method)) {
                     h = routes.get(prefix);
                 }

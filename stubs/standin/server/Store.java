@@ -119,8 +119,13 @@ final class Store {
     final List<JsonObject> contacts = new ArrayList<>();
     /** Every sign-in: {user_id, time}. */
     final List<String[]> signins = new ArrayList<>();
-    /** Coin (自在币) balance per user. */
+    /** Coin (自在币) balance per user, and every change of a user's or their shop's coins (addCoins, MediaApi.mallSale). */
     final Map<String, Integer> coins = new HashMap<>();
+    final List<JsonObject> coinLog = new ArrayList<>();
+    /** Income of users' retail stores (MediaApi.storeIncome): user_id, order_id, order_title, consumer, date, lines. */
+    final List<JsonObject> storeIncomes = new ArrayList<>();
+    /** Pictures of users' works (uploadPic): user_id, pic_name, pic_path, time, in the order they came. */
+    final List<JsonObject> pics = new ArrayList<>();
     /** Invitations sent by SMS (mobile, invite_code, text, time) and incomes credited to teams (TeamApi.addIncome). */
     final List<JsonObject> invites = new ArrayList<>();
     final List<JsonObject> teamIncomes = new ArrayList<>();
@@ -132,8 +137,14 @@ final class Store {
         this.server = server;
     }
 
-    /** Puts the files named in data.json's "objects" into the object store. */
+    /** Puts the files named in data.json's "objects" into the object store, and its videos in the catalogue. */
     void loadObjects() throws IOException {
+        for (JsonElement e : list("videos")) {
+            videos.add(MediaApi.video(this, e.getAsJsonObject()));
+        }
+        for (JsonElement e : list("shortVideos")) {
+            shortVideos.add(MediaApi.video(this, e.getAsJsonObject()));
+        }
         Path dir = StandInServer.dataFile().toAbsolutePath().getParent();
         JsonObject files = data.has("objects") ? data.getAsJsonObject("objects") : new JsonObject();
         for (Map.Entry<String, JsonElement> e : files.entrySet()) {
@@ -185,6 +196,24 @@ final class Store {
             }
         }
         return out;
+    }
+
+    /** Adds n (less than 0: takes) to the user's coins, and notes why in their coin log. */
+    void addCoins(String userId, int n, String reason) {
+        coins.merge(userId, n, Integer::sum);
+        logCoins(userId, false, n, reason, "");
+    }
+
+    /** Notes a change of n coins of the user (or of their shop) in the coin log, with the orders it came from. */
+    void logCoins(String userId, boolean shop, int n, String reason, String orderNames) {
+        JsonObject e = new JsonObject();
+        e.addProperty("user_id", userId);
+        e.addProperty("shop", shop);
+        e.addProperty("name", reason);
+        e.addProperty("account", (n > 0 ? "+" : "") + n);
+        e.addProperty("order_name", orderNames);
+        e.addProperty("time", RestApi.now());
+        coinLog.add(0, e);
     }
 
     // ---- users ----

@@ -117,7 +117,7 @@ public class ShortVideoListActivity extends BaseActivity implements View.OnClick
 
 
         gridLayoutManager = new GridLayoutManager(context, 2);
-        recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
+        recyclerView.setLayoutManager(gridLayoutManager);
 
         // Removing the old decoration first keeps the 10dp spacing from stacking if initView runs
         // again.
