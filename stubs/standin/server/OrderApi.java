@@ -29,7 +29,7 @@ public final class OrderApi {
     private final Store store;
     private final MarketApi market;
 
-    private OrderApi(StandInServer server) {
+    OrderApi(StandInServer server) {
         this.server = server;
         this.store = server.store;
         this.market = new MarketApi(server);
@@ -375,7 +375,7 @@ public final class OrderApi {
     }
 
     /** RecruiBean */
-    private JsonObject hire(JsonObject w) {
+    JsonObject hire(JsonObject w) {
         JsonObject o = common(w, "1");
         o.addProperty("work_address", str(w, "work_address") + str(w, "detail_address"));
         return o;

@@ -113,6 +113,9 @@ public final class PublishApi {
                 m.addProperty(k, r.str(k, ""));
             }
             m.addProperty("time", RestApi.now());
+            m.addProperty("trends_id", store.newId(9));
+            m.add("praises", new JsonArray());
+            m.add("comments", new JsonArray());
             store.teamChat.computeIfAbsent(team, k -> new ArrayList<>()).add(m);
             return ok(null);
         });
@@ -297,8 +300,6 @@ public final class PublishApi {
         o.addProperty("company_product", u.get("product_name"));
         o.addProperty("company_mobile", u.get("mobile"));
         o.addProperty("is_public_mobile", u.get("is_public"));
-        o.add("message_list", new JsonArray());
-        o.add("store_list", new JsonArray());
-        return o;
+        return ChatApi.teamPage(server, u, o);
     }
 }

@@ -228,7 +228,7 @@ final class RestApi {
         });
         rest("getUserInfo", r -> {
             Store.User u = store.users.get(r.str("user_id", ""));
-            return u == null ? fail("1", "用户不存在") : ok(u.info.deepCopy());
+            return u == null ? fail("1", "用户不存在") : ok(ChatApi.teamPage(server, u, u.info.deepCopy()));
         });
         rest("updateInvoiceUserID", r -> {
             Store.User u = store.users.get(r.str("user_id", ""));

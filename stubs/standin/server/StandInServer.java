@@ -143,6 +143,7 @@ public class StandInServer {
         ComplaintApi.register(this);
         RegisterApi.register(this);
         PublishApi.register(this);
+        ChatApi.register(this);
     }
 
     /**

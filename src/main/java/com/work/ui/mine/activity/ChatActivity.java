@@ -817,13 +817,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                 chatBean.user_id = Constants.getUserInfoBean().user_id;
                 chatBean.avatar = Constants.getUserInfoBean().avatar;
                 chatBean.user_name = Constants.getUserInfoBean().user_name;
-                chatBean.content = message;
+                chatBean.text_content = message;
                 chatBean.itemTypes = 0;
 
                 mAdapter.addData(chatBean);
                 mAdapter.notifyDataSetChanged();
                 recyclerView.smoothScrollToPosition(mData.size() - 1);
-                mApiService.sendMessage(Constants.getUserInfoBean().user_id, team_id, message, "1", "", apiListener);
+                mApiService.sendMessage(Constants.getUserInfoBean().user_id, team_id, "", "1", message, apiListener);
             }
 
             @Override

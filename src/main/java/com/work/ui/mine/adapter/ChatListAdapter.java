@@ -287,7 +287,7 @@ public class ChatListAdapter  extends BaseMultiItemQuickAdapter<ChatBean, BaseVi
             // A type 2 item must carry a non-null card.
             orderView.setWorkId(t.card.work_id, false);
             orderView.setData("订单编号" + t.card.work_id, t.card.work_title, t.card.avatar, t.is_crown, t.card.auth_status, t.card.is_company, t.card.user_level, t.card.treatment,
-                    t.card.work_address + t.card.work_address, t.card.work_type, t.card.time, t.card.end_time, t.card.diamond_number, t.card.partner_level);
+                    t.card.work_address, t.card.work_type, t.card.time, t.card.end_time, t.card.diamond_number, t.card.partner_level);
             orderView.setStatus(t.card.order_status, t.card.is_full, t.card.end_time);
             // The click handler is attached only if a listener exists at bind time. Rows bound
             // before setListener get it only when bound again.
