@@ -144,6 +144,9 @@ public class StandInServer {
         RegisterApi.register(this);
         PublishApi.register(this);
         MediaApi.register(this);
+        ChatApi.register(this);
+        CompleteApi.register(this);
+        CertApi.register(this);
     }
 
     /**
