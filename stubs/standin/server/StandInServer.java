@@ -144,6 +144,8 @@ public class StandInServer {
         RegisterApi.register(this);
         PublishApi.register(this);
         MapApi.register(this);
+        MediaApi.register(this);
+        ChatApi.register(this);
         CompleteApi.register(this);
         CertApi.register(this);
     }
@@ -294,7 +296,7 @@ public class StandInServer {
             if (h == null && path.startsWith("v1/")) {
                 h = routes.get("v1/");
             }
-            for (String prefix : new String[]{"shop/", "help/"}) {
+            for (String prefix : new String[]{"shop/", "help/", "bsmcg/upload/zs/"}) {
                 if (h == null && path.startsWith(prefix) && "GET".equals(req.method)) {
                     h = routes.get(prefix);
                 }
