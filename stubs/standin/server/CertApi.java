@@ -87,7 +87,7 @@ final class CertApi {
             if (store.coins.getOrDefault(id, 0) < RENEW_COINS) {
                 return fail("2", "自在币不足");
             }
-            store.coins.merge(id, -RENEW_COINS, Integer::sum);
+            store.addCoins(id, -RENEW_COINS, "重新认证");
         }
         u.info.addProperty("auth_status", "已认证");
         u.info.addProperty("auth_date", RestApi.now());

@@ -2,9 +2,9 @@
 // "res_data"}): a user's invoice titles (buyers), the company dictionary, goods, the seller and the
 // invoices made, which the platform reviews; and for the backend's invoice endpoints
 // (bsmcg/rest/<name>.do, see RestApi): applying for an invoice on finished orders, paid from the
-// wallet with the service fee, the person and difference invoice lists and revoking. The goods (with
-// the industries whose orders they invoice), the companies and the seller come from data.json
-// (invoiceGoods, invoiceOrgs, invoiceSale).
+// wallet with the service fee, the person and difference invoice lists and revoking. The goods are
+// the invoice projects (with the industries whose orders they invoice); they, the companies and the
+// seller come from data.json (invoiceProjects, invoiceOrgs, invoiceSale).
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -128,7 +128,7 @@ public final class InvoiceApi {
         });
         server.route("invoice/helper", r -> known(r.str("user_id", ""))
                 ? page(matching(json(store.list("invoiceOrgs")), "org_name", r.str("keywords", "")), r) : unknown());
-        server.route("invoice/goods", r -> known(r.str("user_id", "")) ? page(json(store.list("invoiceGoods")), r) : unknown());
+        server.route("invoice/goods", r -> known(r.str("user_id", "")) ? page(json(store.list("invoiceProjects")), r) : unknown());
         server.route("invoice/sale", r -> known(r.str("user_id", "")) ? inv(store.data.get("invoiceSale").deepCopy()) : unknown());
 
         // ---- platform: invoices (POST makes one, GET lists, DELETE revokes one under review) ----
@@ -205,7 +205,7 @@ public final class InvoiceApi {
         });
         rest("getInvoiceProject", r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject g : json(store.list("invoiceGoods"))) {
+            for (JsonObject g : json(store.list("invoiceProjects"))) {
                 if (r.str("type", "").equals(str(g, "type"))) {
                     out.add(g);
                 }
@@ -230,7 +230,7 @@ public final class InvoiceApi {
         BigDecimal sum = BigDecimal.ZERO;
         for (JsonElement e : req.has("goods_info") ? req.getAsJsonArray("goods_info") : new JsonArray()) {
             BigDecimal fee = money(str(e.getAsJsonObject(), "fee"));
-            if (byId(json(store.list("invoiceGoods")), "goods_id", str(e.getAsJsonObject(), "goods_id")) == null || fee == null) {
+            if (byId(json(store.list("invoiceProjects")), "goods_id", str(e.getAsJsonObject(), "goods_id")) == null || fee == null) {
                 return invFail("32002", "商品不存在");
             }
             sum = sum.add(fee);
@@ -271,7 +271,7 @@ public final class InvoiceApi {
      * and adding up to the amount; the service fee is paid from the wallet.
      */
     private JsonObject apply(StandInServer.Req r, Store.User u, String kind, BigDecimal amount, String invoiceId) {
-        JsonObject g = byId(json(store.list("invoiceGoods")), "goods_id", r.str("invoice_project", ""));
+        JsonObject g = byId(json(store.list("invoiceProjects")), "goods_id", r.str("invoice_project", ""));
         BigDecimal fee = money(r.str("service_price", ""));
         if (u == null) {
             return fail("1", "用户不存在");
@@ -325,8 +325,8 @@ public final class InvoiceApi {
     /** The invoice projects (goods ids) of an order: those it was given, else those of its industry. */
     static String projects(Store store, JsonObject order) {
         List<String> out = new ArrayList<>();
-        for (JsonObject g : json(store.list("invoiceGoods"))) {
-            if (ids(str(g, "industries")).contains(str(order, "industry"))) {
+        for (JsonObject g : json(store.list("invoiceProjects"))) {
+            if (ids(str(g, "industry_id")).contains(str(order, "industry"))) {
                 out.add(str(g, "goods_id"));
             }
         }

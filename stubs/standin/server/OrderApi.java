@@ -29,7 +29,7 @@ public final class OrderApi {
     private final Store store;
     private final MarketApi market;
 
-    private OrderApi(StandInServer server) {
+    OrderApi(StandInServer server) {
         this.server = server;
         this.store = server.store;
         this.market = new MarketApi(server);
@@ -194,6 +194,11 @@ public final class OrderApi {
             JsonObject w = SocialApi.byId(server.store.recruits, "work_id", workId);
             return w == null ? 0 : MarketApi.num(str(w, "shares"));
         }
+    }
+
+    /** A call order as the order lists show it (CallWorkBean); MapApi starts its list and detail from it. */
+    static JsonObject callOrder(StandInServer server, JsonObject w) {
+        return new OrderApi(server).call(w);
     }
 
     // ---- selection ----
@@ -377,7 +382,7 @@ public final class OrderApi {
     }
 
     /** RecruiBean */
-    private JsonObject hire(JsonObject w) {
+    JsonObject hire(JsonObject w) {
         JsonObject o = common(w, "1");
         o.addProperty("work_address", str(w, "work_address") + str(w, "detail_address"));
         return o;

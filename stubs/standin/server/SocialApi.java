@@ -184,7 +184,7 @@ public final class SocialApi {
             if (coins < 1) {
                 return fail("2", "自在币不足");
             }
-            store.coins.put(u.get("user_id"), coins - 1);
+            store.addCoins(u.get("user_id"), -1, "更换名片模板");
             u.info.addProperty("card_template", String.valueOf(template));
             return ok(null);
         });
@@ -300,6 +300,9 @@ public final class SocialApi {
     private String owner(String workId) {
         JsonObject w = byId(store.recruits, "work_id", workId);
         if (w == null) {
+            w = byId(store.callOrders, "work_id", workId);
+        }
+        if (w == null) {
             return null;
         }
         for (String k : new String[]{"employer_id", "user_id", "company_id"}) {
@@ -362,6 +365,12 @@ public final class SocialApi {
         return m;
     }
 
+    /** A message MapApi sends (a call to a worker). */
+    static JsonObject message(StandInServer server, String user, String kind, String type, String publishType, String name,
+                              String content, String link, String workId) {
+        return new SocialApi(server).message(user, kind, type, publishType, name, content, link, workId);
+    }
+
     // ---- what happens outside the app; tests call these ----
 
     /** A system notice the backend sends to a user (message_type 1); returns its message_id. */
@@ -375,7 +384,7 @@ public final class SocialApi {
     /** Credits coins (自在币) the user bought. */
     public static void addCoins(StandInServer server, String userId, int n) {
         synchronized (server.store) {
-            server.store.coins.merge(userId, n, Integer::sum);
+            server.store.addCoins(userId, n, "购买自在币");
         }
     }
 

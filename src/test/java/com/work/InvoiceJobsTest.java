@@ -107,7 +107,7 @@ public class InvoiceJobsTest {
 
     @Test
     public void theHubOpensEachInvoiceScreenAndGoToInvoiceListsMyFinishedOrdersToInvoice() throws Exception {
-        String done = order("天府大道工地", "1", "1001", "300");
+        String done = order("天府大道工地", "1", "1", "300");
         MarketApi.publishRecruit(server, me, fields("work_title", "未完工地", "work_type", "101", "total_price", "300", "invoice_type", "1"));
         MainActivity main = signIn();
         Activity hub = open(InvoiceMagActivity.class, null);
@@ -159,7 +159,7 @@ public class InvoiceJobsTest {
 
     @Test
     public void myInvoicesShowTheOneUnderReviewAndRevokingItFreesTheOrderAndRefundsTheFee() throws Exception {
-        String work = order("天府大道工地", "1", "1001", "200");
+        String work = order("天府大道工地", "1", "1", "200");
         MoneyApi.earn(server, me, "10", "工程款", "");
         applyFor(work, "200");
         assertFalse(toInvoice().contains(work));
@@ -179,8 +179,8 @@ public class InvoiceJobsTest {
 
     @Test
     public void aReturnedInvoiceFreesItsOrderWhenMyInvoicesAreShown() throws Exception {
-        String returned = order("退回工地", "1", "1001", "100");
-        String issued = order("开具工地", "1", "1001", "100");
+        String returned = order("退回工地", "1", "1", "100");
+        String issued = order("开具工地", "1", "1", "100");
         MoneyApi.earn(server, me, "10", "工程款", "");
         InvoiceApi.review(server, applyFor(returned, "100"), "7");
         InvoiceApi.review(server, applyFor(issued, "100"), "2");
@@ -196,8 +196,8 @@ public class InvoiceJobsTest {
 
     @Test
     public void aCompanyInvoiceForTwoFinishedOrdersIsMadeOnThePlatformAndItsFeePaidFromTheWallet() throws Exception {
-        String a = order("天府大道工地", "1", "1001,1003", "300");
-        String b = order("锦江工地", "1", "1001", "200");
+        String a = order("天府大道工地", "1", "1,3", "300");
+        String b = order("锦江工地", "1", "1", "200");
         MoneyApi.earn(server, me, "10", "工程款", "");
         Activity form = companyForm(a, b);
         assertEquals("14.56元", text(form, R.id.tv_shui));
@@ -217,7 +217,7 @@ public class InvoiceJobsTest {
 
     @Test
     public void withoutTheFeeInTheWalletTheCompanyInvoiceFailsAndIsTakenBackFromThePlatform() throws Exception {
-        String a = order("天府大道工地", "1", "1001", "300");
+        String a = order("天府大道工地", "1", "1", "300");
         Activity form = companyForm(a);
         click(form.findViewById(R.id.tv_ok));
         await(() -> "发票开失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -249,7 +249,7 @@ public class InvoiceJobsTest {
 
     @Test
     public void aDifferenceInvoiceForAFinishedOrderIsAppliedForWithTheIdCardAndAPicture() throws Exception {
-        String a = order("劳务派遣", "3", "", "400");
+        String a = order("劳务派遣", "3", "3,5", "400");
         MoneyApi.earn(server, me, "20", "工程款", "");
         Activity form = open(InvoiceActivity.class, invoiceExtras(a));
         pickType(form, 2);
@@ -269,7 +269,7 @@ public class InvoiceJobsTest {
 
         JsonObject applied = InvoiceApi.applications(server, me).get(0);
         assertEquals("3", applied.get("kind").getAsString());
-        assertEquals("劳务派遣服务", applied.get("invoice_project").getAsString());
+        assertEquals("现代服务*劳务派遣（差额征税）", applied.get("invoice_project").getAsString());
         assertFalse(toInvoice().contains(a));
     }
 
@@ -290,7 +290,7 @@ public class InvoiceJobsTest {
         pickType(form, 2);
         assertEquals("增值税电子普通发票", text(form, R.id.tv_invoice_type));
         pickProject(form, 0);
-        assertEquals("*建筑服务*建筑劳务服务", text(form, R.id.tv_invoice_good));
+        assertEquals("建筑服务*劳务费", text(form, R.id.tv_invoice_good));
         type(form, R.id.et_company_name, "锦江");
         RecyclerView hints = form.findViewById(R.id.recycler);
         await(() -> data(hints).size() == 1);
@@ -404,7 +404,7 @@ public class InvoiceJobsTest {
         InvoiceReq req = new Gson().fromJson("{buyer_info: {is_org: '1', buyer_org_name: '成都锦江装饰工程有限公司',"
                 + " buyer_org_tax_id: '91510104MA6CJ3LW7P', buyer_amount: '" + price + "'}, sale_info: {sale_user_id: '" + bill + "'},"
                 + " delivery_info: {receiver_mail: 'liuyang@example.com'}, invoice_info: {invoice_type_id: '3', invoice_type_name: '增值税电子普通发票',"
-                + " total_fee: '" + price + "'}, goods_info: [{goods_id: '1001', goods_name: '*建筑服务*建筑劳务服务', fee: '" + price + "'}]}", InvoiceReq.class);
+                + " total_fee: '" + price + "'}, goods_info: [{goods_id: '1', goods_name: '建筑服务*劳务费', fee: '" + price + "'}]}", InvoiceReq.class);
         List<String> biz = new ArrayList<>();
         com.work.networkInvoice.IDataApiService.getInstance().invoice(req, new com.work.networkInvoice.IDataListener() {
             @Override
@@ -414,7 +414,7 @@ public class InvoiceJobsTest {
         });
         await(() -> !biz.isEmpty());
         List<String> status = new ArrayList<>();
-        IDataApiService.getInstance().applyProInvoice(biz.get(0), work, "1", me, "1.5", "1001", "", "", "", "liuyang@example.com", new IDataListener() {
+        IDataApiService.getInstance().applyProInvoice(biz.get(0), work, "1", me, "1.5", "1", "", "", "", "liuyang@example.com", new IDataListener() {
             @Override
             public void applyInvoice(com.work.model.BaseResp resp) {
                 status.add(resp.getStatus());
