@@ -329,7 +329,9 @@ public class CompleteJobsTest {
     /** Taps the detail's complete button and opens the completion screen it asks for. */
     private OrderCompleteActivity completeFrom(OrderHireDetailActivity detail) throws Exception {
         TextView complete = detail.findViewById(R.id.tv_complete);
-        await(() -> complete.isShown());
+        RecyclerView cards = detail.findViewById(R.id.recyclerView);
+        // the button shows before the detail (with its workers) has come in
+        await(() -> complete.isShown() && cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0);
         click(complete);
         return next(OrderCompleteActivity.class);
     }
