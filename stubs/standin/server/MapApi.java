@@ -201,12 +201,7 @@ final class MapApi {
             }
             card.addProperty("send_time", str(s, "time"));
             card.addProperty("eval_id", CompleteApi.evalId(store, viewer, str(w, "work_id"), m.get("user_id")));
-            card.addProperty("collect_id", "");
-            for (JsonObject c : store.collects) {
-                if (viewer.equals(str(c, "user_id")) && m.get("user_id").equals(str(c, "collect_user_id"))) {
-                    card.addProperty("collect_id", str(c, "collect_id"));
-                }
-            }
+            card.addProperty("collect_id", store.collectId(viewer, m.get("user_id")));
             workmen.add(card);
         }
         o.addProperty("card_number", String.valueOf(workmen.size()));

@@ -452,21 +452,12 @@ public final class OrderApi {
             }
             card.addProperty("price", MarketApi.num(str(m, "work_price")));
             card.addProperty("send_time", str(s, "time"));
-            card.addProperty("collect_id", collectId(str(w, "user_id"), str(m, "user_id")));
+            card.addProperty("collect_id", store.collectId(str(w, "user_id"), str(m, "user_id")));
             card.addProperty("eval_id", CompleteApi.evalId(store, str(w, "user_id"), id, str(m, "user_id")));
             workmen.add(card);
         }
         o.add("workman_list", workmen);
         return o;
-    }
-
-    private String collectId(String user, String owner) {
-        for (JsonObject c : store.collects) {
-            if (user.equals(str(c, "user_id")) && owner.equals(str(c, "collect_user_id"))) {
-                return str(c, "collect_id");
-            }
-        }
-        return "";
     }
 
     /** WorkOutDetailBean */

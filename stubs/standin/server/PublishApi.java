@@ -127,7 +127,7 @@ public final class PublishApi {
             for (Store.User u : store.users.values()) {
                 if ("1".equals(u.get("register_status")) && isCompany(u.info)) {
                     JsonObject b = market.brand(u.info);
-                    b.addProperty("collect_id", collectId(viewer, u.get("user_id")));
+                    b.addProperty("collect_id", store.collectId(viewer, u.get("user_id")));
                     companies.add(b);
                 }
             }
@@ -152,7 +152,7 @@ public final class PublishApi {
         rest("getIsCollect", r -> {
             // Whether login_user collected the card of user_id.
             JsonObject o = new JsonObject();
-            o.addProperty("collect_id", collectId(r.str("login_user", ""), r.str("user_id", "")));
+            o.addProperty("collect_id", store.collectId(r.str("login_user", ""), r.str("user_id", "")));
             return ok(o);
         });
     }
@@ -194,15 +194,6 @@ public final class PublishApi {
             }
         }
         return o;
-    }
-
-    private String collectId(String user, String owner) {
-        for (JsonObject c : store.collects) {
-            if (user.equals(str(c, "user_id")) && owner.equals(str(c, "collect_user_id"))) {
-                return str(c, "collect_id");
-            }
-        }
-        return "";
     }
 
     static boolean isOver(JsonObject w) {

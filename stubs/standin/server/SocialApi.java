@@ -114,7 +114,7 @@ public final class SocialApi {
             if (user.equals(owner)) {
                 return fail("1", "不能收藏自己的名片");
             }
-            if (collectId(user, owner) != null) {
+            if (!store.collectId(user, owner).isEmpty()) {
                 return fail("2", "已收藏");
             }
             JsonObject c = new JsonObject();
@@ -320,19 +320,9 @@ public final class SocialApi {
         for (String k : CARD) {
             c.addProperty(k, u.get(k));
         }
-        String id = collectId(viewer, owner);
-        c.addProperty("collect_id", id == null ? "" : id);
+        c.addProperty("collect_id", store.collectId(viewer, owner));
         c.addProperty("is_company", "2".equals(u.get("id_type")) ? "1" : "0");
         return c;
-    }
-
-    private String collectId(String user, String owner) {
-        for (JsonObject c : store.collects) {
-            if (user.equals(c.get("user_id").getAsString()) && owner.equals(c.get("collect_user_id").getAsString())) {
-                return c.get("collect_id").getAsString();
-            }
-        }
-        return null;
     }
 
     static JsonObject byId(List<JsonObject> all, String key, String id) {

@@ -161,6 +161,16 @@ final class Store {
         }
     }
 
+    /** The id under which user collected owner's card, or "" when they have not. */
+    String collectId(String user, String owner) {
+        for (JsonObject c : collects) {
+            if (user.equals(c.get("user_id").getAsString()) && owner.equals(c.get("collect_user_id").getAsString())) {
+                return c.get("collect_id").getAsString();
+            }
+        }
+        return "";
+    }
+
     /** A relative URL of the data resolved against the server's base URL. */
     String abs(String url) {
         if (url == null || url.isEmpty() || url.contains("://")) {
