@@ -72,6 +72,8 @@ public final class MarketApi {
                 o.addProperty("long_work_type", new MarketApi(server).workTypeNames(o.get("long_work_type_id").getAsString()));
             }
             o.addProperty("id_type", fields.has("company_name") ? "2" : "3");
+            // a person works and may hire, a company hires
+            o.addProperty("operate_authority", fields.has("company_name") ? "2" : "1");
             o.addProperty("register_status", "1");
             o.addProperty("register_time", RestApi.now());
             return o.get("user_id").getAsString();

@@ -263,7 +263,7 @@ final class RestApi {
             }
             u.info.addProperty("longitude", r.str("longitude", ""));
             u.info.addProperty("latitude", r.str("latitude", ""));
-            u.info.addProperty("address", r.str("address", u.get("address")));
+            u.info.addProperty("signin_address", r.str("address", ""));
             u.info.addProperty("signin_time", now());
             store.signins.add(new String[]{u.get("user_id"), u.get("signin_time")});
             return ok(null);

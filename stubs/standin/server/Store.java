@@ -266,10 +266,11 @@ final class Store {
                 "industry", "auth_date", "wechart", "work_type", "work_type_id", "work_out_type", "work_price",
                 "bill_user_id", "android_registration_id", "address", "detail_address", "company_name",
                 "company_position", "position", "id_type", "team_id", "from_invite_code", "work_major",
-                "person_intro", "achievement_pic", "achievement_video", "tips"}) {
+                "person_intro", "achievement_pic", "achievement_video"}) {
             o.addProperty(k, "");
         }
         o.addProperty("register_status", "0");
+        o.addProperty("tips", "荣誉证书仅发给合伙人和股东");
         o.addProperty("auth_status", "未认证");
         o.addProperty("user_level", "普通用户");
         o.addProperty("apple_level", "1");

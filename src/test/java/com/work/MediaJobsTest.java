@@ -327,6 +327,15 @@ public class MediaJobsTest {
         await(() -> ("下载成功：" + saved.getAbsolutePath()).equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void anOrdinaryUserIsToldWhoGetsCertificates() throws Exception {
+        signIn(user("李师傅"));
+        MainActivity main = open(MainActivity.class, new Intent());
+        click(main.findViewById(R.id.ll_tab4));
+        click(main.findViewById(R.id.layout_zs));
+        assertEquals("荣誉证书仅发给合伙人和股东", ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- J54 ----
 
     @Test

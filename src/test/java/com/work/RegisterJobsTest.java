@@ -179,7 +179,8 @@ public class RegisterJobsTest {
 
     @Test
     public void aWorkerEditsTheProfileAndBindsAndUnbindsWeChat() throws Exception {
-        String id = MarketApi.register(server, phone, fields("name", "李工", "work_type", "101", "address", "广东省深圳市南山区"));
+        String id = MarketApi.register(server, phone, fields("name", "李工", "work_type", "201,202", "workout_type", "长期工",
+                "address", "广东省深圳市南山区"));
         signInAs(server.user(id));
         MainActivity main = main();
         click(main.findViewById(R.id.tv_info));
@@ -187,11 +188,11 @@ public class RegisterJobsTest {
 
         EditText name = info.findViewById(R.id.et_name);
         assertEquals("李工", name.getText().toString());
+        assertEquals("油漆工,水电工", ((TextView) info.findViewById(R.id.tv_worktype)).getText().toString());
         name.setText("李木工");
-        click(info.findViewById(R.id.img_chugong));
-        click(((ViewGroup) info.findViewById(R.id.layout_workouttype)).getChildAt(1));
         click(info.findViewById(R.id.tv_submit));
         await(() -> "李木工".equals(server.user(id).get("user_name").getAsString()) && info.isFinishing());
+        assertEquals("201,202", server.user(id).get("work_type_id").getAsString());
         assertEquals("长期工", server.user(id).get("work_out_type").getAsString());
         assertEquals("李木工", Constants.userInfoBean.user_name);
 
@@ -218,7 +219,6 @@ public class RegisterJobsTest {
         MainActivity main = main();
         click(main.findViewById(R.id.tv_info));
         UpdataInfoActivity info = open(next(main, UpdataInfoActivity.class));
-        click(info.findViewById(R.id.img_chugong));
         click(((ViewGroup) info.findViewById(R.id.layout_workouttype)).getChildAt(0));
         String newPhone = "139" + phone.substring(3);
         // typed straight into the field, unchecked: refused

@@ -43,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import standin.server.MarketApi;
 import standin.server.StandInServer;
 
 /** J01 (privacy consent, splash ad) and J05 (MainActivity's session and reference data) from the start. */
@@ -74,6 +75,7 @@ public class StartFlowTest {
     @After
     public void signOut() {
         Constants.userInfoBean = null;
+        Constants.curLocationDetail = "";
         prefs().put("UserInfo", "");
     }
 
@@ -101,8 +103,12 @@ public class StartFlowTest {
 
     @Test
     public void storedUserReachesMainWithItsDataFromTheServer() throws Exception {
-        JsonObject user = server.createUser("13911190002");
-        String id = user.get("user_id").getAsString();
+        JsonObject registered = new JsonObject();
+        registered.addProperty("address", "北京市海淀区");
+        String id = MarketApi.register(server, "13911190002", registered);
+        JsonObject user = server.user(id);
+        // the device's location fix, which each sign-in sends
+        Constants.curLocationDetail = "北京市朝阳区建国路1号";
         // the invoice account that the first login made
         String[] bill = new String[1];
         IDataUserApiService.getInstance().addUser("u", "123456", "13911190002", new IDataUserListener() {
@@ -132,6 +138,8 @@ public class StartFlowTest {
                 .getAsJsonObject().get("worktype_name").getAsString(), Constants.workTypeList.get(0).worktype_name);
         assertTrue(prefs().get("UserInfo").contains("\"bill_user_id\":\"" + bill[0] + "\""));
         await(() -> bill[0].equals(server.user(id).get("bill_user_id").getAsString()));
+        assertEquals("北京市海淀区", server.user(id).get("address").getAsString());
+        assertEquals("北京市朝阳区建国路1号", server.user(id).get("signin_address").getAsString());
         // version 1 against the server's version 1: no update dialog
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
