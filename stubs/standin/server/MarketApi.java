@@ -126,7 +126,7 @@ public final class MarketApi {
         // home feed (J10)
         rest("getEmployNews", r -> ok(view(Store.page(newestFirst(RestApi.inArea(store.recruits, r.str("area", ""))),
                 r.str("page"), r.str("limit")), this::employNew)));
-        rest("getCompanyBrand", r -> ok(view(Store.page(newestFirst(users(u -> isCompany(u))), "1", "10"), this::brand)));
+        rest("getCompanyBrand", r -> ok(view(Store.page(newestFirst(users(u -> isCompany(u))), "1", "10"), seen(r, this::brand))));
 
         // recruitment lists (J11)
         rest("getNewestInfoList", r -> ok(view(Store.page(newestFirst(filter(store.recruits, r)), r.str("page"), r.str("limit")),
@@ -141,7 +141,7 @@ public final class MarketApi {
                     && str(u, "address").contains(area) && (type.isEmpty() || ids(str(u, "long_work_type_id")).contains(type))
                     && (industry.isEmpty() || industry.equals(str(u, "industry"))));
             return ok(view(Store.page("1".equals(r.str("order")) ? newestFirst(companies) : companies,
-                    r.str("page"), r.str("limit")), this::longCompany));
+                    r.str("page"), r.str("limit")), seen(r, this::longCompany)));
         });
 
         // search (J13)
@@ -168,17 +168,17 @@ public final class MarketApi {
             if ("4".equals(type)) {
                 JsonArray groups = new JsonArray();
                 group(groups, "招工信息", "1", Store.page(searchRecruits(r), page, limit), this::recruit);
-                group(groups, "企业品牌", "2", Store.page(searchUsers(r, true), page, limit), this::brand);
-                group(groups, "出工工种", "5", Store.page(searchUsers(r, false), page, limit), this::worker);
+                group(groups, "企业品牌", "2", Store.page(searchUsers(r, true), page, limit), seen(r, this::brand));
+                group(groups, "出工工种", "5", Store.page(searchUsers(r, false), page, limit), seen(r, this::worker));
                 return ok(groups);
             }
             switch (type) {
                 case "1":
                     return ok(view(Store.page(searchRecruits(r), page, limit), this::recruit));
                 case "2":
-                    return ok(view(Store.page(searchUsers(r, true), page, limit), this::brand));
+                    return ok(view(Store.page(searchUsers(r, true), page, limit), seen(r, this::brand)));
                 case "5":
-                    return ok(view(Store.page(searchUsers(r, false), page, limit), this::worker));
+                    return ok(view(Store.page(searchUsers(r, false), page, limit), seen(r, this::worker)));
                 default:
                     return RestApi.fail("1", "搜索类型不存在");
             }
@@ -186,13 +186,13 @@ public final class MarketApi {
 
         // rankings (J15): the most points first, or the newest registered first
         rest("getPersonStar", r -> ok(view(Store.page(byScore(users(u -> !isCompany(u))), r.str("page"), r.str("limit")),
-                this::rank)));
+                seen(r, this::rank))));
         rest("getNewPerson", r -> ok(view(Store.page(newestFirst(users(u -> !isCompany(u))), r.str("page"), r.str("limit")),
-                this::rank)));
+                seen(r, this::rank))));
         rest("getCompanyStar", r -> ok(view(Store.page(byScore(users(MarketApi::isCompany)), r.str("page"), r.str("limit")),
-                this::rank)));
+                seen(r, this::rank))));
         rest("getNewCompany", r -> ok(view(Store.page(newestFirst(users(MarketApi::isCompany)), r.str("page"), r.str("limit")),
-                this::rank)));
+                seen(r, this::rank))));
     }
 
     // ---- selection ----
@@ -366,6 +366,16 @@ public final class MarketApi {
         o.addProperty("user_name", str(u, "user_name"));
         o.addProperty("is_company", isCompany(u) ? "1" : "0");
         return o;
+    }
+
+    /** The rows of a shape with collect_id: the viewer's (the request's user_id) collection of each card. */
+    private Function<JsonObject, JsonObject> seen(StandInServer.Req r, Function<JsonObject, JsonObject> shape) {
+        String viewer = r.str("user_id", "");
+        return u -> {
+            JsonObject o = shape.apply(u);
+            o.addProperty("collect_id", store.collectId(viewer, str(u, "user_id")));
+            return o;
+        };
     }
 
     private static JsonArray view(JsonArray items, Function<JsonObject, JsonObject> shape) {

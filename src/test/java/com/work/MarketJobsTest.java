@@ -24,6 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.work.common.SharedPreferencesUtils;
 import com.work.model.bean.CallInfoBean;
+import com.work.model.bean.CollectBean;
 import com.work.model.bean.EmployNew;
 import com.work.model.bean.HomeBean;
 import com.work.model.bean.IndustryAndWorkBean;
@@ -31,6 +32,8 @@ import com.work.model.bean.LongCompanyBean;
 import com.work.model.bean.RankBean;
 import com.work.model.bean.RecruitBean;
 import com.work.model.bean.SearchResultBean;
+import com.work.network.IDataApiService;
+import com.work.network.IDataListener;
 import com.work.ui.MainActivity;
 import com.work.ui.home.HomeFragment;
 import com.work.ui.home.activity.RankActivity;
@@ -57,6 +60,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import standin.server.MarketApi;
 import standin.server.StandInServer;
 
@@ -261,6 +265,35 @@ public class MarketJobsTest {
         assertEquals(top, ((RankBean) adapter(tabs.get(0)).getData().get(0)).user_id);
         assertEquals("瓦工", ((RankBean) adapter(tabs.get(0)).getData().get(1)).work_type);
         assertEquals(newCompany, ((RankBean) adapter(tabs.get(2)).getData().get(0)).company_id);
+    }
+
+    @Test
+    public void aCardCollectedInTheRankingShowsCollectedAndIsCancelledThere() throws Exception {
+        String company = register(fields("company_name", "收藏装饰", "address", "浙江省杭州市上城区"));
+        HomeFragment home = home();
+        await(() -> rowOfType(home, 3) >= 0);
+        row(recycler(home), rowOfType(home, 3)).findViewById(R.id.tv_title1).performClick();
+        RankFragement newest = fragments(next(home.getActivity(), RankActivity.class), RankFragement.class, 3).stream()
+                .filter(f -> f.getArguments().getInt("type") == 3).findFirst().get();
+        await(() -> List.of(company).equals(firstTitles(newest, 1, b -> ((RankBean) b).company_id)));
+
+        row(recycler(newest), 0).findViewById(R.id.tv_coll).performClick();
+        await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the list reloads with the viewer's collect_id
+        await(() -> !((RankBean) adapter(newest).getData().get(0)).collect_id.isEmpty());
+        TextView button = row(recycler(newest), 0).findViewById(R.id.tv_coll);
+        assertEquals("已收藏", button.getText().toString());
+        button.performClick();
+        await(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        List<List<CollectBean>> held = new ArrayList<>();
+        IDataApiService.getInstance().getMyCollectList(Constants.getUserInfoBean().user_id, new IDataListener() {
+            @Override
+            public void getMyCollectList(List<CollectBean> list) {
+                held.add(list);
+            }
+        });
+        await(() -> !held.isEmpty());
+        assertEquals(List.of(), held.get(0));
     }
 
     // ---- the server's records, as the app's other jobs would store them ----
