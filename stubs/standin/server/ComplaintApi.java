@@ -1,6 +1,7 @@
 // Stand-in for the backend's complaint endpoints (bsmcg/rest/<name>.do, see StandInServer): a user
-// files a complaint against the counterpart of an order, once per order, and lists the complaints
-// made and received. Complaints are what is stored (Store.complaints; getComplaintNum is in RestApi).
+// files a complaint against a counterpart of an order (its employer or one of its workers), once per
+// order and workman, and lists the complaints made and received. Complaints are what is stored
+// (Store.complaints; getComplaintNum is in RestApi).
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -27,10 +28,10 @@ final class ComplaintApi {
         new ComplaintApi(server).routes();
     }
 
-    /** The id of the complaint this user filed on this order, or "" when none. */
-    static String complaintId(Store store, String user, String workId) {
+    /** The id of the complaint this user filed on this order about this workman, or "" when none. */
+    static String complaintId(Store store, String user, String workId, String workman) {
         for (JsonObject c : store.complaints) {
-            if (user.equals(str(c, "user_id")) && workId.equals(str(c, "work_id"))) {
+            if (user.equals(str(c, "user_id")) && workId.equals(str(c, "work_id")) && workman.equals(str(c, "workman_id"))) {
                 return str(c, "id");
             }
         }
@@ -51,7 +52,7 @@ final class ComplaintApi {
             if (r.str("complaint_title", "").isEmpty() || r.str("complaint_content", "").isEmpty()) {
                 return fail("1", "请填写投诉内容");
             }
-            if (!complaintId(store, user, workId).isEmpty()) {
+            if (!complaintId(store, user, workId, workman).isEmpty()) {
                 return fail("1", "已经投诉过了");
             }
             JsonObject c = new JsonObject();

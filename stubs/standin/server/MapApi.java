@@ -181,7 +181,7 @@ final class MapApi {
         for (String k : new String[]{"mobile", "company_name", "card_template", "member_score", "apple_level", "is_partner"}) {
             o.addProperty(k, owner == null ? "" : owner.get(k));
         }
-        o.addProperty("complaint_id", ComplaintApi.complaintId(store, viewer, str(w, "work_id")));
+        o.addProperty("complaint_id", ComplaintApi.complaintId(store, viewer, str(w, "work_id"), str(w, "user_id")));
         o.addProperty("eval_id", CompleteApi.evalId(store, viewer, str(w, "work_id"), str(w, "user_id")));
         o.addProperty("card_id", "");
         JsonArray workmen = new JsonArray();
@@ -201,6 +201,7 @@ final class MapApi {
             }
             card.addProperty("send_time", str(s, "time"));
             card.addProperty("eval_id", CompleteApi.evalId(store, viewer, str(w, "work_id"), m.get("user_id")));
+            card.addProperty("complaint_id", ComplaintApi.complaintId(store, viewer, str(w, "work_id"), m.get("user_id")));
             card.addProperty("collect_id", store.collectId(viewer, m.get("user_id")));
             workmen.add(card);
         }

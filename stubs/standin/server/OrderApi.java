@@ -156,7 +156,7 @@ public final class OrderApi {
                 return fail("1", "订单不存在");
             }
             JsonObject d = workDetail(w);
-            d.addProperty("complaint_id", ComplaintApi.complaintId(store, user, str(w, "work_id")));
+            d.addProperty("complaint_id", ComplaintApi.complaintId(store, user, str(w, "work_id"), str(w, "user_id")));
             d.addProperty("eval_id", CompleteApi.evalId(store, user, str(w, "work_id"), str(w, "user_id")));
             return ok(d);
         });
@@ -454,6 +454,7 @@ public final class OrderApi {
             card.addProperty("send_time", str(s, "time"));
             card.addProperty("collect_id", store.collectId(str(w, "user_id"), str(m, "user_id")));
             card.addProperty("eval_id", CompleteApi.evalId(store, str(w, "user_id"), id, str(m, "user_id")));
+            card.addProperty("complaint_id", ComplaintApi.complaintId(store, str(w, "user_id"), id, str(m, "user_id")));
             workmen.add(card);
         }
         o.add("workman_list", workmen);

@@ -4,6 +4,7 @@ import static com.work.Taps.click;
 import static com.work.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,9 @@ public class MapOrderJobsTest {
         assertFalse(shown(map).contains(off));
 
         callWorkType(map, 0);
+        // the 叫人 pop-up's industries stand side by side: the second is laid out within the list's width
+        PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(row(types.getContentView().findViewById(R.id.recycler_industry), 1));
         assertEquals("该工种可开票的项目:建筑服务*劳务费", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message2)).getText().toString());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         await(() -> ShadowToast.getTextOfLatestToast().startsWith("您的叫人订单已经发布"));

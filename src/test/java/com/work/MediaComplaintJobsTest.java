@@ -28,6 +28,7 @@ import com.work.panel.PanelManage;
 import com.work.ui.MainActivity;
 import com.work.ui.home.fragment.BeComplaintFragement;
 import com.work.ui.home.fragment.ComplaintFragement;
+import com.work.ui.order.activity.OrderHireDetailActivity;
 import com.work.ui.order.activity.OrderWorkDetailActivity;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,10 +41,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import standin.server.MarketApi;
 import standin.server.StandInServer;
 
-/** J25 complaints from a finished work order and the complaint lists. */
+/** J25 complaints from a finished work order, about each worker of a finished recruitment, and the complaint lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class MediaComplaintJobsTest {
@@ -81,11 +83,7 @@ public class MediaComplaintJobsTest {
         OrderWorkDetailActivity detail = open(15, b);
         TextView complain = detail.findViewById(R.id.tv_complaint);
         await(() -> "投诉".equals(complain.getText().toString()) && complain.isShown());
-        click(complain);
-        View dialog = detail.getWindow().getDecorView();
-        ((EditText) dialog.findViewById(R.id.et_complaint_title)).setText("拖欠工资");
-        ((EditText) dialog.findViewById(R.id.et_complaint_content)).setText("完工一周未结算");
-        click(dialog.findViewById(R.id.img_ok));
+        complain(detail, complain);
         await(() -> "已投诉".equals(complain.getText().toString()));
         assertFalse(complain.isEnabled());
         assertEquals("已经投诉过了", complaint(worker, boss, done).getMsg());
@@ -101,6 +99,53 @@ public class MediaComplaintJobsTest {
         RecyclerView received = list(theirs, BeComplaintFragement.class);
         await(() -> data(received).size() == 1);
         assertEquals("拖欠工资", ((ComplaintBean) data(received).get(0)).title);
+    }
+
+    @Test
+    public void employerComplainsAboutEachWorkerOfAFinishedOrder() throws Exception {
+        String other = MarketApi.register(server, phone(), fields("name", "孙师傅", "work_type", "101", "address", "浙江省嘉兴市"));
+        String done = MarketApi.publishRecruit(server, boss, fields("work_title", "南湖工地", "work_type", "101",
+                "end_time", "2099-12-31", "order_status", "已完成"));
+        send(worker, done);
+        send(other, done);
+        signIn(boss);
+        Bundle b = new Bundle();
+        b.putString("order_id", done);
+        OrderHireDetailActivity detail = open(28, b);
+        RecyclerView cards = detail.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 2; i++) {
+            int at = i;
+            await(() -> "投诉".equals(button(cards, at)));
+            ShadowToast.reset();
+            complain(detail, row(cards, at).findViewById(R.id.tv_complaint));
+            await(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("投诉成功", ShadowToast.getTextOfLatestToast());
+        }
+        await(() -> "已投诉".equals(button(cards, 0)) && "已投诉".equals(button(cards, 1)));
+    }
+
+    /** Taps a 投诉 button and sends the form that opens over the screen. */
+    private static void complain(Activity a, View button) throws Exception {
+        click(button);
+        View dialog = a.getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.et_complaint_title)).setText("拖欠工资");
+        ((EditText) dialog.findViewById(R.id.et_complaint_content)).setText("完工一周未结算");
+        click(dialog.findViewById(R.id.img_ok));
+    }
+
+    /** The 投诉 button's text on the worker card at this position, "" while it is not laid out. */
+    private static String button(RecyclerView cards, int at) {
+        View row = row(cards, at);
+        return row == null ? "" : ((TextView) row.findViewById(R.id.tv_complaint)).getText().toString();
+    }
+
+    /** The item view at this adapter position, laid out on a tall list so that it is shown. */
+    private static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 360, 4000);
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+        return h == null ? null : h.itemView;
     }
 
     private BaseResp complaint(String user, String workman, String workId) throws Exception {
