@@ -315,6 +315,7 @@ public final class InvoiceApi {
         a.addProperty("company_title", u.get("user_name"));
         a.addProperty("invoice_status", "审核中");
         a.addProperty("courier_number", "");
+        a.addProperty("pic_url", r.str("pic_url", ""));
         a.addProperty("time", RestApi.now());
         store.invoiceApplications.add(a);
         return ok(null);

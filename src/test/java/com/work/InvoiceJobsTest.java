@@ -40,6 +40,7 @@ import com.work.ui.invoice.activity.InvoiceGoodFromIdActivity;
 import com.work.ui.invoice.activity.InvoiceHeadListActivvity;
 import com.work.ui.invoice.activity.InvoiceMagActivity;
 import com.work.ui.invoice.activity.InvoicePersonActivity;
+import com.work.ui.invoice.activity.InvoiceProjectActivity;
 import com.work.ui.invoice.activity.InvoiceTypeActivity;
 import com.work.ui.invoice.activity.MyInvoiceActivity;
 import com.work.ui.invoice.fragment.MyInvoiceFragment;
@@ -48,6 +49,8 @@ import com.work.ui.order.fragment.OrderHireFragement;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -106,7 +109,7 @@ public class InvoiceJobsTest {
     // ---- J31 the hub ----
 
     @Test
-    public void theHubOpensEachInvoiceScreenAndGoToInvoiceListsMyFinishedOrdersToInvoice() throws Exception {
+    public void theHubOpensEachInvoiceScreenAndGoToInvoiceLandsOnRecruitmentOrdersListingMyFinishedOnesToInvoice() throws Exception {
         String done = order("天府大道工地", "1", "1", "300");
         MarketApi.publishRecruit(server, me, fields("work_title", "未完工地", "work_type", "101", "total_price", "300", "invoice_type", "1"));
         MainActivity main = signIn();
@@ -120,7 +123,8 @@ public class InvoiceJobsTest {
 
         click(hub.findViewById(R.id.ll_go));
         assertTrue(hub.isFinishing());
-        ((ViewPager) main.findViewById(R.id.viewPager1)).setCurrentItem(0);
+        ViewPager tabs = main.findViewById(R.id.viewPager1);
+        assertEquals("招工订单", tabs.getAdapter().getPageTitle(tabs.getCurrentItem()));
         OrderHireFragement hires = fragment(main, OrderHireFragement.class);
         RecyclerView list = hires.getView().findViewById(R.id.hire_recyclerView);
         await(() -> data(list).size() == 1 && done.equals(((RecruiBean) data(list).get(0)).work_id));
@@ -233,7 +237,7 @@ public class InvoiceJobsTest {
         MoneyApi.earn(server, me, "10", "工程款", "");
         Activity form = open(InvoiceActivity.class, invoiceExtras(a));
         idCard(form, "刘洋", "510104199001011238");
-        pickProject(form, 0);
+        pickProject(form, InvoiceGoodFromIdActivity.class, 0);
         type(form, R.id.et_delivery_name, "刘洋");
         type(form, R.id.et_delivery_phone, "13800000000");
         type(form, R.id.et_delivery_address, AREA + "高新区天府大道北段1700号");
@@ -248,22 +252,17 @@ public class InvoiceJobsTest {
     }
 
     @Test
-    public void aDifferenceInvoiceForAFinishedOrderIsAppliedForWithTheIdCardAndAPicture() throws Exception {
+    public void aDifferenceInvoiceForAFinishedOrderAsksForItsTypeAndIsAppliedForWithTheIdCardAndAPicture() throws Exception {
         String a = order("劳务派遣", "3", "3,5", "400");
         MoneyApi.earn(server, me, "20", "工程款", "");
         Activity form = open(InvoiceActivity.class, invoiceExtras(a));
-        pickType(form, 2);
         idCard(form, "刘洋", "510104199001011238");
-        pickProject(form, 0);
+        click(form.findViewById(R.id.tv_ok));
+        assertEquals("请选择发票类型", ShadowToast.getTextOfLatestToast());
+        pickType(form, 2);
+        pickProject(form, InvoiceGoodFromIdActivity.class, 0);
         type(form, R.id.et_mail, "liuyang@example.com");
-        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "receipt.jpg");
-        Files.write(picture.toPath(), jpeg("回单"));
-        click(row(form.findViewById(R.id.pic_recycler), 0));
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
-        await(() -> ((RecyclerView) form.findViewById(R.id.pic_recycler)).getAdapter().getItemCount() == 2);
+        picture(form);
         click(form.findViewById(R.id.tv_ok));
         await(() -> "开发票成功".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -271,6 +270,36 @@ public class InvoiceJobsTest {
         assertEquals("3", applied.get("kind").getAsString());
         assertEquals("现代服务*劳务派遣（差额征税）", applied.get("invoice_project").getAsString());
         assertFalse(toInvoice().contains(a));
+    }
+
+    @Test
+    public void theHubsPersonAndDifferenceFormsNeedAnIdCardAndAPersonInvoiceIsAppliedForWithTheCardRead() throws Exception {
+        MoneyApi.earn(server, me, "10", "工程款", "");
+        Activity hub = open(InvoiceMagActivity.class, null);
+        click(hub.findViewById(R.id.ll_goc));
+        Activity difference = next(InvoiceDifferenceActivity.class);
+        click(hub.findViewById(R.id.ll_goz));
+        Activity form = next(InvoicePersonActivity.class);
+        for (Activity f : List.of(difference, form)) {
+            ShadowToast.reset();
+            type(f, R.id.tv_invoice_pirce1, "300");
+            click(f.findViewById(R.id.tv_ok));
+            assertEquals("请上传身份证照片", ShadowToast.getTextOfLatestToast());
+        }
+
+        pickProject(form, InvoiceProjectActivity.class, 0);
+        type(form, R.id.et_delivery_name, "刘洋");
+        type(form, R.id.et_delivery_phone, "13800000000");
+        type(form, R.id.et_delivery_address, AREA + "高新区天府大道北段1700号");
+        picture(form);
+        idCard(form, "刘洋", "510104199001011238");
+        click(form.findViewById(R.id.tv_ok));
+        await(() -> "开发票成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject applied = InvoiceApi.applications(server, me).get(0);
+        assertEquals("2", applied.get("kind").getAsString());
+        try (InputStream card = new URL(applied.get("pic_url").getAsString().split(",")[0]).openStream()) {
+            assertTrue(new String(card.readAllBytes(), StandardCharsets.UTF_8).contains("姓名=刘洋\n公民身份号码=510104199001011238"));
+        }
     }
 
     // ---- helpers ----
@@ -289,7 +318,7 @@ public class InvoiceJobsTest {
         Activity form = open(InvoiceActivity.class, invoiceExtras(orders));
         pickType(form, 2);
         assertEquals("增值税电子普通发票", text(form, R.id.tv_invoice_type));
-        pickProject(form, 0);
+        pickProject(form, InvoiceGoodFromIdActivity.class, 0);
         assertEquals("建筑服务*劳务费", text(form, R.id.tv_invoice_good));
         type(form, R.id.et_company_name, "锦江");
         RecyclerView hints = form.findViewById(R.id.recycler);
@@ -310,9 +339,9 @@ public class InvoiceJobsTest {
         click(types.findViewById(R.id.tv_ok));
     }
 
-    private void pickProject(Activity form, int position) throws Exception {
+    private void pickProject(Activity form, Class<? extends Activity> screen, int position) throws Exception {
         click(form.findViewById(R.id.layout_invoice_good));
-        Activity goods = next(InvoiceGoodFromIdActivity.class);
+        Activity goods = next(screen);
         RecyclerView list = goods.findViewById(R.id.recycler);
         await(() -> data(list).size() > position);
         click(row(list, position));
@@ -326,6 +355,18 @@ public class InvoiceJobsTest {
         Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
         shadowOf(form).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("contentType", "IDCardFront"));
         await(() -> number.equals(text(form, R.id.tv_card_number)) && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Adds a picture (a receipt) to the form's pictures through the picker. */
+    private void picture(Activity form) throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "receipt.jpg");
+        Files.write(picture.toPath(), jpeg("回单"));
+        click(row(form.findViewById(R.id.pic_recycler), 0));
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        await(() -> ((RecyclerView) form.findViewById(R.id.pic_recycler)).getAdapter().getItemCount() == 2);
     }
 
     /** A small JPEG picture whose comment segment holds these lines. */

@@ -63,8 +63,8 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
     }
 
     /**
-     * Builds the same three tabs whichever id_type the user has. When isInvoice is set, index 2
-     * selects the third tab.
+     * Builds the same three tabs whichever id_type the user has. When isInvoice is set, index 0
+     * selects 招工订单, the tab whose list enters invoice mode.
      */
     private void initView() {
         List<String> list = new ArrayList<>();
@@ -76,7 +76,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
             viewPager.setAdapter(orderTabLayoutAdapter);
             indicator.setViewPager(viewPager);
             if (isInvoice) {
-                indicator.setCurrentItem(2);
+                indicator.setCurrentItem(0);
             } else {
 
                 indicator.setCurrentItem(0);
@@ -92,7 +92,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
             viewPager.setAdapter(orderTabLayoutAdapter);
             indicator.setViewPager(viewPager);
             if (isInvoice) {
-                indicator.setCurrentItem(2);
+                indicator.setCurrentItem(0);
             } else {
 
                 indicator.setCurrentItem(0);
@@ -208,7 +208,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
         // A null adapter means initView has not run yet. In that case only the flag is stored, and
         // initView applies it.
         if (orderTabLayoutAdapter != null) {
-            indicator.setCurrentItem(2);
+            indicator.setCurrentItem(0);
         }
     }
 

@@ -167,8 +167,6 @@ public class InvoiceDifferenceActivity extends BaseActivity implements Handler.C
         }
 
 
-        name="aaa";
-        card_id="111";
 
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(card_id)) {
             ToastUtil.toast("请上传身份证照片");

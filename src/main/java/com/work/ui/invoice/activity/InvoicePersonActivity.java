@@ -490,8 +490,6 @@ public class InvoicePersonActivity extends BaseActivity implements Handler.Callb
             return null;
         }
 
-        name = "aaa";
-        card_id = "111";
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(card_id)) {
             ToastUtil.toast("请上传身份证照片");
             return null;

@@ -1096,6 +1096,11 @@ public class CInvoiceFragment extends BaseFragment implements Handler.Callback, 
     private InvoiceReq getInvoceReq(){
         InvoiceReq invoiceReq = null;
 
+        InvoiceInfoReq invoiceInfoReq = getInvoiceInfoReq();
+        if(invoiceInfoReq == null){
+
+            return null;
+        }
         InvoiceBuyerReq invoiceBuyerReq = getInvoiceBuyerReq();
         if(invoiceBuyerReq == null ){
             return null;
@@ -1111,11 +1116,6 @@ public class CInvoiceFragment extends BaseFragment implements Handler.Callback, 
             return null;
         }
 
-        InvoiceInfoReq invoiceInfoReq = getInvoiceInfoReq();
-        if(invoiceInfoReq == null){
-
-            return null;
-        }
         InvoiceTaxReq taxReq = getInvoiceTaxReq();
         if(taxReq == null){
             return null;
