@@ -1,5 +1,6 @@
 package com.work;
 
+import static com.work.Rows.row;
 import static com.work.Taps.click;
 import static com.work.TestServer.await;
 import static org.junit.Assert.assertEquals;
@@ -137,15 +138,6 @@ public class MediaComplaintJobsTest {
     private static String button(RecyclerView cards, int at) {
         View row = row(cards, at);
         return row == null ? "" : ((TextView) row.findViewById(R.id.tv_complaint)).getText().toString();
-    }
-
-    /** The item view at this adapter position, laid out on a tall list so that it is shown. */
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 360, 4000);
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
-        return h == null ? null : h.itemView;
     }
 
     private BaseResp complaint(String user, String workman, String workId) throws Exception {

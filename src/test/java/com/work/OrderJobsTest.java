@@ -1,5 +1,6 @@
 package com.work;
 
+import static com.work.Rows.row;
 import static com.work.Taps.click;
 import static com.work.TestServer.await;
 import static org.junit.Assert.assertEquals;
@@ -323,15 +324,6 @@ public class OrderJobsTest {
 
     private static List<?> data(RecyclerView rv) {
         return rv.getAdapter() == null ? List.of() : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
-    }
-
-    /** The item view at this adapter position, laid out on a tall list so that it is shown. */
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 360, 4000);
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
-        return h == null ? null : h.itemView;
     }
 
     private static String text(Activity a, int id) {
