@@ -20,7 +20,7 @@ public final class CipherUtil {
     public static String decryptString(Context context, String data) {
         String packageName = context.getPackageName();
         try {
-            String result = AesUtil.encrypt(packageName, data);
+            String result = AesUtil.decrypt(packageName, data);
             return result;
         } catch (Exception e) {
             e.toString();
@@ -69,13 +69,13 @@ public final class CipherUtil {
     public static String encryptString(Context context, String data) {
         String key = context.getPackageName();
         try {
-            String result = AesUtil.decrypt(key, data);
+            String result = AesUtil.encrypt(key, data);
             return result;
         } catch (Exception e) {
             e.toString();
         }
 
-        return data;
+        return "";
     }
 
     public static byte[] decryptBytes(Context context, String et) {
