@@ -14,7 +14,7 @@ public final class DateUtil {
             Date date2 = sdf.parse(endStr);
             long diff = date2.getTime() - date1.getTime();
             long oneDayMillis = 1000 * 60 * 60 * 24;
-            result = diff / oneDayMillis;
+            result = Math.round((double) diff / oneDayMillis);
         } catch (ParseException e) {
             e.printStackTrace();
             return -1;
