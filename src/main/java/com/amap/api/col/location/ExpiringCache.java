@@ -84,6 +84,12 @@ class ExpiringCache {
             cache.put(key, data);
         }
     }
+
+    private boolean isCached(CacheTypes.CacheKey key) {
+        synchronized (cacheLock) {
+            return containsEntry(cache, key);
+        }
+    }
     /**
      * Returns null when disabled, for a null key, or when no keyword matches. A hit returns the
      * value flagged true. On a miss, the first caller marks the key pending and gets false; it is
@@ -96,8 +102,8 @@ class ExpiringCache {
         if (!matchesKeywords(key)) {
             return null;
         }
-        clearIfExpired();
         synchronized (cacheLock) {
+            clearIfExpired();
             if (containsEntry(cache, key)) {
                 return new CacheTypes.CacheResult(getEntry(cache, key), true);
             }
@@ -105,13 +111,13 @@ class ExpiringCache {
         // another caller is already loading this key: wait until it is cached or released
         synchronized (pendingLock) {
             if (containsEntry(pendingKeys, key)) {
-                while (!containsEntry(cache, key)) {
+                while (!isCached(key)) {
                     if (containsEntry(pendingKeys, key)) {
                         try {
                             pendingLock.wait(1000);
                         } catch (InterruptedException e) {
-
-							e.printStackTrace();
+                            Thread.currentThread().interrupt();
+                            break;
                         }
                     } else {
                         break;
@@ -123,7 +129,11 @@ class ExpiringCache {
             }
         }
 
-        return new CacheTypes.CacheResult(getEntry(cache, key), false);
+        Object value;
+        synchronized (cacheLock) {
+            value = getEntry(cache, key);
+        }
+        return new CacheTypes.CacheResult(value, false);
     }
     public void applyConfig(CacheTypes.CacheConfig config) {
         if (config != null) {
