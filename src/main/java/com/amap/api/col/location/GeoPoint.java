@@ -132,7 +132,7 @@ public final class GeoPoint {
 	}
 	
 	/**
-	 * Cached Mercator fields take part, so they count along with the E6 fields.
+	 * Mercator values take part, read through the getters, so they count along with the E6 fields.
 	 */
 	@Override
 	public final boolean equals(Object obj) {
@@ -143,8 +143,8 @@ public final class GeoPoint {
 		GeoPoint point = (GeoPoint)obj;
 		if(latitudeE6 != point.latitudeE6) return false;
 		if(longitudeE6 != point.longitudeE6) return false;
-		if(Double.doubleToLongBits(mercatorY) != Double.doubleToLongBits(point.mercatorY)) return false;
-		if(Double.doubleToLongBits(mercatorX) != Double.doubleToLongBits(point.mercatorX)) return false;
+		if(Double.doubleToLongBits(getMercatorY()) != Double.doubleToLongBits(point.getMercatorY())) return false;
+		if(Double.doubleToLongBits(getMercatorX()) != Double.doubleToLongBits(point.getMercatorX())) return false;
 		
 		return true;
 	}
@@ -153,8 +153,8 @@ public final class GeoPoint {
 	public final int hashCode() {
 		long latitude = latitudeE6;
 		long longitude = longitudeE6;
-		long mercatorY = Double.doubleToLongBits(this.mercatorY);
-		long mercatorX = Double.doubleToLongBits(this.mercatorX);
+		long mercatorY = Double.doubleToLongBits(getMercatorY());
+		long mercatorX = Double.doubleToLongBits(getMercatorX());
 
 		// Each long is folded to an int the same way Long.hashCode does.
 		int result = 31 + (int)(latitude ^ latitude >>> 32);
