@@ -18,7 +18,7 @@ final class SmoothMoveAnimation extends TimedTask {
   @Override
   protected final void onCancel() {
     this.callback.onMoveEnd();
-    TaskPool.getInstance().onTaskDone();
+    MainTaskPool.getInstance().onTaskDone();
   }
 
   @Override
