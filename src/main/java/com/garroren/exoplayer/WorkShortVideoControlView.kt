@@ -353,8 +353,9 @@ abstract class WorkShortVideoControlView : RelativeLayout {
                     setStateAndUi()
                 } else {
                     if (player != null) {
+                        val position = getCurrentPositionWhenPlaying()
                         prepare(true)
-                        player?.seekTo(getCurrentPositionWhenPlaying())
+                        player?.seekTo(position)
                     }
                 }
             } catch (e: Exception) {
