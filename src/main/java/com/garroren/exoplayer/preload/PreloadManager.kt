@@ -86,6 +86,7 @@ class PreloadManager private constructor(context: Context) {
 
     fun release() {
         removeAllPreloadTask()
+        mExecutorService.shutdown()
         releaseCache()
     }
 
