@@ -112,10 +112,16 @@ public class BosUtils {
                         tempObjectKey = "sorceVideo/" + objectKey;
                     }
                     BosClient client = getBosClient(ACCESS_KEY_ID, SECRET_ACCESS_KEY, ENDPOINT);
-                    uploadInputStreamToBos(client, inputStream, BUCKET_NAME, tempObjectKey);
-                    // generatePresignedUrl returns null on failure, and that null reaches the
-                    // listener like a failure.
-                    URL url = generatePresignedUrl(client, BUCKET_NAME, tempObjectKey, -1);
+                    URL url = null;
+                    try {
+                        if (uploadInputStreamToBos(client, inputStream, BUCKET_NAME, tempObjectKey) != null) {
+                            // generatePresignedUrl returns null on failure, and that null reaches the
+                            // listener like a failure.
+                            url = generatePresignedUrl(client, BUCKET_NAME, tempObjectKey, -1);
+                        }
+                    } finally {
+                        client.shutdown();
+                    }
                     if (lstener != null) {
                         lstener.onUploadFile(url);
                     }
@@ -255,7 +261,7 @@ public class BosUtils {
     public static String getFileName(String url) {
         int i = url.lastIndexOf("/");
         int j = url.lastIndexOf(".");
-        if (i != -1 && j != -1) {
+        if (i != -1 && j > i) {
             return url.substring(i + 1, j);
         }
         return null;
@@ -309,7 +315,16 @@ public class BosUtils {
                 uploadPartRequest.setPartNumber(i + 1);
                 // ETags are added in ascending part-number order, which is the order completion
                 // receives them in.
-                partETags.add(client.uploadPart(uploadPartRequest).getPartETag());
+                try {
+                    partETags.add(client.uploadPart(uploadPartRequest).getPartETag());
+                } catch (RuntimeException e) {
+                    try {
+                        fileInputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                    cancelMultipart(client, bucketName, key, initiateMultipartUploadResponse.getUploadId());
+                    throw e;
+                }
                 fileInputStream.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -331,6 +346,7 @@ public class BosUtils {
             completeMultipartUploadResponse1 = client.completeMultipartUpload(completeMultipartUploadRequest);
         } catch (BceClientException e) {
             e.printStackTrace();
+            throw e;
         }
         /**
          * add log
