@@ -82,7 +82,9 @@ public class BaseFragment extends Fragment{
         context = getActivity();
         // barView is looked up inside this fragment's view, not the activity's.
         setBarHight(view);
-        registEventBus();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            registEventBus();
+        }
     }
 
     protected void setBarHight(View view) {
