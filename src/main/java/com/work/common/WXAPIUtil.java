@@ -75,11 +75,11 @@ public class WXAPIUtil
                     else  min =  compress + 1;
                 }
                 // This holds only when the last probe was too large, so baos holds oversized bytes
-                // and is re-encoded at min. When the last probe fit or hit maxSize exactly, baos
-                // already holds those bytes.
+                // and is re-encoded at the highest quality known to fit (min - 1, or 0). When the
+                // last probe fit or hit maxSize exactly, baos already holds those bytes.
                 if (max == compress - 1) {
                     baos.reset();//重置baos即清空baos
-                    image.compress(Bitmap.CompressFormat.JPEG, min, baos);
+                    image.compress(Bitmap.CompressFormat.JPEG, Math.max(min - 1, 0), baos);
                 }
                 bytes = baos.toByteArray();
             } else bytes = baos.toByteArray();
@@ -309,7 +309,7 @@ public class WXAPIUtil
 
                     // The bytes are produced before the bitmap is recycled. They do not depend on
                     // it, so recycling right after is allowed.
-                    final byte[] bytes = compressByQuality(c, 20,true);
+                    final byte[] bytes = compressByQuality(c, 20 * 1024,true);
                     if (thumbBmp != null && !thumbBmp.isRecycled()) {
                         thumbBmp.recycle();
                     }
