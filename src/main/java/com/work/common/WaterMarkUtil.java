@@ -44,9 +44,11 @@ public class WaterMarkUtil {
         canvas.drawColor(Color.TRANSPARENT);
         canvas.drawText(text, pad - bounds.left, pad - bounds.top, paint);
         try (FileOutputStream out = new FileOutputStream(path)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                throw new IOException("Could not write image to " + path);
+            }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             bitmap.recycle();
         }
