@@ -81,6 +81,15 @@ public class BetterRecyclerView extends RecyclerView {
                 mInitialTouchY = (int) (e.getY(actionIndex) + 0.5f);
                 return super.onInterceptTouchEvent(e);
 
+            case MotionEvent.ACTION_POINTER_UP:
+                if (e.getPointerId(actionIndex) == mScrollPointerId) {
+                    final int newIndex = actionIndex == 0 ? 1 : 0;
+                    mScrollPointerId = e.getPointerId(newIndex);
+                    mInitialTouchX = (int) (e.getX(newIndex) + 0.5f);
+                    mInitialTouchY = (int) (e.getY(newIndex) + 0.5f);
+                }
+                return super.onInterceptTouchEvent(e);
+
             case MotionEvent.ACTION_MOVE: {
                 // Gives -1 when the tracked pointer is not in this event.
                 final int index = e.findPointerIndex(mScrollPointerId);
@@ -121,9 +130,8 @@ public class BetterRecyclerView extends RecyclerView {
         ViewConfiguration vc = ViewConfiguration.get(getContext());
         switch (slopConstant) {
             case TOUCH_SLOP_DEFAULT:
-                // the default slop is overridden with the paging slop
+                // the default slop is the scaled touch slop
                 mTouchSlop = vc.getScaledTouchSlop();
-                mTouchSlop = vc.getScaledPagingTouchSlop();
                 break;
 
             case TOUCH_SLOP_PAGING:
