@@ -96,7 +96,7 @@ public class CityView extends RelativeLayout {
 
             @Override
             public void onLocateClick() {
-                if(TextUtils.isEmpty(Constants.curCity)){
+                if(!TextUtils.isEmpty(Constants.curCity)){
                     for (City city : Constants.cityPinYin) {
                         if(city.getName() != null && city.getName().contains(Constants.curCity)){
                             if(lstener != null){
