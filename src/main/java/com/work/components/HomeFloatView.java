@@ -7,6 +7,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.RelativeLayout;
 
 import com.work.common.DeviceUtil;
@@ -31,6 +32,8 @@ public class HomeFloatView extends RelativeLayout {
 
     private long touchDown;
     private long touchUp;
+    private int downX;
+    private int downY;
     private IFloatListener listener;
 
     public HomeFloatView(Context context) {
@@ -65,6 +68,8 @@ public class HomeFloatView extends RelativeLayout {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 touchDown = System.currentTimeMillis();
+                downX = rawX;
+                downY = rawY;
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
@@ -81,7 +86,9 @@ public class HomeFloatView extends RelativeLayout {
                 touchUp = System.currentTimeMillis();
                 long time = touchUp - touchDown;
                 //按下时间较短时视为点击
-                if (Math.abs(time) <= 500) {
+                int slop = ViewConfiguration.get(mContext).getScaledTouchSlop();
+                if (Math.abs(time) <= 500 && Math.abs(rawX - downX) <= slop
+                        && Math.abs(rawY - downY) <= slop) {
                     if (listener != null) {
                         listener.onClick(this);
                     }
