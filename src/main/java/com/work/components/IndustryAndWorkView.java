@@ -129,7 +129,8 @@ public class IndustryAndWorkView extends RelativeLayout {
             mName.setText(bean.industry_name);
 
             // A fresh grid adapter is made on every bind. The grid highlight is lost whenever the
-            // outer list refreshes, while curItem keeps the last tapped work type.
+            // outer list refreshes, while curItem keeps the last tapped work type until an industry
+            // row is tapped.
             WorktypeGridAdapter adapter = new WorktypeGridAdapter(mContext);
             gridView.setAdapter(adapter);
             adapter.setWorktypes(bean.worktype_list);
@@ -161,6 +162,7 @@ public class IndustryAndWorkView extends RelativeLayout {
                     }else {
                         allChecked = false;
                         selectedIndustry = bean;
+                        curItem = null;
                     }
                     notifyDataSetChanged();
                 }
