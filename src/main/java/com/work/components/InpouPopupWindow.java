@@ -89,15 +89,15 @@ public class InpouPopupWindow extends PopupWindow implements View.OnClickListene
 
     private void hideSoftInput() {
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 
     @Override
     public void dismiss() {
-        super.dismiss();
-        // This runs after every dismiss, including the one in onClick before the listener is
+        // This runs on every dismiss, including the one in onClick before the listener is
         // called.
         hideSoftInput();
+        super.dismiss();
     }
 
     @Override
