@@ -38,10 +38,10 @@ public class SlideBar extends View {
     public boolean dispatchTouchEvent(MotionEvent event) {
         final float y = event.getY();
         final int oldChoose = choose;
-        // Touch y maps to a letter by splitting the full height evenly. With height 520 and y 130,
-        // 130/520*26 = 6.5 truncates to 6, which is "G". Outside the view, c can be negative or 26
+        // Touch y maps to a letter by the same row pitch that onDraw uses. With a pitch of 20 and
+        // y 130, 130/20 = 6.5 truncates to 6, which is "G". Outside the view, c can be negative or 26
         // and above.
-        final int c = (int) (y / getHeight() * letters.length);
+        final int c = (int) (y / rowPitch());
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
                 showBg = false;
@@ -65,9 +65,9 @@ public class SlideBar extends View {
                 showBg = true;
                 // 显示背景
                 if (oldChoose != c) {
-                    // Only indices 1 to 25 that differ from the current choice are sent, so
+                    // Only indices 0 to 25 that differ from the current choice are sent, so
                     // staying on one letter does not repeat the callback.
-                    if (listenner != null && c > 0 && c < letters.length) {
+                    if (listenner != null && c >= 0 && c < letters.length) {
                         choose = c;
                         // 跳转到对应字母的位置
                         listenner.onTouchLetterChange(showBg,letters[c]);
@@ -78,7 +78,7 @@ public class SlideBar extends View {
             case MotionEvent.ACTION_MOVE:
                 // 移动到一个新的字母
                 if (oldChoose != c) {
-                    if (listenner != null && c > 0 && c < letters.length) {
+                    if (listenner != null && c >= 0 && c < letters.length) {
                         choose = c;
                         // 跳转到对应字母的位置
                         listenner.onTouchLetterChange(showBg,letters[c]);
@@ -126,6 +126,14 @@ public class SlideBar extends View {
             // pass and only the chosen letter stays highlighted.
             paint.reset();// 重置画笔
         }
+    }
+
+    private int rowPitch() {
+        int height = getHeight();
+        Paint p = new Paint();
+        p.setTextSize(DeviceUtil.dp2px(getContext(), 14));
+        int textWidth = (int) (p.measureText("A") * 3.0f / 2);
+        return textWidth * letters.length < height ? textWidth : height / letters.length;
     }
 
     public void setOnTouchLetterChangeListenner(OnTouchLetterChangeListenner listenner) {
