@@ -48,7 +48,7 @@ public class TipRelativeLayout extends RelativeLayout {
         post(new Runnable() {
             @Override
             public void run() {
-                animate().cancel();
+                animate().setListener(null).setStartDelay(0).cancel();
                 setTranslationY(-getHeight());
                 animate().translationY(0).setDuration(SLIDE_DURATION).setListener(new AnimatorListenerAdapter() {
                     @Override
