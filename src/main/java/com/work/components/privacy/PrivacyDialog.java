@@ -68,7 +68,7 @@ public class PrivacyDialog extends Dialog {
         + "\n6.为实现信息分享、第三方登录、参加相关活动、综合统计分析等目的所必需。我们可能会调用剪切板并使用与功能相关的最小必要信息(口令、链接、统计参数等)。"
         + "\n7.我们会收集您的手机ID？ 这个叫啥确认下（MEID），以实现平台招工、收入等消息的定向推送。"
                 ;
-        tvPrivacyTips.setText(Html.fromHtml(strPrivacy, null, null));
+        tvPrivacyTips.setText(Html.fromHtml(strPrivacy.replace("\n", "<br>"), null, null));
         view.findViewById(R.id.btn_enter).setOnClickListener((v)->{
             onEnter();
         });
