@@ -92,10 +92,14 @@ public class CommonPullUpView extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (!animatorSet.isStarted()) {
+            animatorSet.start();
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
+        animatorSet.cancel();
         super.onDetachedFromWindow();
     }
 }
