@@ -1,6 +1,7 @@
 package com.work.components.template;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -42,6 +43,8 @@ public class CardCodeTemplateView extends RelativeLayout {
     ImageView img_apple_level;
     RelativeLayout rlcard, rlcard1;
     LinearLayout diamond_level, layout_level;
+    private TextView[] colorViews;
+    private ColorStateList[] defaultColors;
 
 
     public CardCodeTemplateView(Context context) {
@@ -246,6 +249,11 @@ public class CardCodeTemplateView extends RelativeLayout {
         img_apple_level = view.findViewById(R.id.img_apple_level);
         diamond_level = view.findViewById(R.id.diamond_level);
         layout_level = view.findViewById(R.id.layout_level);
+        colorViews = new TextView[]{tv_name, tv_position, tv_pice, tv_industry, tv_photo, tv_adress, tv_desc2, tv_desc1};
+        defaultColors = new ColorStateList[colorViews.length];
+        for (int i = 0; i < colorViews.length; i++) {
+            defaultColors[i] = colorViews[i].getTextColors();
+        }
         // setOnClick and setSize read layout_level, diamond_level, img_head, rlcard1 and rlcard,
         // so they must run after the lookups.
         setOnClick();
@@ -416,15 +424,23 @@ public class CardCodeTemplateView extends RelativeLayout {
             code.setVisibility(GONE);
         } else {
             code.setImageBitmap(bmp);
+            code.setVisibility(VISIBLE);
+        }
+    }
+
+    private void resetTextColors() {
+        for (int i = 0; i < colorViews.length; i++) {
+            colorViews[i].setTextColor(defaultColors[i]);
         }
     }
 
     private void setTemplateImage(String coverUrl) {
 
-        // Each case sets text colors only for the fields it names, and nothing resets them. Colors
-        // applied by one template therefore stay when a later call picks a template that sets
-        // none. Unknown ids, including anything above 49, fall to the default, which shows the
+        // Each case sets text colors only for the fields it names. The layout's original colors
+        // are restored first, so one template's colors do not carry over to the next. Unknown
+        // ids, including anything above 49, fall to the default, which shows the
         // same images as case "1".
+        resetTextColors();
         switch (coverUrl) {
             case "1":
                 imgcard.setImageResource(R.mipmap.namecard01);
