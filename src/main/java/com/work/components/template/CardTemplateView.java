@@ -34,6 +34,8 @@ public abstract class CardTemplateView extends RelativeLayout {
 
 	protected Context mContext;
 
+	private boolean viewInited = false;
+
 	public boolean is_partner = true;// 合伙人
 	/**
 	 * Every click listener reads this when the click happens, so changing it later enables or
@@ -52,6 +54,7 @@ public abstract class CardTemplateView extends RelativeLayout {
 	abstract View getLayoutInflater();
 
 	public void initView() {
+		viewInited = true;
 		View view = getLayoutInflater();
 		layout = view.findViewById(R.id.layout_card);
 		rlcard1 = view.findViewById(R.id.rlcard1);
@@ -94,8 +97,10 @@ public abstract class CardTemplateView extends RelativeLayout {
 	}
 
 	public void setData(final String company_id, final String head_url, String user_name, String position_name, String minday_price, String price, String photo, String address, String num_heart, String num_diamond, String num_apple, String auth_cap) {
-		// Runs on every call, so views are looked up and the card height is remeasured each time.
-		initView();
+		// Views are looked up and the card height is measured only the first time.
+		if (!viewInited) {
+			initView();
+		}
 
 		if (img_head == null) {
 			return;
