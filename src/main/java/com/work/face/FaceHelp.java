@@ -100,8 +100,15 @@ public class FaceHelp {
                         listener.onCallback(response.code(), message("核验服务异常"));
                         return;
                     }
+                    String json;
+                    try {
+                        json = response.body().string();
+                    } catch (IOException e) {
+                        listener.onCallback(-1, message("网络异常，请稍后重试"));
+                        return;
+                    }
                     Map<String, Object> data = new HashMap<>();
-                    data.put("resultJson", response.body().string());
+                    data.put("resultJson", json);
                     listener.onCallback(0, data);
                 } finally {
                     response.close();
