@@ -715,6 +715,12 @@ public class IDataApiService {
         map.put("start_date", start_date);
         map.put("end_date", end_date);
         map.put("invoice_status", invoice_status);
+        if (!TextUtils.isEmpty(extra)) {
+            map.put("extra", extra);
+        }
+        if (!TextUtils.isEmpty(user_name)) {
+            map.put("user_name", user_name);
+        }
         Log.e("invoice", "invoiceNote:" + new JSONObject(map).toString());
         DataHttpUtils.getInstance().getApi().invoiceNote(token, map)
                 .subscribeOn(Schedulers.io())
