@@ -14,10 +14,10 @@ public class MyFileNameGenerator implements FileNameGenerator {
         String extension = getExtension(url);
         String name = "";
         int pos = url.lastIndexOf('.');
-        // A URL whose last dot is past index 18 keeps the 18 characters before the dot plus the
-        // tail. Example: a dot at 40 gives substring(22).
+        // A URL whose last dot is past index 18 is named by the MD5 of the whole URL plus the
+        // extension. Example: a dot at 40 still gives the MD5 name.
         if (url.length() > 18 && pos > 18) {
-            name = url.substring(pos - 18);
+            name = ProxyCacheUtils.computeMD5(url) + (!TextUtils.isEmpty(extension) ? "." + extension : "");
         } else {
             name = ProxyCacheUtils.computeMD5(url);
             name += !TextUtils.isEmpty(extension) ? "." + extension : "";
