@@ -17,13 +17,15 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class MySingleCallActivity extends SingleCallActivity {
 
+    private KeyguardManager.KeyguardLock keyguardLock;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
         // Disabling the keyguard and setting the window flags together let the call screen appear
         // over a locked device.
-        KeyguardManager.KeyguardLock keyguardLock =  keyguardManager.newKeyguardLock("1");
+        keyguardLock =  keyguardManager.newKeyguardLock("1");
         //锁屏键盘禁用
         keyguardLock.disableKeyguard();
         // 锁屏时也显示通话界面
@@ -51,6 +53,9 @@ public class MySingleCallActivity extends SingleCallActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (keyguardLock != null) {
+            keyguardLock.reenableKeyguard();
+        }
         super.onDestroy();
     }
 
