@@ -279,6 +279,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             Tools.goNewestRecommendDetail(orderId, false, "1");
                             break;
                         case "shop":
+                            if (Constants.userInfoBean == null) {
+                                break;
+                            }
                             String linkUrl = uri.getQueryParameter("url");
                             Bundle data = new Bundle();
                             data.putString("url", linkUrl + "?account=" + Constants.userInfoBean.user_id);
