@@ -209,6 +209,9 @@ public class CateDetailActivity extends BaseActivity implements View.OnClickList
                 }
                 if (cateDetaiTeamTrendHeadView != null && userInfoBean.message_list != null && !userInfoBean.message_list.isEmpty()) {
                     cateDetaiTeamTrendHeadView.setData(isJoin, mCurUserBean.user_id, userInfoBean.message_list);
+                    if (cateDetaiTeamTrendHeadView.getParent() == null) {
+                        cateDetailAdapter.addHeaderView(cateDetaiTeamTrendHeadView);
+                    }
                 } else {
                     // A header with nothing to show is taken out of the list instead of being left
                     // empty.
@@ -216,6 +219,9 @@ public class CateDetailActivity extends BaseActivity implements View.OnClickList
                 }
                 if (cateDetaiTeamShopHeadView != null && userInfoBean.store_list != null && !userInfoBean.store_list.isEmpty()) {
                     cateDetaiTeamShopHeadView.setData(userInfoBean.store_list);
+                    if (cateDetaiTeamShopHeadView.getParent() == null) {
+                        cateDetailAdapter.addHeaderView(cateDetaiTeamShopHeadView, 4);
+                    }
                 } else {
                     cateDetailAdapter.removeHeaderView(cateDetaiTeamShopHeadView);
                 }
