@@ -140,7 +140,7 @@ public class CateDetaiTeamTrendHeadView extends LinearLayout {
 
             @Override
             public void onOrderChatViewClick(ChatBean beanSpec) {
-                chatListener.onZanClick(beanSpec);
+                chatListener.onOrderChatViewClick(beanSpec);
             }
 
             @Override
@@ -151,7 +151,7 @@ public class CateDetaiTeamTrendHeadView extends LinearLayout {
 
             @Override
             public void onPinglunClick(ChatBean bean, String comment_conten) {
-                chatListener.onZanClick(bean);
+                chatListener.onPinglunClick(bean, comment_conten);
             }
 
             @Override
