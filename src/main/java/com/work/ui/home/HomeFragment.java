@@ -740,7 +740,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
           showLocationPop();
           break;
         case R.id.ll_new:
-          if (!TextUtils.isEmpty(tv_new.getTag().toString())) {
+          if (tv_new.getTag() != null && !TextUtils.isEmpty(tv_new.getTag().toString())) {
             Bundle bundle = new Bundle();
             bundle.putString("url", tv_new.getTag().toString());
             bundle.putString("title", "");
