@@ -115,6 +115,8 @@ public class CardMessageDetailActivity extends BaseActivity implements View.OnCl
                     if(TextUtils.isEmpty(mData.collect_id)){
                         if(Constants.getUserInfoBean()!=null){
                             mApiService.collectCard(Constants.getUserInfoBean().user_id,mData.user_id,mData.work_id,apiListener);
+                        }else {
+                            reqCollect = false;
                         }
                     }else {
                         mApiService.cancelCollectCard(mData.collect_id,apiListener);
@@ -124,6 +126,9 @@ public class CardMessageDetailActivity extends BaseActivity implements View.OnCl
             case R.id.tv_contact:
                 TimeUtil.DateToStr(new Date(),
                         "yyyy-MM-dd HH:mm:ss");
+                if(mData==null){
+                    break;
+                }
                 RongUtil.callPhoto(getActivity(),mData.mobile);
                 break;
         }
