@@ -253,6 +253,11 @@ public class CardTemplateEditActivity extends BaseActivity implements View.OnCli
         findViewById(R.id.cardTemplate37View).setOnClickListener(this);
         findViewById(R.id.cardTemplate38View).setOnClickListener(this);
         findViewById(R.id.cardTemplate39View).setOnClickListener(this);
+        findViewById(R.id.cardTemplate40View).setOnClickListener(this);
+        findViewById(R.id.cardTemplate41View).setOnClickListener(this);
+        findViewById(R.id.cardTemplate42View).setOnClickListener(this);
+        findViewById(R.id.cardTemplate43View).setOnClickListener(this);
+        findViewById(R.id.cardTemplate44View).setOnClickListener(this);
         findViewById(R.id.cardTemplate45View).setOnClickListener(this);
         findViewById(R.id.cardTemplate46View).setOnClickListener(this);
         findViewById(R.id.cardTemplate47View).setOnClickListener(this);
