@@ -245,8 +245,7 @@ public class CertificationEnterActivity  extends BaseActivity implements Handler
                             // CameraActivity wrote the capture to the same path that goUp passed
                             // as outputFilePath. Here the front card uses getSaveFile type 1.
                             String filePath = getSaveFile(getApplicationContext(), 1).getAbsolutePath();
-                            try {
-                                FileInputStream fis = new FileInputStream(filePath);
+                            try (FileInputStream fis = new FileInputStream(filePath)) {
                                 BitmapFactory.Options options = new BitmapFactory.Options();
                                 // A sample size of 8 decodes one pixel in eight along each side,
                                 // which is 1/64 of the pixels. A 4000x3000 photo becomes a 500x375
@@ -255,31 +254,29 @@ public class CertificationEnterActivity  extends BaseActivity implements Handler
                                 options.inSampleSize = 8;
                                 Bitmap bitmap = BitmapFactory.decodeStream(new BufferedInputStream(fis), null, options);
                                 img_id_card.setImageBitmap(bitmap);
-                            } catch (FileNotFoundException e) {
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
                             recIDCard("front", filePath);
                         } else if ("IDCardBack".equals(contentType)) {
                             String filePath = getSaveFile(getApplicationContext(), 2).getAbsolutePath();
-                            try {
-                                FileInputStream fis = new FileInputStream(filePath);
+                            try (FileInputStream fis = new FileInputStream(filePath)) {
                                 BitmapFactory.Options options = new BitmapFactory.Options();
                                 options.inSampleSize = 8;
                                 Bitmap bitmap = BitmapFactory.decodeStream(new BufferedInputStream(fis), null, options);
                                 img_id_card_converse.setImageBitmap(bitmap);
-                            } catch (FileNotFoundException e) {
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
                             recIDCard("back", filePath);
                         } else if ("general".equals(contentType)) {
                             String filePath = getSaveFile(getApplicationContext(), 3).getAbsolutePath();
-                            try {
-                                FileInputStream fis = new FileInputStream(filePath);
+                            try (FileInputStream fis = new FileInputStream(filePath)) {
                                 BitmapFactory.Options options = new BitmapFactory.Options();
                                 options.inSampleSize = 8;
                                 Bitmap bitmap = BitmapFactory.decodeStream(new BufferedInputStream(fis), null, options);
                                 img_zhizhao.setImageBitmap(bitmap);
-                            } catch (FileNotFoundException e) {
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
                             recQyCard(filePath);
@@ -521,8 +518,8 @@ public class CertificationEnterActivity  extends BaseActivity implements Handler
 
 
     public void uploadPic(Bitmap bitmap) {
-        // The dialog stays up until handleMessage receives code 3. If building the upload throws,
-        // the dialog is hidden in the catch.
+        // The dialog stays up until handleMessage receives code 3, or code 1 when the upload
+        // fails. If building the upload throws, the dialog is hidden in the catch.
         mProcessingDialog.show();
         // 调用上传文件接口
         try {
@@ -548,6 +545,7 @@ public class CertificationEnterActivity  extends BaseActivity implements Handler
                         e.printStackTrace();
                     }
                     if (url == null) {
+                        mainThreadHandler.sendEmptyMessage(1);
                         return;
                     }
                     face = url.toString();
@@ -586,6 +584,7 @@ public class CertificationEnterActivity  extends BaseActivity implements Handler
                         e.printStackTrace();
                     }
                     if (url == null) {
+                        mainThreadHandler.sendEmptyMessage(1);
                         return;
                     }
                     // The type string picks both the field that stores the URL and the message
@@ -667,14 +666,15 @@ public class CertificationEnterActivity  extends BaseActivity implements Handler
                                         String decImage = jsonObject.getString("dec_image");
                                         // dec_image is expected as Base64 without line breaks. A
                                         // missing key or undecodable bytes are caught below and
-                                        // only logged, so no upload happens and the flow stops
-                                        // here.
+                                        // reported to the user, so no upload happens and the flow
+                                        // stops here.
                                         byte[] decByte = Base64Utils.decode(decImage, Base64.NO_WRAP);
                                         mfaceBitmap = BitmapFactory.decodeByteArray(decByte, 0, decByte.length);
                                         // 上传人脸图片
                                         uploadPic(mfaceBitmap);
                                     } catch (Exception e) {
-                                        Log.d("xxx",e.getMessage());
+                                        Log.d("xxx", "dec_image", e);
+                                        ToastUtil.toast("身份核验失败");
                                     }
 
                                 }

@@ -263,25 +263,23 @@ public class CertificationPersonActivity extends BaseActivity implements Handler
                     if (!TextUtils.isEmpty(contentType)) {
                         if ("IDCardFront".equals(contentType)) {
                             String filePath = getSaveFile(getApplicationContext(), 1).getAbsolutePath();
-                            try {
-                                FileInputStream fis = new FileInputStream(filePath);
+                            try (FileInputStream fis = new FileInputStream(filePath)) {
                                 BitmapFactory.Options opt = new BitmapFactory.Options();
                                 opt.inSampleSize = 8; // 压缩图片，宽高为原来的8分之1
                                 Bitmap bitmap = BitmapFactory.decodeStream(new BufferedInputStream(fis), null, opt);
                                 img_id_card.setImageBitmap(bitmap);
-                            } catch (FileNotFoundException e) {
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
                             recIDCard("front", filePath);
                         } else if ("IDCardBack".equals(contentType)) {
                             String filePath = getSaveFile(getApplicationContext(), 2).getAbsolutePath();
-                            try {
-                                FileInputStream fis = new FileInputStream(filePath);
+                            try (FileInputStream fis = new FileInputStream(filePath)) {
                                 BitmapFactory.Options opt = new BitmapFactory.Options();
                                 opt.inSampleSize = 8; // 压缩图片，宽高为原来的8分之1
                                 Bitmap bitmap = BitmapFactory.decodeStream(new BufferedInputStream(fis), null, opt);
                                 img_id_card_converse.setImageBitmap(bitmap);
-                            } catch (FileNotFoundException e) {
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
 
@@ -591,8 +589,10 @@ public class CertificationPersonActivity extends BaseActivity implements Handler
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            if (url == null)
+                            if (url == null) {
+                                mainThreadHandler.sendEmptyMessage(1);
                                 return;
+                            }
                             setFace(CertificationPersonActivity.this, url.toString());
                             Message msg = new Message();
                             msg.what = 3;
@@ -621,8 +621,10 @@ public class CertificationPersonActivity extends BaseActivity implements Handler
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            if (url == null)
+                            if (url == null) {
+                                mainThreadHandler.sendEmptyMessage(1);
                                 return;
+                            }
                             Message msg = new Message();
                             if (type.equals("company_license_pic")) {
                                 person_certificate = url.toString();
@@ -769,10 +771,12 @@ public class CertificationPersonActivity extends BaseActivity implements Handler
                                         mfaceBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                                         uploadPic(mfaceBitmap);
                                     } catch (Exception e) {
-                                        Log.d("xxx", e.getMessage());
+                                        Log.d("xxx", "dec_image", e);
+                                        ToastUtil.toast("身份核验失败");
                                     }
                                 } catch (Exception e) {
-                                    Log.d("xxx", e.getMessage());
+                                    Log.d("xxx", "dec_image", e);
+                                    ToastUtil.toast("身份核验失败");
                                     return;
                                 }
                             } catch (FaceException e) {
