@@ -137,7 +137,7 @@ public class CertificationTreatyActivity extends BaseActivity implements Downloa
         if (bundle.hasExtra("card_id")) {
             card_id = bundle.getStringExtra("card_id");
         }
-        // Dismissed in onSuccess, onFailure, or on an empty agreement URL.
+        // Dismissed in onSuccess, onFailure, on an empty agreement URL, or when permission is denied.
         mProcessingDialog.show();
     }
 
@@ -221,6 +221,7 @@ public class CertificationTreatyActivity extends BaseActivity implements Downloa
                     @Override
                     public void onPermissionsDismiss(int requestCode, @NonNull List<String> alwaysDenyPerms) {
                         super.onPermissionsDismiss(requestCode, alwaysDenyPerms);
+                        mProcessingDialog.dismiss();
                     }
                 }))
                 .requestPermission();
