@@ -218,6 +218,9 @@ public class CompanyActivity extends BaseActivity implements View.OnClickListene
             case R.id.tv_call:
                 if (mData != null && !TextUtils.isEmpty(mData.company_mobile)) {
                     doCall(mData.company_mobile);
+                } else if (!isCompanyUser && mUserInfoBean != null
+                        && !TextUtils.isEmpty(mUserInfoBean.mobile)) {
+                    doCall(mUserInfoBean.mobile);
                 }
                 break;
             case R.id.tv_collect:
