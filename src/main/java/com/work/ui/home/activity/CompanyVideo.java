@@ -178,7 +178,7 @@ public class CompanyVideo extends BaseActivity implements Handler.Callback, View
                 case R.id.download:
 
                     // An empty URL shows a toast and never requests the storage permission.
-                    if (TextUtils.isEmpty(bean.video_url)) {
+                    if (bean == null || TextUtils.isEmpty(bean.video_url)) {
                         ToastUtil.toast("无效的视频地址");
                     } else {
                         mEasyPermission = EasyPermission.build()
