@@ -90,6 +90,10 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                 // On page 1 an empty itemBeans clears the list. setAllBtn then unchecks every row
                 // and resets the select-all icon.
                 if (page == 1) {
+                    if (hasMore && footView != null) {
+                        mAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                     mAdapter.setNewData(itemBeans);
                     isAll = false;
                     setAllBtn();

@@ -248,6 +248,10 @@ public class TeamDynamicFragement extends BaseFragment implements View.OnClickLi
                 // later pages append. This relies on page not changing while a request is in
                 // flight.
                 if (page==1){
+                    if (hasMore && footView!=null){
+                        mAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                     mAdapter.setNewData(TeamDynamicFragement.this.itemBeans);
                 }else{
                     mAdapter.addData(TeamDynamicFragement.this.itemBeans);
