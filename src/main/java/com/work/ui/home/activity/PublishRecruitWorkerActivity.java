@@ -364,10 +364,13 @@ public class PublishRecruitWorkerActivity extends BaseActivity implements Handle
         if (cursor == null) {
             result = contentUri.getPath();
         } else {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            result = cursor.getString(idx);
-            cursor.close();
+            try {
+                cursor.moveToFirst();
+                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                result = cursor.getString(idx);
+            } finally {
+                cursor.close();
+            }
         }
         return result;
     }
@@ -651,7 +654,12 @@ public class PublishRecruitWorkerActivity extends BaseActivity implements Handle
                 // entries are not clamped here. setText re-enters the watcher, and the recursion
                 // stops because 1 and 1000 are both in range.
                 if (start > 1) {
-                    int maxCject = Integer.parseInt(s.toString());
+                    int maxCject;
+                    try {
+                        maxCject = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if (maxCject > 1000) {
                         String mStr = String.valueOf(1000);
                         et_people_count.setText(mStr);
@@ -1145,9 +1153,14 @@ public class PublishRecruitWorkerActivity extends BaseActivity implements Handle
                     Uri uri = data.getData();
                     String path = getRealPathFromURI(uri);
                     MediaPlayer player = new MediaPlayer();
-                    player.setDataSource(path);
-                    player.prepare();
-                    int duration = player.getDuration();
+                    int duration;
+                    try {
+                        player.setDataSource(path);
+                        player.prepare();
+                        duration = player.getDuration();
+                    } finally {
+                        player.release();
+                    }
                     // Duration is in milliseconds; clips longer than 30 000 ms are rejected
                     // without upload.
                     if (duration <= 30 * 1000) {
@@ -1155,7 +1168,6 @@ public class PublishRecruitWorkerActivity extends BaseActivity implements Handle
                     } else {
                         ToastUtil.toast("选择视频时长不超过30秒");
                     }
-                    player.release();
                 }
             } catch (Exception e) {
             }
