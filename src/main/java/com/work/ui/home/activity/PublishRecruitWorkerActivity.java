@@ -1056,8 +1056,8 @@ public class PublishRecruitWorkerActivity extends BaseActivity implements Handle
         tv_end_time = (TextView) findViewById(R.id.tv_end_time);
         et_comment = (EditText) findViewById(R.id.et_comment);
         img_photo = (ImageView) findViewById(R.id.img_photo);
-        layout_xieyi = (LinearLayout) findViewById(R.id.llpicbtn);
-        llpicbtn = (LinearLayout) findViewById(R.id.layout_xieyi);
+        layout_xieyi = (LinearLayout) findViewById(R.id.layout_xieyi);
+        llpicbtn = (LinearLayout) findViewById(R.id.llpicbtn);
         act_wrap = (FrameLayout) findViewById(R.id.act_wrap);
         tv_ok = (TextView) findViewById(R.id.tv_ok);
         ll_goods_recycler = (LinearLayout) findViewById(R.id.ll_goods_recycler);

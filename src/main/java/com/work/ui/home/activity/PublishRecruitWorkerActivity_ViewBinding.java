@@ -117,9 +117,9 @@ public class PublishRecruitWorkerActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    // These two fields are bound to each other's view id.
-    target.layout_xieyi = Utils.findRequiredViewAsType(source, R.id.llpicbtn, "field 'layout_xieyi'", LinearLayout.class);
-    target.llpicbtn = Utils.findRequiredViewAsType(source, R.id.layout_xieyi, "field 'llpicbtn'", LinearLayout.class);
+    // Each of these two fields is bound to the view id of the same name.
+    target.layout_xieyi = Utils.findRequiredViewAsType(source, R.id.layout_xieyi, "field 'layout_xieyi'", LinearLayout.class);
+    target.llpicbtn = Utils.findRequiredViewAsType(source, R.id.llpicbtn, "field 'llpicbtn'", LinearLayout.class);
     target.act_wrap = Utils.findRequiredViewAsType(source, R.id.act_wrap, "field 'act_wrap'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tv_ok' and method 'onClick'");
     target.tv_ok = Utils.castView(view, R.id.tv_ok, "field 'tv_ok'", TextView.class);
