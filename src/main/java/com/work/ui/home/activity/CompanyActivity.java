@@ -586,12 +586,14 @@ public class CompanyActivity extends BaseActivity implements View.OnClickListene
         @Override
         public void sendCard(BaseResp data) {
             if (data != null) {
-                // Status "2" means the card was already sent to this user. Any other non-null
-                // response counts as sent.
+                // Status "0" means sent and "2" that the card was already sent to this user. Any
+                // other status counts as a failure.
                 if ("2".equals(data.getStatus())) {
                     ToastUtil.toast("您已发送过名片，不能重复发送");
-                }else {
+                }else if ("0".equals(data.getStatus())) {
                     ToastUtil.toast("名片发送成功");
+                }else {
+                    ToastUtil.toast("名片发送失败");
                 }
             } else {
                 ToastUtil.toast("名片发送失败");

@@ -759,12 +759,14 @@ public class RecruitDetailActivity extends BaseActivity implements View.OnClickL
 		@Override
 		public void sendCard(BaseResp data) {
 			if (data != null) {			
-				// Any status other than "2", even a failure code, is reported as success. Only a
-				// null response counts as failure.
+				// Status "0" is success and "2" means the card was already sent. Any other status,
+				// or a null response, counts as failure.
 				if ("2".equals(data.getStatus())) { 
 					ToastUtil.toast("您已发送过名片，不能重复发送");			
-				} else {
+				} else if ("0".equals(data.getStatus())) {
 					ToastUtil.toast("名片发送成功");
+				} else {
+					ToastUtil.toast("名片发送失败");
 				}
 			} else {
 				ToastUtil.toast("名片发送失败");
@@ -799,7 +801,7 @@ public class RecruitDetailActivity extends BaseActivity implements View.OnClickL
 						}
 					}
 				} catch (Exception e) {
-
+					ToastUtil.toast("获取地址失败，请稍后重试");
 				}
 
 			}
