@@ -217,6 +217,10 @@ public class RecruitWorkerAddressActivity extends BaseActivity implements View.O
                 // The client is released after the first result, so each call locates only once.
                 aMapLocation.onDestroy();
                 //定位成功
+                if (TextUtils.isEmpty(tv_pc.getText())) {
+                    address = null;
+                    initView();
+                }
             }
 
             @Override
