@@ -263,6 +263,10 @@ public class SearchActivity extends BaseActivity {
      */
     private void setSearchTab(int position) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        SearchFragement1 = (SearchFragement) getSupportFragmentManager().findFragmentByTag("SearchFragement1");
+        SearchFragement2 = (SearchFragement) getSupportFragmentManager().findFragmentByTag("SearchFragement2");
+        SearchFragement3 = (SearchFragement) getSupportFragmentManager().findFragmentByTag("SearchFragement3");
+        SearchFragement4 = (SearchFragement) getSupportFragmentManager().findFragmentByTag("SearchFragement4");
 
         // Every fragment created so far is hidden first, so only the chosen one is visible after
         // the commit.
@@ -386,7 +390,7 @@ public class SearchActivity extends BaseActivity {
         StringBuilder dataBuffer = new StringBuilder();
         // 防止历史数据过多，只保存10个
         if (historyWords.size() > 10) {
-            historyWords = historyWords.subList(0, 10);
+            historyWords.subList(10, historyWords.size()).clear();
         }
 
         for (String s : historyWords) {
