@@ -129,6 +129,7 @@ public class ShareActivity extends BaseActivity implements DownloadFile.Listener
      */
     private void initView() {
         llcrad.removeAllViews();
+        bmpView = null;
         cardCodeTemplateView = new CardCodeTemplateView(this);
         cardCodeTemplateView.is_partner = "1".equals(mUserInfoBean.is_partner);
         // An id_type of "2" shows company position and name; any other value shows work type and
@@ -168,13 +169,14 @@ public class ShareActivity extends BaseActivity implements DownloadFile.Listener
                 }
                 break;
             case R.id.ll_save:
-                // Any failure, including missing external storage, is dropped without a message.
+                // Any failure, including missing external storage, shows a failure message.
                 try {
                     saveImage();
                     if (bmpView != null) {
                         saveImage(bmpView);
                     }
                 } catch (Exception e) {
+                    ToastUtil.toast("保存失败");
                 }
                 break;
             case R.id.ll_share:
@@ -183,12 +185,14 @@ public class ShareActivity extends BaseActivity implements DownloadFile.Listener
                     public void onShareClick(final int type) {
                         // Captures the card before sharing; if no bitmap results, the WeChat
                         // options fall back to sharing the link.
+                        if (cardCodeTemplateView == null) return;
                         saveImage();
                         doShareClick(type);
                     }
                 }).build().show();
                 break;
             case R.id.ll_copy:
+                if (mUserInfoBean == null) break;
                 ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("Label", mUserInfoBean.invite_code);
                 cmb.setPrimaryClip(clip);
@@ -276,8 +280,8 @@ public class ShareActivity extends BaseActivity implements DownloadFile.Listener
     }
 
     public void saveImage() {
-        // The bitmap is captured only once and then reused. Later rebuilds of the card in onResume
-        // do not refresh it.
+        // The bitmap is captured once and then reused until the card is rebuilt in initView, which
+        // clears it.
         if (bmpView == null) {
             cardCodeTemplateView.setDrawingCacheEnabled(true);
             cardCodeTemplateView.buildDrawingCache();
