@@ -36,6 +36,7 @@ public class ShortVideoDetailActivity  extends BaseActivity implements View.OnCl
     private LinearLayoutManager linearLayoutManager;
     private PagerSnapHelper snapHelper;
     private int page = 1;
+    private int startPage = 1;
     private boolean hasMore = false;
     /**
      * Timestamp key shared with the adapter's players, so pause and release affect only this
@@ -64,7 +65,7 @@ public class ShortVideoDetailActivity  extends BaseActivity implements View.OnCl
      */
     private void getBundle(Intent intent) {
         if (intent.hasExtra("page")) {
-            int startPage = intent.getIntExtra("page", 1);
+            startPage = intent.getIntExtra("page", 1);
             currentPosition = intent.getIntExtra("pos", 0);
             // Loads everything up to the caller's page in one request from page 1, so "pos" falls
             // inside the loaded list. For example, page 3 requests 30 items.
@@ -89,7 +90,7 @@ public class ShortVideoDetailActivity  extends BaseActivity implements View.OnCl
                 if (!hasMore) {
                     mFullListVideoAdapter.loadMoreEnd(true);
                 } else {
-                    page++;
+                    page = Math.max(page, startPage) + 1;
                     getData(10);
                 }
             }
@@ -108,7 +109,7 @@ public class ShortVideoDetailActivity  extends BaseActivity implements View.OnCl
                     try {
                         View view = snapHelper.findSnapView(linearLayoutManager);
                         int position = recyclerView.getChildAdapterPosition(view);
-                        if (currentPosition != position) {
+                        if (currentPosition != position || player == null) {
                             // The outgoing player is paused before the new one is bound, so only
                             // one video plays.
                             if (player != null && player.getMCurrentState() != 5) {
@@ -212,10 +213,8 @@ public class ShortVideoDetailActivity  extends BaseActivity implements View.OnCl
 
     @Override
     public void onDestroy() {
-        // Videos under this key are released only if a player was ever bound.
-        if (player != null) {
-            VideoManagerPro.Companion.instance().releaseAllVideos(videoKey);
-        }
+        // Videos under this key are released when the screen is destroyed.
+        VideoManagerPro.Companion.instance().releaseAllVideos(videoKey);
         super.onDestroy();
     }
 
