@@ -181,6 +181,10 @@ public class ShortVideoListActivity extends BaseActivity implements View.OnClick
                     // Any non-empty page sets hasMore, so paging stops only after one extra
                     // request comes back empty.
                     hasMore = true;
+                    if (footView != null) {
+                        mHomeShortVideoAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                 } else {
 
                     data = new ArrayList<>();
