@@ -197,6 +197,7 @@ public class WorkOutActivity extends BaseActivity implements View.OnClickListene
         findViewById(R.id.btn_back).setOnClickListener(this);
         getBundle(getIntent());
         initView();
+        requestPermission();
     }
 
     @Override
