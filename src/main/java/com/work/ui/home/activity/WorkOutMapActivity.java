@@ -831,15 +831,13 @@ public class WorkOutMapActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public void sendCard(BaseResp data) {
-            // Here any non-null response other than "2" counts as sent, including statuses other
-            // than "0". Only a null response is reported as a failure.
-            if (data!=null){
-                if ("2".equals(data.getStatus())){
-                    ToastUtil.toast("您已发送过名片，不能重复发送");
-                }else {
-                    ToastUtil.toast("名片发送成功");
-                    initData();
-                }
+            // Status "0" counts as sent and "2" as already sent. Any other status, or a null
+            // response, is reported as a failure.
+            if (data!=null&&"0".equals(data.getStatus())){
+                ToastUtil.toast("名片发送成功");
+                initData();
+            }else if (data!=null&&"2".equals(data.getStatus())){
+                ToastUtil.toast("您已发送过名片，不能重复发送");
             }else {
                 ToastUtil.toast("名片发送失败");
             }
