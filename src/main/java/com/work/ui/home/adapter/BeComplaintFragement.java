@@ -240,6 +240,10 @@ public class BeComplaintFragement extends BaseFragment {
                 if (apiData != null && apiData.size() > 0 && getActivity() != null) {
                     itemBeans = apiData;
                     hasMore = true;
+                    if (footView != null) {
+                        mAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                 } else {
                     itemBeans = new ArrayList<>();
                     hasMore = false;
