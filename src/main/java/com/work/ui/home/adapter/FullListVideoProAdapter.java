@@ -35,7 +35,7 @@ public class FullListVideoProAdapter extends PagerAdapter{
      */
     public FullListVideoProAdapter(Context mContext, @Nullable List<ShortVideoBean> mVideoBeans) {
         this.mContext = mContext;
-        this.mVideoBeans = mVideoBeans;
+        this.mVideoBeans = mVideoBeans != null ? mVideoBeans : new ArrayList<ShortVideoBean>();
     }
 
     /**
