@@ -133,7 +133,7 @@ public class WorkOutAdater extends BaseMultiItemQuickAdapter<RecruitBean, BaseVi
                     .setText(R.id.tv_work_typet, !TextUtils.isEmpty(item.work_type) ? item.work_type : "")
                     .setText(R.id.tv_job_type, !TextUtils.isEmpty(item.job_type) ? item.job_type : "")
                     .setText(R.id.tv_distance, !TextUtils.isEmpty(item.distance) ? "距离："+item.distance+"km" : "")
-                    .setText(R.id.tv_count, !TextUtils.isEmpty(item.views) ? "浏览量："+item.views : "次")
+                    .setText(R.id.tv_count, !TextUtils.isEmpty(item.views) ? "浏览量："+item.views+"次" : "")
                     .setText(R.id.tv_time, !TextUtils.isEmpty(item.time) ? "发布时间："+item.time : "")
                     .setText(R.id.tv_end_time, !TextUtils.isEmpty(item.end_time) ? "截止时间："+item.end_time : "");
 
