@@ -200,6 +200,8 @@ public class CompanyHeadView extends LinearLayout {
 
         // Old dots are removed from the layout before new ones are added for this picture list.
         bannerviewPos.removeAllViews();
+        mTipImageViews.clear();
+        pic_recyclerView.stop();
         final String[] temps;
         if (!TextUtils.isEmpty(achievement_pic)) {
             tv_jiesao_pic.setVisibility(View.VISIBLE);
@@ -339,12 +341,12 @@ public class CompanyHeadView extends LinearLayout {
 
                     @Override
                     public void onPinglunClick(ChatBean chatBean, String comment) {
-                        chatListener.onZanClick(chatBean);
+                        chatListener.onPinglunClick(chatBean, comment);
                     }
 
                     @Override
                     public void onOrderChatViewClick(ChatBean chatBean) {
-                        chatListener.onZanClick(chatBean);
+                        chatListener.onOrderChatViewClick(chatBean);
                     }
 
                     @Override
@@ -600,7 +602,7 @@ public class CompanyHeadView extends LinearLayout {
             ll_company_jiesao.setVisibility(View.GONE);
         } else {
             ll_company_jiesao.setVisibility(View.VISIBLE);
-            tv_company_jiesao.setText(data.company_product + "\n地址:" + data.company_adress);
+            tv_company_jiesao.setText((data.company_product == null ? "" : data.company_product) + "\n地址:" + data.company_adress);
         }
 
         //擅长工种
