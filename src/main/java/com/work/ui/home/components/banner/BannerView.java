@@ -155,9 +155,11 @@ public class BannerView extends LinearLayout {
         });
 
 
-        // The title and dot start on the first slide. This reads mData.get(0), so it expects at
-        // least one slide.
-        setBannerCurTitle(0);
+        // The title and dot start on the first slide. This reads mData.get(0), so it is skipped
+        // when there are no slides.
+        if (mData != null && mData.size() > 0) {
+            setBannerCurTitle(0);
+        }
 
     }
 
