@@ -89,6 +89,8 @@ public class BeComplaintFragement extends BaseFragment {
         } catch (Exception e) {
         }
         rootView = null;
+        footView = null;
+        page = 1;
     }
 
     @Override
@@ -189,6 +191,10 @@ public class BeComplaintFragement extends BaseFragment {
                 if (complaintBeanList != null && complaintBeanList.size() > 0 && getActivity() != null) {
                     itemBeans = complaintBeanList;
                     hasMore = true;
+                    if (footView != null) {
+                        mAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                 } else {
                     itemBeans = new ArrayList<>();
                     hasMore = false;

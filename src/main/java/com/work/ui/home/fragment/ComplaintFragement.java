@@ -189,6 +189,10 @@ public class ComplaintFragement extends BaseFragment {
                 if (complaintBeanList != null && complaintBeanList.size() > 0 && getActivity() != null) {
                     itemBeans = complaintBeanList;
                     hasMore = true;
+                    if (footView != null) {
+                        mAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                 } else {
                     itemBeans = new ArrayList<>();
                     hasMore = false;
