@@ -89,6 +89,8 @@ public class ComplaintFragement extends BaseFragment {
         } catch (Exception e) {
         }
         rootView = null;
+        footView = null;
+        page = 1;
     }
 
     @Override
