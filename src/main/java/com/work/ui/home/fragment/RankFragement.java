@@ -305,7 +305,8 @@ public class RankFragement extends BaseFragment {
             reqCollect = false;
             if (!TextUtils.isEmpty(collectId)) {
                 ToastUtil.toast("收藏成功");
-                // Reloads using the current page value; page is not reset to 1 here.
+                // Reloads from page 1 so the whole list is replaced.
+                page = 1;
                 getData();
             } else {
                 ToastUtil.toast("收藏失败");
@@ -318,6 +319,7 @@ public class RankFragement extends BaseFragment {
             // Only status "0" counts as success; a null response counts as failure.
             if (baseResp != null && "0".equals(baseResp.getStatus())) {
                 ToastUtil.toast("取消收藏成功");
+                page = 1;
                 RankFragement.this.getData();
             } else {
                 ToastUtil.toast("取消收藏失败");
