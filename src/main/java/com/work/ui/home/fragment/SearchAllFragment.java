@@ -139,7 +139,9 @@ public class SearchAllFragment extends BaseFragment {
                     mPtrClassicFrame.refreshComplete();
                 }
             }
-            ((SearchProActivity)getActivity()).hindInput();
+            if (getActivity() != null) {
+                ((SearchProActivity)getActivity()).hindInput();
+            }
         }
     };
 
