@@ -315,7 +315,9 @@ public class SearchCompanyFragment extends BaseFragment implements View.OnClickL
                     mPtrClassicFrame.refreshComplete();
                 }
             }
-            ((SearchProActivity)getActivity()).hindInput();
+            if (getActivity() != null) {
+                ((SearchProActivity)getActivity()).hindInput();
+            }
         }
 
         @Override
@@ -521,8 +523,9 @@ public class SearchCompanyFragment extends BaseFragment implements View.OnClickL
                     tv_new.setText("热度");
                 }
                 isNew = !isNew;
-                // The current page is kept here. Unlike setCity and setIndustry, it is not reset
-                // to 1.
+                // Like setCity and setIndustry, the page is reset to 1 so the new sort replaces
+                // the list.
+                page = 1;
                 initData(keyword);
 
                 break;
