@@ -506,7 +506,9 @@ public class SearchFragement extends BaseFragment {
                     mPtrClassicFrame.refreshComplete();
                 }
             }
-            ((SearchActivity) getActivity()).hindInput();
+            if (getActivity() != null) {
+                ((SearchActivity) getActivity()).hindInput();
+            }
         }
 
         @Override
@@ -556,7 +558,9 @@ public class SearchFragement extends BaseFragment {
                     mPtrClassicFrame.refreshComplete();
                 }
             }
-            ((SearchActivity) getActivity()).hindInput();
+            if (getActivity() != null) {
+                ((SearchActivity) getActivity()).hindInput();
+            }
         }
 
         @Override
@@ -599,7 +603,9 @@ public class SearchFragement extends BaseFragment {
                     mPtrClassicFrame.refreshComplete();
                 }
             }
-            ((SearchActivity) getActivity()).hindInput();
+            if (getActivity() != null) {
+                ((SearchActivity) getActivity()).hindInput();
+            }
         }
 
         @Override
@@ -642,7 +648,9 @@ public class SearchFragement extends BaseFragment {
                     mPtrClassicFrame.refreshComplete();
                 }
             }
-            ((SearchActivity) getActivity()).hindInput();
+            if (getActivity() != null) {
+                ((SearchActivity) getActivity()).hindInput();
+            }
         }
     };
 }
