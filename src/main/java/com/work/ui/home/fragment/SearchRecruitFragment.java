@@ -137,7 +137,9 @@ public class SearchRecruitFragment extends BaseFragment {
                     }
                 }
             }
-            ((SearchProActivity) getActivity()).hindInput();
+            if (getActivity() instanceof SearchProActivity) {
+                ((SearchProActivity) getActivity()).hindInput();
+            }
         }
     };
 
