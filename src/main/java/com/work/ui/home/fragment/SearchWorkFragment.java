@@ -153,7 +153,9 @@ public class SearchWorkFragment extends BaseFragment implements View.OnClickList
                     mPtrClassicFrame.refreshComplete();
                 }
             }
-            ((SearchProActivity) getActivity()).hindInput();
+            if (getActivity() instanceof SearchProActivity) {
+                ((SearchProActivity) getActivity()).hindInput();
+            }
         }
     };
 
@@ -384,6 +386,7 @@ public class SearchWorkFragment extends BaseFragment implements View.OnClickList
                         tv_new.setText("热度");
                     }
                     isNew=!isNew;
+                    page = 1;
                     initData(keyword);
 
                     break;
