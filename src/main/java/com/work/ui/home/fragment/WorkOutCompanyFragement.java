@@ -155,7 +155,7 @@ public class WorkOutCompanyFragement extends BaseFragment implements View.OnClic
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // Hide/show transactions do not call onResume, so showing the fragment calls it by hand to
-        // reload with the current filters and page.
+        // reload with the current filters from the first page.
         if (!hidden && onCreate) {
             onResume();
         }
@@ -164,7 +164,8 @@ public class WorkOutCompanyFragement extends BaseFragment implements View.OnClic
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume requests the current page with the current filters.
+        // Every resume reloads from the first page with the current filters.
+        page = 1;
         getData();
     }
 
@@ -196,8 +197,10 @@ public class WorkOutCompanyFragement extends BaseFragment implements View.OnClic
                 // is subject to DoubleUtils.
                 layout_area.performClick();
                 setCity(curCiry);
-                // The panel is hidden here whether or not the toggle above ran.
+                // The panel is hidden and marked closed here whether or not the toggle above ran.
                 cityView.setVisibility(View.INVISIBLE);
+                isOpenArea = false;
+                img_area.setImageResource(R.mipmap.arrow_down);
             }
         });
         industryAndWorkView.init(getContext());
@@ -215,6 +218,8 @@ public class WorkOutCompanyFragement extends BaseFragment implements View.OnClic
                 layout_worktype.performClick();
                 setWorktype(curWorktype);
                 industryAndWorkView.setVisibility(View.INVISIBLE);
+                img_worktype.setImageResource(R.mipmap.arrow_down);
+                isOpenWorktype = false;
             }
         });
         recruitTypeView.init(getContext());
@@ -232,6 +237,8 @@ public class WorkOutCompanyFragement extends BaseFragment implements View.OnClic
                 layout_recruit_type.performClick();
                 seRecruitType(curRecruitType);
                 recruitTypeView.setVisibility(View.INVISIBLE);
+                img_recruittype.setImageResource(R.mipmap.arrow_down);
+                isOpenRecruittype = false;
             }
         });
 
@@ -393,6 +400,7 @@ public class WorkOutCompanyFragement extends BaseFragment implements View.OnClic
             // A non-empty message counts as success, and the list is reloaded to pick up the new
             // collect_id.
             if (!TextUtils.isEmpty(msg)) {
+                page = 1;
                 getData();
                 ToastUtil.toast("\u6536\u85cf\u6210\u529f");
             } else {
@@ -406,6 +414,7 @@ public class WorkOutCompanyFragement extends BaseFragment implements View.OnClic
             // Success requires status "0". Anything else, including a null response, shows the
             // failure toast.
             if (msg != null && "0".equals(msg.getStatus())) {
+                page = 1;
                 getData();
                 ToastUtil.toast("\u53d6\u6d88\u6536\u85cf\u6210\u529f");
             } else {
