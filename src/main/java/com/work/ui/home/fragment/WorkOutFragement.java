@@ -129,7 +129,8 @@ public class WorkOutFragement extends BaseFragment implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume fetches again using the current filters and the current page number.
+        // Every resume fetches again from the first page using the current filters.
+        page = 1;
         getData();
     }
 
@@ -221,12 +222,14 @@ public class WorkOutFragement extends BaseFragment implements View.OnClickListen
                 if (data != null)
                     tv_area.setText(curCiry.getName());
                 // performClick goes through onClick to flip the area arrow and its open flag. The
-                // explicit INVISIBLE that follows keeps the panel hidden even if onClick returns
-                // early.
+                // explicit reset that follows hides the panel and clears the arrow and flag even if
+                // onClick returns early.
                 layout_area.performClick();
                 // Choosing a city restarts the list at page 1.
                 setCity(curCiry);
                 cityView.setVisibility(View.INVISIBLE);
+                img_area.setImageResource(R.mipmap.arrow_down);
+                isOpenArea = false;
             }
         });
 
@@ -241,6 +244,8 @@ public class WorkOutFragement extends BaseFragment implements View.OnClickListen
                 layout_worktype.performClick();
                 setWorktype(curWorktype);
                 industryAndWorkView.setVisibility(View.INVISIBLE);
+                img_worktype.setImageResource(R.mipmap.arrow_down);
+                isOpenWorktype = false;
             }
         });
 
@@ -255,6 +260,8 @@ public class WorkOutFragement extends BaseFragment implements View.OnClickListen
                 layout_recruit_type.performClick();
                 seRecruitType(curRecruitType);
                 recruitTypeView.setVisibility(View.INVISIBLE);
+                img_recruittype.setImageResource(R.mipmap.arrow_down);
+                isOpenRecruittype = false;
             }
         });
 
