@@ -171,6 +171,7 @@ public class WorkOutMapFragement extends BaseFragment implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         getData();
     }
 
@@ -212,11 +213,13 @@ public class WorkOutMapFragement extends BaseFragment implements View.OnClickLis
                     tv_area.setText(curCiry.getName());
                 }
                 // performClick goes through onClick, which resets the arrow and the isOpenArea
-                // flag. The explicit INVISIBLE below hides the panel even if onClick returned
-                // early on the fast-click check.
+                // flag. The explicit reset below hides the panel and clears the arrow and flag even
+                // if onClick returned early on the fast-click check.
                 layout_area.performClick();
                 setCity(curCiry);
                 cityView.setVisibility(View.INVISIBLE);
+                img_area.setImageResource(R.mipmap.arrow_down);
+                isOpenArea = false;
             }
         });
         industryAndWorkView.init(getContext());
@@ -233,6 +236,8 @@ public class WorkOutMapFragement extends BaseFragment implements View.OnClickLis
                 layout_worktype.performClick();
                 setWorktype(curWorktype);
                 industryAndWorkView.setVisibility(View.INVISIBLE);
+                img_worktype.setImageResource(R.mipmap.arrow_down);
+                isOpenWorktype = false;
             }
         });
         recruitTypeView.init(getContext());
@@ -248,6 +253,8 @@ public class WorkOutMapFragement extends BaseFragment implements View.OnClickLis
                 layout_recruit_type.performClick();
                 seRecruitType(curRecruitType);
                 recruitTypeView.setVisibility(View.INVISIBLE);
+                img_recruittype.setImageResource(R.mipmap.arrow_down);
+                isOpenRecruittype = false;
             }
         });
 
