@@ -148,9 +148,9 @@ public class InvoiceDifferenceActivity extends BaseActivity implements Handler.C
     private int payType = 3;
 
     private double decimal(double dVal){
-        BigDecimal bigDecimal=new BigDecimal(dVal);
-        // new BigDecimal(double) takes the exact binary value, so half-up rounding can go down on
-        // values that look like halves. 1.005 is stored just below 1.005 and becomes 1.0.
+        BigDecimal bigDecimal=BigDecimal.valueOf(dVal);
+        // BigDecimal.valueOf uses the shortest decimal form of the double, so half-up rounding
+        // works on values that look like halves. 1.005 becomes 1.01.
         return bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
@@ -300,7 +300,7 @@ public class InvoiceDifferenceActivity extends BaseActivity implements Handler.C
         }
 
 
-        for (int i = 0; i < picList.size() - 2; i++) {
+        for (int i = 0; i < picList.size() - 1; i++) {
             infoReq.contract_imgs.add(picList.get(i).pic);
         }
 
@@ -704,7 +704,7 @@ public class InvoiceDifferenceActivity extends BaseActivity implements Handler.C
                     }
 
                     if (url == null) {
-
+                        mainThreadHandler.sendEmptyMessage(0);
                         return;
                     }
                     String tempUrl = url.toString();
@@ -864,6 +864,14 @@ public class InvoiceDifferenceActivity extends BaseActivity implements Handler.C
                                 img_id_card.setImageBitmap(temp);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (is != null) {
+                                    try {
+                                        is.close();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
                             }
 
 
@@ -881,6 +889,14 @@ public class InvoiceDifferenceActivity extends BaseActivity implements Handler.C
                                 img_id_card_converse.setImageBitmap(temp);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (is != null) {
+                                    try {
+                                        is.close();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
                             }
 
                             recIDCard("back", filePath);
@@ -1028,7 +1044,9 @@ public class InvoiceDifferenceActivity extends BaseActivity implements Handler.C
         if(picList!=null){
 
             for (InvoicePicBean picBean :picList){
-
+                if(TextUtils.isEmpty(picBean.pic)){
+                    continue;
+                }
                 if(!TextUtils.isEmpty(sbUrl)){
                     sbUrl.append(",");
                 }
