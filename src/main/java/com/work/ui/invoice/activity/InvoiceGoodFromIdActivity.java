@@ -22,6 +22,7 @@ import com.work.network.IDataListener;
 import com.work.panel.PanelManage;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
@@ -62,10 +63,9 @@ public class InvoiceGoodFromIdActivity extends BaseActivity implements View.OnCl
 
     // true when every passed invoice lists the given project id
     private boolean checkCount(String no) {
-        // invoice_project is a comma-joined string and contains is a substring test, so "1" is
-        // found in "12,13".
+        // invoice_project is a comma-joined string, so it is split and each id compared whole.
         for (int i = 0; i < mData.size(); i++) {
-            if (!mData.get(i).invoice_project.contains(no)) {
+            if (!Arrays.asList(mData.get(i).invoice_project.split(",")).contains(no)) {
                 return false;
             }
         }
