@@ -296,7 +296,7 @@ public class InvoiceAddActivity extends BaseActivity implements View.OnClickList
      * 联想帮助列表
      */
     private void showHelperPopWindow(final List<HelperBean> list) {
-        // A null or empty result leaves the list as it was. Each non-empty result builds a new
+        // A null or empty result clears the list and hides it. Each non-empty result builds a new
         // layout manager and adapter.
         if (list != null && list.size() > 0) {
             recycler.setVisibility(View.VISIBLE);
@@ -322,6 +322,9 @@ public class InvoiceAddActivity extends BaseActivity implements View.OnClickList
                     recycler.setVisibility(View.GONE);
                 }
             });
+        } else {
+            recycler.setAdapter(null);
+            recycler.setVisibility(View.GONE);
         }
     }
 

@@ -226,7 +226,7 @@ public class InvoiceHeadSelectActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * A null or empty result leaves the recycler's visibility and previous adapter untouched. A
+     * A null or empty result clears the previous adapter and hides the recycler. A
      * new layout manager and adapter are built on every non-empty result.
      */
     private void showHelperPopWindow(List<HelperBean> list) {
@@ -257,6 +257,9 @@ public class InvoiceHeadSelectActivity extends BaseActivity implements View.OnCl
                     }
                 }
             });
+        } else {
+            recycler.setAdapter(null);
+            recycler.setVisibility(View.GONE);
         }
     }
 
