@@ -55,10 +55,13 @@ public class InvoiceMagActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initView() {
+        if (getSupportFragmentManager().findFragmentByTag("InvoiceFragment") != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         InvoiceFragment chatMsgFragment = InvoiceFragment.newInstance();
-        // The fragment is added with a tag so it can be found later. This adds one every time
-        // onCreate runs.
+        // The fragment is added with a tag so it can be found later. This adds one only when
+        // no restored fragment is present.
         transaction.add(R.id.content, chatMsgFragment, "InvoiceFragment");
         transaction.commit();
     }
