@@ -268,6 +268,9 @@ public class InvoicePersonActivity extends BaseActivity implements Handler.Callb
 
         if (picList != null) {
             for (InvoicePicBean pic : picList) {
+                if (TextUtils.isEmpty(pic.pic)) {
+                    continue;
+                }
                 if (!TextUtils.isEmpty(invoiceImg)) {
                     invoiceImg = invoiceImg + ",";
                 }
@@ -355,7 +358,7 @@ public class InvoicePersonActivity extends BaseActivity implements Handler.Callb
             req.contract_imgs.add(contractUrl);
         }
 
-        for (int i = 0; i < picList.size() - 2; i++) {
+        for (int i = 0; i < picList.size() - 1; i++) {
             req.contract_imgs.add(picList.get(i).pic);
         }
 
@@ -520,9 +523,9 @@ public class InvoicePersonActivity extends BaseActivity implements Handler.Callb
     }
 
     private double decimal(double data) {
-        // new BigDecimal(double) keeps the exact binary value, and half-up rounding applies to
-        // that value. So 2.675, stored as 2.67499999..., becomes 2.67, and 1.005 becomes 1.0.
-        BigDecimal decimal = new BigDecimal(data).setScale(2, BigDecimal.ROUND_HALF_UP);
+        // BigDecimal.valueOf uses the shortest decimal form of the double, so half-up rounding
+        // works on values that look like halves: 2.675 becomes 2.68, and 1.005 becomes 1.01.
+        BigDecimal decimal = BigDecimal.valueOf(data).setScale(2, BigDecimal.ROUND_HALF_UP);
         return decimal.doubleValue();
     }
 
@@ -621,6 +624,14 @@ public class InvoicePersonActivity extends BaseActivity implements Handler.Callb
                                 img_id_card.setImageBitmap(newbm);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (fis != null) {
+                                    try {
+                                        fis.close();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
                             }
 
                             recIDCard("front", filePath);
@@ -640,6 +651,14 @@ public class InvoicePersonActivity extends BaseActivity implements Handler.Callb
                                 img_id_card_converse.setImageBitmap(newbm);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (fis != null) {
+                                    try {
+                                        fis.close();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
                             }
 
                             recIDCard("back", filePath);
@@ -901,6 +920,7 @@ public class InvoicePersonActivity extends BaseActivity implements Handler.Callb
                     }
 
                     if (null == url) {
+                        mainThreadHandler.sendEmptyMessage(0);
                         return;
                     }
                     String compayv = url.toString();
@@ -927,7 +947,8 @@ public class InvoicePersonActivity extends BaseActivity implements Handler.Callb
 
             BosUtils.uploadFile(stream, baiduUrl, listener);
         } catch (Exception ex) {
-            mProcessingDialog.show();
+            ToastUtil.toast("上传失败:" + ex.getMessage());
+            mProcessingDialog.dismiss();
         }
     }
 
