@@ -47,7 +47,7 @@ public class InvoiceNoteAdater extends BaseQuickAdapter<InvoiceNoteBean, BaseVie
 		TextView deleView = helper.getView(R.id.tv_dele);
 		// Delete is black only for invoice_oper "1", the only state in which the click handler
 		// below forwards a delete.
-		if (item.invoice_oper.equals("1")) {
+		if ("1".equals(item.invoice_oper)) {
 			deleView.setTextColor(context.getResources().getColor(R.color.black));
 		} else {
 			deleView.setTextColor(context.getResources().getColor(R.color.tv_666666));
@@ -90,7 +90,7 @@ public class InvoiceNoteAdater extends BaseQuickAdapter<InvoiceNoteBean, BaseVie
 			@Override
 			public void onClick(View view) {
 				// Taps in any other state are silently ignored.
-				if (item.invoice_oper.equals("1")) {
+				if ("1".equals(item.invoice_oper)) {
 					listener.onDeleClick(item);
 				}
 			}
