@@ -252,8 +252,7 @@ public class CInvoiceFragment extends BaseFragment implements Handler.Callback, 
                     if (!TextUtils.isEmpty(contentType)) {
                         if ("IDCardFront".equals(contentType)) {
                             String filePath = getSaveFile(getActivity().getApplicationContext(), 1).getAbsolutePath();
-                            try {
-                                FileInputStream fis = new FileInputStream(filePath);
+                            try (FileInputStream fis = new FileInputStream(filePath)) {
                                 BitmapFactory.Options options = new BitmapFactory.Options();
                                 //设置缩放比例
                                 options.inSampleSize = 8;
@@ -262,7 +261,7 @@ public class CInvoiceFragment extends BaseFragment implements Handler.Callback, 
                                 // and the upload use the full file.
                                 Bitmap resizeBmp = BitmapFactory.decodeStream(new BufferedInputStream(fis), null, options);
                                 img_id_card.setImageBitmap(resizeBmp);
-                            } catch (FileNotFoundException e) {
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
                             // This runs even if the preview failed to load; recIDCard uploads the
@@ -270,14 +269,13 @@ public class CInvoiceFragment extends BaseFragment implements Handler.Callback, 
                             recIDCard(IDCardParams.ID_CARD_SIDE_FRONT, filePath);
                         } else if ("IDCardBack".equals(contentType)) {
                             String filePath = getSaveFile(getActivity().getApplicationContext(), 2).getAbsolutePath();
-                            try {
-                                FileInputStream fis = new FileInputStream(filePath);
+                            try (FileInputStream fis = new FileInputStream(filePath)) {
                                 BitmapFactory.Options options = new BitmapFactory.Options();
                                 //设置缩放比例
                                 options.inSampleSize = 8;
                                 Bitmap resizeBmp = BitmapFactory.decodeStream(new BufferedInputStream(fis), null, options);
                                 img_id_card_converse.setImageBitmap(resizeBmp);
-                            } catch (FileNotFoundException e) {
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
                             recIDCard(IDCardParams.ID_CARD_SIDE_BACK, filePath);
@@ -354,7 +352,7 @@ public class CInvoiceFragment extends BaseFragment implements Handler.Callback, 
                     if (invoiceGoodBean != null) {
                         bundleS.putSerializable("data", invoiceGoodBean);
                     }
-                    bundleS.putString("invoice_project", mData.get(0).invoice_project);
+                    bundleS.putString("invoice_project", mData != null ? mData.get(0).invoice_project : null);
                     bundleS.putString("type", "2");
                     PanelManage.getInstance().PushView(95,bundleS);
                 }
@@ -734,6 +732,7 @@ public class CInvoiceFragment extends BaseFragment implements Handler.Callback, 
                     if (url != null) {
                         fullUrl = url.toString();
                     } else {
+                        mainThreadHandler.sendEmptyMessage(0);
                         return;
                     }
 
@@ -759,7 +758,8 @@ public class CInvoiceFragment extends BaseFragment implements Handler.Callback, 
                 }
             });
         } catch (Exception e) {
-            mProcessingDialog.show();
+            ToastUtil.toast("上传失败:" + e.getMessage());
+            mProcessingDialog.dismiss();
         }
     }
 
@@ -856,7 +856,7 @@ public class CInvoiceFragment extends BaseFragment implements Handler.Callback, 
 
 
             // biz_ids joins, comma-separated and in this order: back image, front image, contract
-            // URLs, then every picList entry. Empty values are skipped only for the first three.
+            // URLs, then every uploaded picList entry. Empty values are skipped.
             if (!TextUtils.isEmpty(card_hand)) {
                 biz_ids = biz_ids+card_hand;
             }
@@ -878,6 +878,9 @@ public class CInvoiceFragment extends BaseFragment implements Handler.Callback, 
 
            if(picList != null){
                for(InvoicePicBean invoicePicBean:picList){
+                   if (TextUtils.isEmpty(invoicePicBean.pic)) {
+                       continue;
+                   }
                    if (!TextUtils.isEmpty(biz_ids)) {
                        biz_ids = biz_ids+",";
                    }
@@ -978,7 +981,7 @@ public class CInvoiceFragment extends BaseFragment implements Handler.Callback, 
         if(!TextUtils.isEmpty(contractUrl)){
             contractInfoReq.contract_imgs.add(contractUrl);
         }
-        for(int i=0 ;i<picList.size()-2;i++){
+        for(int i=0 ;i<picList.size()-1;i++){
             contractInfoReq.contract_imgs.add(picList.get(i).pic);
         }
       contractInfoReq.payment_imgs = new ArrayList<>();
@@ -1418,10 +1421,10 @@ public class CInvoiceFragment extends BaseFragment implements Handler.Callback, 
         @Override
         public void getContract(String url,String work_id) {
             // Contract URLs accumulate in contractUrl, separated by commas.
-            if(!TextUtils.isEmpty(contractUrl)){
-                contractUrl = contractUrl + ",";
-            }
             if(!TextUtils.isEmpty(url)){
+                if(!TextUtils.isEmpty(contractUrl)){
+                    contractUrl = contractUrl + ",";
+                }
                 contractUrl = contractUrl + url;
             }
 
