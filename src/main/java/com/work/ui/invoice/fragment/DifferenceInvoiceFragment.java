@@ -253,6 +253,7 @@ public class DifferenceInvoiceFragment extends BaseFragment implements View.OnCl
         switch (view.getId()) {
             case R.id.deleteContentImg:
                 searchInputEditxt.setText("");
+                keyword = "";
                 searchInputEditxt.requestFocus();
                 break;
             case R.id.tv_time1:
@@ -621,7 +622,8 @@ public class DifferenceInvoiceFragment extends BaseFragment implements View.OnCl
             tv_begin_time.setText(begin_time);
             tv_end_time.setText(end_time);
         }
-        // Reloads with the page value as it stands. setTime does not reset page.
+        // Reloads from page 1 with the new range.
+        page = 1;
         getData();
     }
 }
