@@ -695,8 +695,9 @@ public class GInvoiceFragment extends BaseFragment implements Handler.Callback, 
                         // only. Upload and OCR use the full file.
                         options.inSampleSize = 8;
                         Bitmap mBitmap = BitmapFactory.decodeStream(new BufferedInputStream(is), null, options);
+                        is.close();
                         img_id_card.setImageBitmap(mBitmap);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
 // 上传图片
@@ -708,8 +709,9 @@ public class GInvoiceFragment extends BaseFragment implements Handler.Callback, 
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inSampleSize = 8;
                         Bitmap mBitmap = BitmapFactory.decodeStream(new BufferedInputStream(is), null, options);
+                        is.close();
                         img_id_card_converse.setImageBitmap(mBitmap);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     recIDCard("back", filePath);
@@ -939,10 +941,10 @@ public class GInvoiceFragment extends BaseFragment implements Handler.Callback, 
         public void getContract(String contractParam, String workId) {
             // Appends each contract result, then requests the next order after the one matching
             // workId. The chain ends at the last order.
-            if (!TextUtils.isEmpty(contractUrl)) {
-                contractUrl = contractUrl + ",";
-            }
             if (!TextUtils.isEmpty(contractParam)) {
+                if (!TextUtils.isEmpty(contractUrl)) {
+                    contractUrl = contractUrl + ",";
+                }
                 contractUrl = contractUrl + contractParam;
             }
             for (int i = 0; i < mData.size(); i++) {
@@ -1071,6 +1073,7 @@ public class GInvoiceFragment extends BaseFragment implements Handler.Callback, 
                         e.printStackTrace();
                     }
                     if (url == null) {
+                        mainThreadHandler.sendEmptyMessage(0);
                         return;
                     }
                     String j = url.toString();
