@@ -290,10 +290,14 @@ public class MyInvoiceFragment extends BaseFragment implements View.OnClickListe
                     case EditorInfo.IME_ACTION_SEARCH: /*处理搜索框数据*/
                         hindInput();
                         String search = searchInputEditxt.getText().toString().trim();
-                        // An empty search leaves the previous keyword in place. The case then
+                        // An empty search clears a previous keyword and reloads. The case then
                         // falls through to return false, so the editor action is not consumed.
                         if (!TextUtils.isEmpty(search)) {
                             keyword = search;
+                            page = 1;
+                            getData();
+                        } else if (!TextUtils.isEmpty(keyword)) {
+                            keyword = "";
                             page = 1;
                             getData();
                         }
@@ -596,6 +600,11 @@ public class MyInvoiceFragment extends BaseFragment implements View.OnClickListe
             case R.id.deleteContentImg:
                 searchInputEditxt.setText("");
                 searchInputEditxt.requestFocus();
+                if (!TextUtils.isEmpty(keyword)) {
+                    keyword = "";
+                    page = 1;
+                    getData();
+                }
                 break;
         }
     }
