@@ -328,8 +328,9 @@ public class QInvoiceFragment extends BaseFragment implements View.OnClickListen
                             // becomes 500x375. OCR and upload read the full file at filePath.
                             options.inSampleSize = 8;
                             Bitmap bitmap = BitmapFactory.decodeStream(new BufferedInputStream(fis), null, options);
+                            fis.close();
                             img_id_card.setImageBitmap(bitmap);
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                         // Recognition and upload run even when the preview could not be opened.
@@ -341,8 +342,9 @@ public class QInvoiceFragment extends BaseFragment implements View.OnClickListen
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             options.inSampleSize = 8;
                             Bitmap bitmap = BitmapFactory.decodeStream(new BufferedInputStream(fis), null, options);
+                            fis.close();
                             img_id_card_converse.setImageBitmap(bitmap);
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                         recIDCard("back", filePath);
@@ -971,6 +973,9 @@ public class QInvoiceFragment extends BaseFragment implements View.OnClickListen
                     recycler.setVisibility(View.GONE);
                 }
             });
+        } else {
+            recycler.setAdapter(null);
+            recycler.setVisibility(View.GONE);
         }
     }
 
@@ -1132,12 +1137,15 @@ public class QInvoiceFragment extends BaseFragment implements View.OnClickListen
                             message.obj = url.toString();
                             mainThreadHandler.sendMessage(message);
                         }
+                    } else {
+                        mainThreadHandler.sendEmptyMessage(0);
                     }
                 }
             });
 
         } catch (Exception e) {
-            mProcessingDialog.show();
+            e.printStackTrace();
+            mProcessingDialog.dismiss();
         }
     }
 
@@ -1194,6 +1202,9 @@ public class QInvoiceFragment extends BaseFragment implements View.OnClickListen
             if (!TextUtils.isEmpty(buyer_id)) {
                 // The form fields are copied into invoiceHeadBean before doPay. This lets the
                 // special-invoice checks in getInvoiceBuyerReq test what the user typed.
+                if (invoiceHeadBean == null) {
+                    invoiceHeadBean = new InvoiceHeadBean();
+                }
                 invoiceHeadBean.buyer_id = buyer_id;
                 invoiceHeadBean.buyer_org_name = et_company_name.getText().toString();
                 invoiceHeadBean.buyer_org_tax_id = et_company_no.getText().toString();
@@ -1351,10 +1362,10 @@ public class QInvoiceFragment extends BaseFragment implements View.OnClickListen
         @Override
         public void getContract(String url, String work_id) {
             //合同查询
-            if (!TextUtils.isEmpty(contractUrl)) {
-                contractUrl += ",";
-            }
             if (!TextUtils.isEmpty(url)) {
+                if (!TextUtils.isEmpty(contractUrl)) {
+                    contractUrl += ",";
+                }
                 contractUrl += url;
             }
             // work_id is compared on every element, so each order in mData needs a non-null
