@@ -241,6 +241,8 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
                     openid = jsonObject.getString("openid");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(LoginActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 //获取个人信息
@@ -261,6 +263,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
                             EventBus.getDefault().post(new OpenIdSuccessEvent(openid + "," + Unionid, nickname, headimgurl, "", "1"));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(LoginActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 
