@@ -207,6 +207,8 @@ public class LoginOneActivity extends BaseActivity{
                     mOpenId = jsonObject.getString("openid");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(LoginOneActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + mAccessToken + "&openid=" + mOpenId;
                 Log.e("LoginActivity","获取个人信息");
@@ -222,6 +224,7 @@ public class LoginOneActivity extends BaseActivity{
                         EventBus.getDefault().post(new OpenIdSuccessEvent(umionid+","+breed,openID,avatar,"","1"));
                     }catch (Exception e){
                         e.printStackTrace();
+                        Toast.makeText(LoginOneActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
                     }
                 }
                 @Override
@@ -409,6 +412,7 @@ public class LoginOneActivity extends BaseActivity{
 
     @Override
     public void onDestroy() {
+        if (mPhoneNumberAuthHelper != null) mPhoneNumberAuthHelper.setAuthListener(null);
         super.onDestroy();
     }
 }
