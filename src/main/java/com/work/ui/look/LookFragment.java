@@ -118,8 +118,9 @@ public class LookFragment extends BaseFragment {
         onCreate = true;
         // The MapView must get onCreate with the saved state before getMap is used.
         mMapView.onCreate(savedInstanceState);
-        if (aMap == null)
-            aMap = mMapView.getMap();
+        aMap = mMapView.getMap();
+        myMarker = null;
+        markers.clear();
         return rootView;
     }
 
@@ -212,6 +213,10 @@ public class LookFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mMapView != null) {
+            mMapView.onDestroy();
+            mMapView = null;
+        }
         // If rootView has no parent, the cast result is null and the exception is swallowed.
         // rootView is cleared in either case.
         try {
@@ -252,7 +257,7 @@ public class LookFragment extends BaseFragment {
         for (IndustryAndWorkBean industryAndWorkBean : Constants.industryAndWorkList) {
             lists.add(industryAndWorkBean.industry_name);
         }
-        LookTabLayoutAdapter tabLayoutAdapter = new LookTabLayoutAdapter(getActivity().getSupportFragmentManager(), lists, 0, viewPager);
+        LookTabLayoutAdapter tabLayoutAdapter = new LookTabLayoutAdapter(getChildFragmentManager(), lists, 0, viewPager);
         viewPager.setAdapter(tabLayoutAdapter);
 
         indicator.setViewPager(viewPager);
@@ -471,7 +476,7 @@ public class LookFragment extends BaseFragment {
                 }
             }
         });
-        GeocodeQuery query = new GeocodeQuery(address.trim(), "29");// 第一个参数表示地址，第二个参数表示查询城市，中文或者中文全拼，citycode、adcode，
+        GeocodeQuery query = new GeocodeQuery(address.trim(), "");// 第一个参数表示地址，第二个参数表示查询城市，中文或者中文全拼，citycode、adcode，
         geocodeSearch.getFromLocationNameAsyn(query);// 设置异步查询
     }
 

@@ -226,7 +226,7 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
             });
         }
 
-        GeocodeQuery query = new GeocodeQuery(address.trim(), "29");// 第一个参数表示地址，第二个参数表示查询城市
+        GeocodeQuery query = new GeocodeQuery(address.trim(), "");// 第一个参数表示地址，第二个参数表示查询城市
         geocodeSearch.getFromLocationNameAsyn(query);
     }
 
