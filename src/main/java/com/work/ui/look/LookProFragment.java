@@ -160,6 +160,7 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
     private List<CallWorkBean> mCallWorkData = new ArrayList<>();
     private OrderDetailPopWindow orderDetailPopWindow;
     private boolean reqCollect = false;
+    private CallWorkDetailBean.Workman collectWorkman;
 
     public static LookProFragment newInstance() {
         Bundle args = new Bundle();
@@ -214,6 +215,7 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
                             } else {
                                 aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(Latitude, Longitude), MAP_ZOOM, 0, 0)));
                             }
+                            setCenterMarker();
                             initData();
                         }
                     }
@@ -433,8 +435,8 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
                 } else {
                     img_teamcap.setVisibility(View.GONE);
                 }
-                // The shared view is written only for non-empty values, so an empty name, type or
-                // distance leaves the text shown for the previously opened marker.
+                // The name is written only when non-empty, so an empty name leaves the text shown
+                // for the previously opened marker. An empty type or distance clears its field.
                 TextView tv_name = view.findViewById(R.id.tv_name);
                 if (!TextUtils.isEmpty(mNearbyWorkBean.user_name)) {
                     tv_name.setText("" + mNearbyWorkBean.user_name);
@@ -442,10 +444,14 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
                 TextView tv_type = view.findViewById(R.id.tv_type);
                 if (!TextUtils.isEmpty(mNearbyWorkBean.work_type)) {
                     tv_type.setText("" + mNearbyWorkBean.work_type);
+                } else {
+                    tv_type.setText("");
                 }
                 TextView tv_distance = view.findViewById(R.id.tv_distance);
                 if (!TextUtils.isEmpty(mNearbyWorkBean.distance)) {
                     tv_distance.setText(mNearbyWorkBean.distance + "km");
+                } else {
+                    tv_distance.setText("");
                 }
             }
 
@@ -726,8 +732,9 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
 
         onCreate = true;
         mMapView.onCreate(savedInstanceState);
-        if (aMap == null) {
+        if (aMap == null || aMap != mMapView.getMap()) {
             aMap = mMapView.getMap();
+            cerMarker = null;
         }
         return rootView;
     }
@@ -901,6 +908,7 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
                 // response clears it. Nothing else clears it.
                 if (!reqCollect) {
                     reqCollect = true;
+                    collectWorkman = workman;
                     // An empty collect_id means the card is not collected yet, so this collects
                     // it; otherwise it cancels by that id.
                     if (TextUtils.isEmpty(workman.collect_id)) {
@@ -1092,6 +1100,13 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
                 Marker marker = aMap.addMarker(options);
                 listener.onSuccess(marker);
             }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                if (errorDrawable != null) {
+                    onResourceReady(errorDrawable, null);
+                }
+            }
         });
     }
 
@@ -1104,6 +1119,8 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
                 marker.remove();
             }
             markers.clear();
+            markers = new ArrayList<>();
+            final List<Marker> batch = markers;
             final LatLngBounds.Builder bounds = new LatLngBounds.Builder();
             if (!itemBeans.isEmpty()) {
                 for (final NearbyWorkBean item : itemBeans) {
@@ -1112,6 +1129,10 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
                     setMapMarker(Double.valueOf(item.latitude), Double.valueOf(item.longitude), item, false, new IMarkerListener() {
                         @Override
                         public void onSuccess(Marker marker) {
+                            if (batch != markers) {
+                                marker.remove();
+                                return;
+                            }
                             NearbyWorkBean bean = item;
                             marker.setObject(bean);
                             markers.add(marker);
@@ -1245,6 +1266,9 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
         public void cancelCollectCard(BaseResp resp) {
             reqCollect = false;
             if (resp != null && "0".equals(resp.getStatus())) {
+                if (collectWorkman != null) {
+                    collectWorkman.collect_id = "";
+                }
                 ToastUtil.toast("取消收藏成功");
             } else {
                 ToastUtil.toast("取消收藏失败");
@@ -1255,6 +1279,9 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
         public void collectCard(String collectId) {
             reqCollect = false;
             if (!TextUtils.isEmpty(collectId)) {
+                if (collectWorkman != null) {
+                    collectWorkman.collect_id = collectId;
+                }
                 ToastUtil.toast("收藏成功");
             } else {
                 ToastUtil.toast("收藏失败");
@@ -1315,11 +1342,13 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
         @Override
         public void sendCard(BaseResp resp) {
             if (resp != null) {
-                // Any non-null response other than status "2" is reported as sent.
+                // Status "0" is reported as sent and "2" as already sent; any other is a failure.
                 if ("2".equals(resp.getStatus())) {
                     ToastUtil.toast("您已发送过名片，不能重复发送");
-                } else {
+                } else if ("0".equals(resp.getStatus())) {
                     ToastUtil.toast("名片发送成功");
+                } else {
+                    ToastUtil.toast("名片发送失败");
                 }
             } else {
                 ToastUtil.toast("名片发送失败");
@@ -1398,6 +1427,10 @@ public class LookProFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mMapView != null) {
+            mMapView.onDestroy();
+            mMapView = null;
+        }
         try {
             // Detaches the cached root from its old parent. A missing parent throws, and that is
             // ignored.
