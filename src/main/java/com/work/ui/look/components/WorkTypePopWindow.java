@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,7 +116,7 @@ public class WorkTypePopWindow extends PopupWindow {
                 initWorkTypeView();
             }
         }catch (Exception e){
-
+            Log.e("WorkTypePopWindow", "Failed to initialise industry and work type lists", e);
         }
     }
 
