@@ -112,7 +112,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             case R.id.layout_money:
                 //余额
                 if ("1".equals(Constants.userInfoBean.register_status)) {
-                    if ("未认证".equals(Constants.userInfoBean.auth_status)) {
+                    if ("未认证".equals(Constants.userInfoBean.auth_status)
+                            || TextUtils.isEmpty(Constants.userInfoBean.auth_status)) {
                         Dialog dialog = new CertificationDialog(context);
                         dialog.setCancelable(false);
                         dialog.setCanceledOnTouchOutside(false);
@@ -137,7 +138,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 if ("1".equals(Constants.getUserInfoBean().register_status)) {
                     // An unverified user goes to panel 12 when id_type is "2", and to panel 13
                     // otherwise. A verified user goes to panel 114.
-                    if ("未认证".equals(Constants.getUserInfoBean().auth_status)) {
+                    if ("未认证".equals(Constants.getUserInfoBean().auth_status)
+                            || TextUtils.isEmpty(Constants.getUserInfoBean().auth_status)) {
                         if ("2".equals(Constants.getUserInfoBean().id_type)) {
                             PanelManage.getInstance().PushView(12, null);
                         } else {
