@@ -194,6 +194,8 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
 				else
 					mApiService.addAddress(Constants.getUserInfoBean().user_id, consignee, mobile, area, address, is_default?"1":"0", apiListener);
 			}
+			else
+				isDouble = false;
 		}
 			break;
 		}
