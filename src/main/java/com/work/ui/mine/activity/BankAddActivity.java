@@ -51,7 +51,7 @@ public class BankAddActivity extends BaseActivity implements View.OnClickListene
 		initView();
 		
 		// 获取认证用户信息
-		if(!"未认证".equals(Constants.getUserInfoBean().auth_status))
+		if(Constants.getUserInfoBean() != null && !"未认证".equals(Constants.getUserInfoBean().auth_status))
 		{
 			mApiService.getAuthInfo(Constants.userInfoBean.user_id, apiListener);
 		}
