@@ -70,6 +70,9 @@ public class BankListActivity extends BaseActivity implements View.OnClickListen
         mRecyclerView.setLayoutManager(linearLayoutManager);
 
         mAdapter = new BankListAdapter(this, Constants.bankBList);
+        if (curItem != null) {
+            mAdapter.setSelectedName(curItem.code_name);
+        }
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Selection is kept by code_name, so every row sharing that code_name shows the check
