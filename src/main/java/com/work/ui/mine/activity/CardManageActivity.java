@@ -97,6 +97,8 @@ public class CardManageActivity extends BaseActivity implements View.OnClickList
                 // Changing tabs always leaves edit mode, clears the checks on the current fragment
                 // and hides the action buttons.
                 isEdit = false;
+                isAll = false;
+                img_all.setImageResource(R.mipmap.ico_select_n);
                 ((CardFragement) orderTabLayoutAdapter.getCurfragment()).setIsEdit(isEdit);
                 if (!isEdit) {
                     for (CollectBean c : ((CardFragement) orderTabLayoutAdapter.getCurfragment()).getAdapterData()) {
@@ -128,6 +130,8 @@ public class CardManageActivity extends BaseActivity implements View.OnClickList
                     // Leaving edit mode clears all checks, so old selections do not carry into the
                     // next edit session.
                     if (!isEdit) {
+                        isAll = false;
+                        img_all.setImageResource(R.mipmap.ico_select_n);
                         for (CollectBean c : ((CardFragement) orderTabLayoutAdapter.getCurfragment()).getAdapterData()) {
                             c.isCheck = false;
                         }
@@ -137,7 +141,7 @@ public class CardManageActivity extends BaseActivity implements View.OnClickList
                     break;
                 case R.id.img_all:
                     // Select-all applies only to items on the current page. The shared isAll flag
-                    // is not reset when the tab changes.
+                    // is reset when the tab changes or edit mode ends.
                     isAll = !isAll;
                     setAllBtn();
                     break;
