@@ -555,7 +555,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                 }
             } catch (Exception e) {
                 // Any failure while processing a page stops further paging.
-                mData = new ArrayList<>();
+                mData.clear();
                 hasMore = false;
                 mAdapter.loadMoreEnd(true);
             } finally {
@@ -647,7 +647,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         // The input and loading dialog are closed before the activity is torn down.
         messageInput.hindInput();
         if (mLoadingDialog != null) {
-            mLoadingDialog.hide();
+            mLoadingDialog.dismiss();
         }
         super.onDestroy();
     }
@@ -862,7 +862,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                     merchantBean.type_name = bean.merchant.type_name;
                 }
                 chatBean.store = merchantBean;
-                chatBean.itemTypes = 6;
+                chatBean.itemTypes = 3;
 
                 mAdapter.addData(chatBean);
                 mAdapter.notifyDataSetChanged();
