@@ -208,7 +208,7 @@ public class ChatTrendActivity extends BaseActivity implements Handler.Callback,
                 this.act_wrap.getChildAt(i).setLayoutParams(params2);
             }else {//第二排
                 FrameLayout.LayoutParams params2= (FrameLayout.LayoutParams) act_wrap.getChildAt(i).getLayoutParams();
-                params2.setMargins((i-3)*itemWidth,itemHeight+30,(i-3+1)*itemWidth,0);
+                params2.setMargins((i%3)*itemWidth,(i/3)*(itemHeight+30),(i%3+1)*itemWidth,0);
                 this.act_wrap.getChildAt(i).setLayoutParams(params2);
             }
         }
@@ -289,11 +289,14 @@ public class ChatTrendActivity extends BaseActivity implements Handler.Callback,
             return contentUri.getPath();
         } else {
             //点解系统Uri得到对应的文件路径
-            cursor.moveToFirst();
-            int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            String path = cursor.getString(index);
-            cursor.close();
-            return path;
+            try {
+                cursor.moveToFirst();
+                int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                String path = cursor.getString(index);
+                return path;
+            } finally {
+                cursor.close();
+            }
         }
     }
 
@@ -433,7 +436,8 @@ public class ChatTrendActivity extends BaseActivity implements Handler.Callback,
                     }
                 }
             }catch (Exception e){
-
+                ToastUtil.toast("上传失败");
+                Log.e("上传失败", "onActivityResult", e);
             }
 
         }
