@@ -2,6 +2,7 @@ package com.work.ui.mine.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -121,7 +122,7 @@ public class ConfigInfoActivity extends BaseActivity implements View.OnClickList
                 // against.
                 webView.loadDataWithBaseURL(null, content1, "text/html", "utf-8", null);
             }catch (Exception e){
-
+                Log.e("ConfigInfoActivity", "Failed to load config content", e);
             }
         }
     };
