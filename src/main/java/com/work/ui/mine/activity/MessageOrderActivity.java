@@ -230,6 +230,10 @@ public class MessageOrderActivity extends BaseActivity implements View.OnClickLi
                 if (list != null && list.size() > 0 && getActivity() != null) {
                     itemBeans = list;
                     hasMore = true;
+                    if (page == 1 && footView != null) {
+                        mAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                 } else {
                     itemBeans = new ArrayList<RecruiBean>();
                     hasMore = false;
