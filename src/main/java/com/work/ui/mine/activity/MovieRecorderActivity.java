@@ -140,8 +140,8 @@ public class MovieRecorderActivity extends BaseActivity implements MediaRecorder
     private void initRecord() throws IOException {
 
         // MediaRecorder calls must follow this order: camera and sources, then output format, then
-        // encoders, then output file, then prepare, then start. Any failure is only logged, so no
-        // recording starts.
+        // encoders, then output file, then prepare, then start. Any failure is logged and shown,
+        // and the output file is dropped so it is not posted.
         try {
             AudioManager mAudioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
             // Unmuting before recording keeps the audio track from being silent.
@@ -164,10 +164,16 @@ public class MovieRecorderActivity extends BaseActivity implements MediaRecorder
             mMediaRecorder.start();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            mVecordFile = null;
+            ToastUtil.toast("视频录制失败");
         } catch (RuntimeException e) {
             e.printStackTrace();
+            mVecordFile = null;
+            ToastUtil.toast("视频录制失败");
         } catch (Exception e) {
             e.printStackTrace();
+            mVecordFile = null;
+            ToastUtil.toast("视频录制失败");
         }
     }
 
@@ -261,6 +267,7 @@ public class MovieRecorderActivity extends BaseActivity implements MediaRecorder
             @Override
             public void onNoMinRecord(int recordTime) {
                 stop();
+                mVecordFile = null;
                 ToastUtil.toast("视频录制最短时间3秒");
             }
 
@@ -350,7 +357,8 @@ public class MovieRecorderActivity extends BaseActivity implements MediaRecorder
                 }
                 break;
             case R.id.img_ok: // 添加
-                // mVecordFile is null until record() has created a file.
+                // mVecordFile is null until record() has created a file, and after a failed or too
+                // short recording.
                 if (mVecordFile != null) {
                     EventBus.getDefault().post(new MovieRecorderEvent(mVecordFile));
                 }
