@@ -155,8 +155,8 @@ public class MyCertificateActivity extends BaseActivity implements DownloadFile.
             btn_partner.setBackgroundResource(R.color.page);
             btn_shareholder.setTextColor(getResources().getColor(R.color.black));
             btn_shareholder.setBackgroundResource(R.color.white);
-            // Only null gives the toast. An empty string still goes to the image loader.
-            if (mUrl_partner != null)
+            // A null or empty URL gives the toast instead of going to the image loader.
+            if (!TextUtils.isEmpty(mUrl_partner))
                 Glide
                         .with(ContextHolder.getContext())
                         .asBitmap()
