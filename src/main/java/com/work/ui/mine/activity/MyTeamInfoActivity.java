@@ -206,7 +206,7 @@ public class MyTeamInfoActivity extends BaseActivity {
         // Partner and shareholder levels can add crowns. Every other level sees the lock instead.
         if ("合伙人".equals(teamInfoBean.user_level)||"股东".equals(teamInfoBean.user_level)){
             tv_ok1.setVisibility(View.VISIBLE);
-            tv_sb.setVisibility(View.GONE);
+            tv_sb.setVisibility(View.VISIBLE);
             img_lock.setVisibility(View.GONE);
             if ("合伙人".equals(teamInfoBean.user_level)) {
                 if ("0".equals(teamInfoBean.is_get)) {
