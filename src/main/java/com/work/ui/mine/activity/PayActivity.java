@@ -76,12 +76,19 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                     ToastUtil.toast("请输入充值金额");
                     return;
                 }
+                float amount;
+                try {
+                    amount = Float.valueOf(price);
+                } catch (NumberFormatException e) {
+                    ToastUtil.toast("请输入充值金额");
+                    return;
+                }
                 if (isWinxin) {
-                    int priceI = Math.round(Float.valueOf(price) * 100);
+                    int priceI = Math.round(amount * 100);
                     setPayPage();
                     mApiService.getwxpaymsg(String.valueOf(priceI), apiListener);
                 } else {
-                    float money = Float.valueOf(price);
+                    float money = amount;
                     Bundle bundle = new Bundle();
                     bundle.putFloat("money", money);
                     PanelManage.getInstance().PushView(71, bundle);
