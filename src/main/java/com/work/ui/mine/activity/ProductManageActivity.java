@@ -234,8 +234,8 @@ public class ProductManageActivity extends BaseActivity implements View.OnClickL
     private RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-            // When scrolling stops with the first row fully in view, a refresh starts on its own.
-            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+            // When scrolling stops at the top of a list with no rows, a refresh starts on its own.
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && mAdapter != null && mAdapter.getData().isEmpty()) {
                 if (linearLayoutManager != null && linearLayoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                     if (ptr_classic_frame_hire != null)
                         ptr_classic_frame_hire.autoRefresh(true);
@@ -494,8 +494,8 @@ public class ProductManageActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
             case R.id.tv_search:
-                // The search button reloads with the current page value, while typing resets it to
-                // 1.
+                // The search button restarts at page 1, as typing does.
+                page = 1;
                 initData();
                 break;
             case R.id.btn_back:
