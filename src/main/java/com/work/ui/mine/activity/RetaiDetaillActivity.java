@@ -127,6 +127,10 @@ public class RetaiDetaillActivity extends BaseActivity implements View.OnClickLi
                 // Page 1 replaces the list, which covers refresh and a new month. Later pages are
                 // appended.
                 if (page == 1) {
+                    if (hasMore && footView != null) {
+                        mAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                     mAdapter.setNewData(itemBeans);
                 } else {
                     mAdapter.addData(itemBeans);
