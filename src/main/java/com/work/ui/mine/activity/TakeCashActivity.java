@@ -93,16 +93,18 @@ public class TakeCashActivity extends BaseActivity implements View.OnClickListen
 
 
     private void initView() {
-        // A missing balance is shown as "0". cash gets no default, yet it is parsed for the input
-        // filter below.
+        // A missing balance is shown as "0". cash gets no default, and the input filter below is
+        // only set when cash is present.
         if (TextUtils.isEmpty(balance)){
             balance="0";
         }
         tv_amount.setText("总金额：" + balance + "，可提现金额"+cash+".(只可提现交易金额，不能提现充值金额)");
         // The input filter is limited by the cash value from the intent. The limit from the server
         // is checked separately in goCash.
-        InputFilter[] filters = {new EditInputFilter(Double.valueOf(cash))};
-        et_amount.setFilters(filters);
+        if (!TextUtils.isEmpty(cash)) {
+            InputFilter[] filters = {new EditInputFilter(Double.valueOf(cash))};
+            et_amount.setFilters(filters);
+        }
     }
 
     @Override
