@@ -111,6 +111,10 @@ public class CompanyListActivity extends BaseActivity implements View.OnClickLis
                 if (null != list && list.size() > 0 && getActivity() != null) {
                     itemBeans = list;
                     hasMore = true;
+                    if (footView != null) {
+                        mAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                 } else {
                     itemBeans = new ArrayList<>();
                     hasMore = false;

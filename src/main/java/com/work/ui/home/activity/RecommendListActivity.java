@@ -182,6 +182,10 @@ public class RecommendListActivity extends BaseActivity implements View.OnClickL
                 if (contestBeans != null && contestBeans.size() > 0 && getActivity() != null) {
                     itemBeans = contestBeans;
                     hasMore = true;
+                    if (footView != null) {
+                        mAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                 } else {
                     itemBeans = new ArrayList<>();
                     hasMore = false;

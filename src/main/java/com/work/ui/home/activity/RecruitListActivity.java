@@ -216,6 +216,10 @@ public class RecruitListActivity extends BaseActivity implements View.OnClickLis
                 if (list != null && list.size() > 0 && getActivity() != null) {
                     itemBeans = list;
                     hasMore = true;
+                    if (footView != null) {
+                        mAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                 } else {
                     itemBeans = new ArrayList<>();
                     hasMore = false;

@@ -89,6 +89,10 @@ public class RankFragement extends BaseFragment {
                 if (itemBeans != null && itemBeans.size() > 0 && getActivity() != null) {
                     RankFragement.this.itemBeans = itemBeans;
                     hasMore = true;
+                    if (footView != null) {
+                        mAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                 } else {
                     //没有更多数据
                     RankFragement.this.itemBeans = new ArrayList<>();
@@ -149,6 +153,10 @@ public class RankFragement extends BaseFragment {
                 if (itemBeans != null && itemBeans.size() > 0 && getActivity() != null) {
                     RankFragement.this.itemBeans = itemBeans;
                     hasMore = true;
+                    if (footView != null) {
+                        mAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                 } else {
                     //没有更多数据
                     RankFragement.this.itemBeans = new ArrayList<>();
@@ -201,6 +209,10 @@ public class RankFragement extends BaseFragment {
                 if (itemBeans != null && itemBeans.size() > 0 && getActivity() != null) {
                     RankFragement.this.itemBeans = itemBeans;
                     hasMore = true;
+                    if (footView != null) {
+                        mAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                 } else {
                     //没有更多数据
                     RankFragement.this.itemBeans = new ArrayList<>();
@@ -253,6 +265,10 @@ public class RankFragement extends BaseFragment {
                 if (itemBeans != null && itemBeans.size() > 0 && getActivity() != null) {
                     RankFragement.this.itemBeans = itemBeans;
                     hasMore = true;
+                    if (footView != null) {
+                        mAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                 } else {
                     //没有更多数据
                     RankFragement.this.itemBeans = new ArrayList<>();

@@ -275,6 +275,10 @@ public class SearchCompanyFragment extends BaseFragment implements View.OnClickL
                     // are appended to the adapter by addData below.
                     itemCompanyBrandBeans = companyBeans;
                     hasMore = true;
+                    if (footView != null) {
+                        mCompanyBrandAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                 } else {
                     //没有更多结果
                     itemCompanyBrandBeans = new ArrayList<>();

@@ -96,6 +96,10 @@ public class SearchRecruitFragment extends BaseFragment {
                     // the list is only found by one more request that comes back empty.
                     itemBeans = list;
                     hasMore = true;
+                    if (footView != null) {
+                        mAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                 } else {
                     itemBeans = new ArrayList<>();
                     hasMore = false;

@@ -113,6 +113,10 @@ public class SearchWorkFragment extends BaseFragment implements View.OnClickList
                     // request.
                     itemCompanyBrandBeans = list;
                     hasMore = true;
+                    if (footView != null) {
+                        mWorkAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                 } else {
                     // A null or empty result, or a detached activity, clears the data and marks
                     // the end. On page 1 this empties the list so the empty view appears.

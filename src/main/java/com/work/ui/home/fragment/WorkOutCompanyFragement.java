@@ -355,6 +355,10 @@ public class WorkOutCompanyFragement extends BaseFragment implements View.OnClic
                 if (companyBeans != null && companyBeans.size() > 0 && getActivity() != null) {
                     itemBeans = companyBeans;
                     hasMore = true;
+                    if (footView != null) {
+                        mAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                 } else {
                     itemBeans = new ArrayList<>();
                     hasMore = false;

@@ -156,6 +156,10 @@ public class WorkOutFragement extends BaseFragment implements View.OnClickListen
                 if (list != null && list.size() > 0 && getActivity() != null) {
                     itemBeans = list;
                     hasMore = true;
+                    if (footView != null) {
+                        mAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                 } else {
                     // When the result is empty, paging stops and the footer is removed and added
                     // again, so a single footer stays after the last item.

@@ -494,6 +494,10 @@ public class WorkOutMapFragement extends BaseFragment implements View.OnClickLis
                 if (call_info_list != null && call_info_list.size() > 0 && getActivity() != null) {
                     itemBeans = call_info_list;
                     hasMore = true;
+                    if (footView != null) {
+                        mAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                 } else {
                     itemBeans = new ArrayList<>();
                     hasMore = false;

@@ -400,6 +400,10 @@ public class DifferenceInvoiceFragment extends BaseFragment implements View.OnCl
                 if (list.size() > 0 && getActivity() != null) {
                     itemBeans = list;
                     hasMore = true;
+                    if (footView != null) {
+                        mAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                 } else {//没有数据
                     itemBeans = new ArrayList<>();
                     hasMore = false;

@@ -630,6 +630,10 @@ public class MyInvoiceFragment extends BaseFragment implements View.OnClickListe
                 if (list.size() > 0 && getActivity() != null) {
                     itemBeans = list;
                     hasMore = true;
+                    if (footView != null) {
+                        mAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                 } else {//没有更多
                     itemBeans = new ArrayList<>();
                     hasMore = false;

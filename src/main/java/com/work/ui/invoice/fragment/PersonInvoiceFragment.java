@@ -546,6 +546,10 @@ public class PersonInvoiceFragment extends BaseFragment implements View.OnClickL
                 if (list.size() > 0&&getActivity()!=null) {
                     itemBeans = list;
                     hasMore = true;
+                    if (footView != null) {
+                        mAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                 } else {
                     itemBeans = new ArrayList<>();
                     hasMore = false;

@@ -296,6 +296,10 @@ public class ProductManageActivity extends BaseActivity implements View.OnClickL
                 if (list != null && list.size() > 0 && getActivity() != null) {
                     productList = list;
                     hasMore = true;
+                    if (footView != null) {
+                        mAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                 } else {
                     productList = new ArrayList<>();
                     hasMore = false;
@@ -360,6 +364,10 @@ public class ProductManageActivity extends BaseActivity implements View.OnClickL
                 if (list != null && list.size() > 0 && getActivity() != null) {
                     productList = list;
                     hasMore = true;
+                    if (footView != null) {
+                        mAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                 } else {
                     productList = new ArrayList<>();
                     hasMore = false;

@@ -112,6 +112,10 @@ public class RetaiDetaillActivity extends BaseActivity implements View.OnClickLi
                     // Any non-empty page enables paging, even one shorter than 10 rows. The next
                     // request then comes back empty and ends it.
                     hasMore = true;
+                    if (footView != null) {
+                        mAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                 } else {
                     itemBeans = new ArrayList<>();
                     hasMore = false;

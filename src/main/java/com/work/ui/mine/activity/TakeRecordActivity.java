@@ -154,6 +154,10 @@ public class TakeRecordActivity extends BaseActivity implements
                 if (null != list && list.size() > 0 && TakeRecordActivity.this.getActivity() != null) {
                     itemBeans = list;
                     hasMore = true;
+                    if (footView != null) {
+                        mAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                 } else {
                     itemBeans = new ArrayList<>();
                     hasMore = false;

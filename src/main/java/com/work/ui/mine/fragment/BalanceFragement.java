@@ -265,6 +265,10 @@ public class BalanceFragement extends BaseFragment {
                 if(null != dataList && dataList.size() > 0 && getActivity() != null) {
                     itemBeans = dataList;
                     hasMore = true;
+                    if (footView != null) {
+                        mAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                 }else{
                     itemBeans = new ArrayList<>();
                     hasMore = false;

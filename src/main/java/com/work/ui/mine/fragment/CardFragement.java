@@ -273,6 +273,10 @@ public class CardFragement extends BaseFragment {
                 if (data != null && data.size() > 0 && CardFragement.this.getActivity() != null) {
                     itemBeans = data;
                     hasMore = true;
+                    if (footView != null) {
+                        mAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                 } else {
                     itemBeans = new ArrayList<>();
                     hasMore = false;

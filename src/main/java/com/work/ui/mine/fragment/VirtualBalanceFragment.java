@@ -253,6 +253,10 @@ public class VirtualBalanceFragment extends BaseFragment {
                 if (datas != null && datas.size() > 0 && getActivity() != null) {
                     itemBeans = datas;
                     hasMore = true;
+                    if (footView != null) {
+                        mAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                 } else {
                     itemBeans = new ArrayList<>();
                     hasMore = false;
@@ -299,6 +303,10 @@ public class VirtualBalanceFragment extends BaseFragment {
                 if (datas != null && datas.size() > 0 && getActivity() != null) {
                     itemBeans = datas;
                     hasMore = true;
+                    if (footView != null) {
+                        mAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                 } else {
                     itemBeans = new ArrayList<>();
                     hasMore = false;

@@ -676,6 +676,10 @@ public class OrderCallWorkFragment extends BaseFragment {
                         // same list to the adapter, and later pages are appended with addData.
                         itemBeans = datas;
                         hasMore = true;
+                        if (footView != null) {
+                            mAdapter.removeFooterView(footView);
+                            footView = null;
+                        }
                     } else {
                         itemBeans = new ArrayList<>();
                         hasMore = false;
@@ -743,6 +747,10 @@ public class OrderCallWorkFragment extends BaseFragment {
                     if (datas != null && datas.size() > 0 && getActivity() != null) {
                         itemBeans = datas;
                         hasMore = true;
+                        if (footView != null) {
+                            mAdapter.removeFooterView(footView);
+                            footView = null;
+                        }
                     } else {
                         itemBeans = new ArrayList<>();
                         hasMore = false;

@@ -634,6 +634,10 @@ public class OrderCompanyCallWorkFragment extends BaseFragment {
                 if (newlistBeans != null && newlistBeans.size() > 0 && getActivity() != null) {
                     itemBeans = newlistBeans;
                     hasMore = true;
+                    if (footView != null) {
+                        mAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                 } else {
                     // The footer is removed and re-added, not kept, so it sits after any rows
                     // added since it was first attached.
@@ -715,6 +719,10 @@ public class OrderCompanyCallWorkFragment extends BaseFragment {
                 if (newlistBeans != null && newlistBeans.size() > 0 && getActivity() != null) {
                     itemBeans = newlistBeans;
                     hasMore = true;
+                    if (footView != null) {
+                        mAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                 } else {
                     itemBeans = new ArrayList<>();
                     hasMore = false;

@@ -567,6 +567,10 @@ public class OrderHireFragement extends BaseFragment {
                 if (datalist != null && datalist.size() > 0 && getActivity() != null) {
                     itemBeans = datalist;
                     hasMore = true;
+                    if (footView != null) {
+                        mAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                 } else {
                     itemBeans = new ArrayList<>();
                     hasMore = false;
@@ -640,6 +644,10 @@ public class OrderHireFragement extends BaseFragment {
                 if (datalist != null && datalist.size() > 0 && getActivity() != null) {
                     itemBeans = datalist;
                     hasMore = true;
+                    if (footView != null) {
+                        mAdapter.removeFooterView(footView);
+                        footView = null;
+                    }
                 } else {
                     itemBeans = new ArrayList<>();
                     hasMore = false;
