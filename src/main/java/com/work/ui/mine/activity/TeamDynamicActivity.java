@@ -125,10 +125,12 @@ public class TeamDynamicActivity extends BaseActivity implements
             viewPager.setVisibility(View.GONE);
 
             FragmentManager fragmentManager=getSupportFragmentManager();
-            FragmentTransaction transaction=fragmentManager.beginTransaction();
-            TeamDynamicFragement dynamicFragement=TeamDynamicFragement.newInstance(user_id, 0);
-            transaction.add(R.id.fragment_container, dynamicFragement, "fragment");
-            transaction.commit();
+            if (fragmentManager.findFragmentByTag("fragment") == null) {
+                FragmentTransaction transaction=fragmentManager.beginTransaction();
+                TeamDynamicFragement dynamicFragement=TeamDynamicFragement.newInstance(user_id, 0);
+                transaction.add(R.id.fragment_container, dynamicFragement, "fragment");
+                transaction.commit();
+            }
         }
 
     }
