@@ -90,8 +90,7 @@ public class TeamMangerActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public void searchMember(List<MyTeamBean> myTeamBeans) {
-            // On a null or empty result only the title changes to 0; the previous items stay in
-            // the adapter.
+            // On a null or empty result the title changes to 0 and the adapter's items are cleared.
             if (myTeamBeans != null && myTeamBeans.size() > 0) {
 
                 tv_title.setText("团队管理(" + myTeamBeans.size() + ")");
@@ -101,6 +100,8 @@ public class TeamMangerActivity extends BaseActivity implements View.OnClickList
 
             }else{
                 tv_title.setText("团队管理(" + 0 + ")");
+                TeamMangerActivity.getMyTeamList(TeamMangerActivity.this).clear();
+                getAdapter(TeamMangerActivity.this).notifyDataSetChanged();
             }
             // Dismissed in both branches, so the loading dialog shown in onCreate closes once the
             // first result arrives.
@@ -159,7 +160,7 @@ public class TeamMangerActivity extends BaseActivity implements View.OnClickList
         initView();
         initRecyclerView();
         initProcessingDialog();
-        // Shown here and closed only by the searchMember callback.
+        // Shown here and closed by the searchMember callback, or in onDestroy.
         mProcessingDialog.show();
         imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -180,6 +181,9 @@ public class TeamMangerActivity extends BaseActivity implements View.OnClickList
     public void onDestroy() {
 
         hindInput();
+        if (mProcessingDialog != null) {
+            mProcessingDialog.dismiss();
+        }
         super.onDestroy();
     }
 
