@@ -214,7 +214,7 @@ public class RegisterJobsTest {
 
     @Test
     public void aNewPhoneIsTakenOnlyAfterItsSmsCodeIsChecked() throws Exception {
-        String id = MarketApi.register(server, phone, fields("name", "李工", "address", "浙江省杭州市西湖区"));
+        String id = MarketApi.register(server, phone, fields("name", "李工", "work_type", "201", "address", "浙江省杭州市西湖区"));
         signInAs(server.user(id));
         MainActivity main = main();
         click(main.findViewById(R.id.tv_info));

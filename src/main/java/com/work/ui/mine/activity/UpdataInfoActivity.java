@@ -320,6 +320,7 @@ public class UpdataInfoActivity extends BaseActivity implements Handler.Callback
                         e.printStackTrace();
                     }
                     if (url == null) {
+                        mainThreadHandler.obtainMessage(0, "").sendToTarget();
                         return;
                     }
                     Message message = new Message();
@@ -329,7 +330,9 @@ public class UpdataInfoActivity extends BaseActivity implements Handler.Callback
                 }
             });
         } catch (Exception e) {
+            e.printStackTrace();
             mProcessingDialog.dismiss();
+            ToastUtil.toast("上传失败");
         }
     }
 
@@ -380,7 +383,8 @@ public class UpdataInfoActivity extends BaseActivity implements Handler.Callback
                     vView6.onActivityResult(requestCode, resultCode, data);
                 }
             } catch (Exception e) {
-                e.getMessage();
+                e.printStackTrace();
+                ToastUtil.toast("上传失败");
             }
         }
     }
@@ -396,10 +400,13 @@ public class UpdataInfoActivity extends BaseActivity implements Handler.Callback
         if (cursor == null) {
             result = contentURI.getPath();
         } else {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            result = cursor.getString(idx);
-            cursor.close();
+            try {
+                cursor.moveToFirst();
+                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                result = cursor.getString(idx);
+            } finally {
+                cursor.close();
+            }
         }
         return result;
     }
@@ -668,7 +675,7 @@ public class UpdataInfoActivity extends BaseActivity implements Handler.Callback
                 worktype_ids += item.worktype_id;
             }
 
-            if (workTypeBean == null) {
+            if (workTypeBean == null || workTypeBean.isEmpty()) {
                 ToastUtil.toast("请选择工种");
                 return;
             }
@@ -980,7 +987,7 @@ public class UpdataInfoActivity extends BaseActivity implements Handler.Callback
     @Override
     protected void onDestroy() {
         if (mainThreadHandler != null) {
-            mainThreadHandler.removeCallbacks(null);
+            mainThreadHandler.removeCallbacksAndMessages(null);
         }
         super.onDestroy();
     }
@@ -1307,7 +1314,7 @@ public class UpdataInfoActivity extends BaseActivity implements Handler.Callback
                 }
             }
 
-            if (workOutTypeBean != null) {
+            if (!workOutTypeBean.isEmpty()) {
                 current++;
 
                 for (int i = 0; i < layout_workouttype.getChildCount(); i++) {
@@ -1562,6 +1569,8 @@ public class UpdataInfoActivity extends BaseActivity implements Handler.Callback
                     openid = jsonObject.getString("openid");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(UpdataInfoActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 final String final_openid=openid;

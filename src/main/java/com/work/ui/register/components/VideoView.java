@@ -193,10 +193,13 @@ public class VideoView extends RelativeLayout implements Handler.Callback {
         if (cursor == null) {
             path = contentUri.getPath();
         } else {
-            cursor.moveToFirst();
+            try {
+                cursor.moveToFirst();
 
-            path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-            cursor.close();
+                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+            } finally {
+                cursor.close();
+            }
         }
 
         return path;
