@@ -179,12 +179,14 @@ public class CertificationEnterActivity  extends BaseActivity implements Handler
             return contentUri.getPath();
         } else {
             // Only the first row is read, since a picked image Uri refers to a single item.
-            cursor.moveToFirst();
-            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            String result = cursor.getString(column_index);
-            // 注意：一定要关闭cursor，否则会导致内存泄漏
-            cursor.close();
-            return result;
+            try {
+                cursor.moveToFirst();
+                int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                return cursor.getString(column_index);
+            } finally {
+                // 注意：一定要关闭cursor，否则会导致内存泄漏
+                cursor.close();
+            }
         }
     }
 

@@ -177,10 +177,12 @@ public class UploadImageActivity extends BaseActivity implements Handler.Callbac
         if(cursor == null){
             return contentUri.getPath();
         }else {
-            cursor.moveToFirst();
-            String data = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-            cursor.close();
-            return data;
+            try {
+                cursor.moveToFirst();
+                return cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+            } finally {
+                cursor.close();
+            }
         }
     }
 
@@ -338,7 +340,10 @@ public class UploadImageActivity extends BaseActivity implements Handler.Callbac
                         e.printStackTrace();
                     }
 
-                    if(url == null) return;
+                    if(url == null) {
+                        getMainThreadHandler(UploadImageActivity.this).sendEmptyMessage(1);
+                        return;
+                    }
 
                     uploadImageBean.pic_path = url.toString();
                     // Passing the URL through mainThreadHandler keeps all list and adapter changes
@@ -387,8 +392,12 @@ public class UploadImageActivity extends BaseActivity implements Handler.Callbac
             //发送给后台
             mApiService.uploadPic(Constants.getUserInfoBean().user_id,uploadImageBean.pic_name,uploadImageBean.pic_path,apiListener);
 
-            mProcessingDialog.dismiss();
+            if (mProcessingDialog != null) {
+                mProcessingDialog.dismiss();
+            }
 
+        } else if (msg.what == 1 && mProcessingDialog != null) {
+            mProcessingDialog.dismiss();
         }
         // Returning false lets the Handler's own handleMessage run as well.
         return false;
