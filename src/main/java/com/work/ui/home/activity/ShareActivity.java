@@ -260,8 +260,12 @@ public class ShareActivity extends BaseActivity implements DownloadFile.Listener
 
     @Override
     public void onProgressUpdate(int progress, int total) {
-        // Integer percentage, truncated: 512 of 2048 gives 25. Total must be non-zero.
-        int result = progress * 100 / total;
+        // Integer percentage, truncated: 512 of 2048 gives 25.
+        if (total <= 0) {
+            mProcessingDialog.setMessage("图片下载中");
+            return;
+        }
+        int result = (int) (progress * 100L / total);
         mProcessingDialog.setMessage("图片下载中" + result + "%");
     }
 

@@ -242,7 +242,11 @@ public class MyCertificateActivity extends BaseActivity implements DownloadFile.
     public void onProgressUpdate(int progress, int total) {
         // Multiplying before dividing keeps integer precision. Example: 250 of 1000 gives
         // 250*100/1000 = 25, but 250/1000*100 would give 0.
-        int progressResult = progress * 100 / total;
+        if (total <= 0) {
+            mProcessingDialog.setMessage("图片下载中");
+            return;
+        }
+        int progressResult = (int) (progress * 100L / total);
         mProcessingDialog.setMessage("图片下载中" + progressResult + "%");
     }
 

@@ -181,7 +181,11 @@ public class ZSActivity extends BaseActivity implements DownloadFile.Listener, V
     @Override
     public void onProgressUpdate(int progress, int total) {
         // This is an integer percentage. For example, progress 512 of total 2048 gives 25.
-        int pro = (progress * 100) / total;
+        if (total <= 0) {
+            mProcessingDialog.setMessage("图片下载中");
+            return;
+        }
+        int pro = (int) ((progress * 100L) / total);
         mProcessingDialog.setMessage("图片下载中" + pro + "%");
     }
 
