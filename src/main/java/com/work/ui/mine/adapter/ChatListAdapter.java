@@ -119,6 +119,8 @@ public class ChatListAdapter  extends BaseMultiItemQuickAdapter<ChatBean, BaseVi
         });
         //删除点赞评论
         final TextView tvDele = helper.getView(R.id.tv_dele);
+        tvDele.setVisibility(View.GONE);
+        tvDele.setTag(null);
         // The tag on tvDele holds what a click deletes: a CommentBean or a PraiseBean. A null tag,
         // as set after a reply click, makes the button do nothing.
         tvDele.setOnClickListener(v -> {
