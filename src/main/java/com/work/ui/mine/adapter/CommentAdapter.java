@@ -44,13 +44,14 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // The replies are changed in place: each one's pName is set to this comment's author
         // before the nested adapter is built. The nested adapter forwards clicks to this adapter's
-        // listener so they reach the top. Its isLeader is never set, so it stays false.
+        // listener so they reach the top. It takes this adapter's isLeader.
         if (t.reply != null) {
             recyclerView.setVisibility(View.VISIBLE);
             for (CommentBean bean : t.reply) {
                 bean.pName = t.user_name;
             }
             CommentAdapter adapter = new CommentAdapter(context, t.reply);
+            adapter.setIsLeader(isLeader);
             recyclerView.setAdapter(adapter);
             adapter.setListener(new ICommentAdapterListener() {
                 @Override
