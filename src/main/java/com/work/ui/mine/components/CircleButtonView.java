@@ -26,6 +26,7 @@ public class CircleButtonView extends View {
     private OnClickListener onClickListener;
     private OnLongClickListener onLongClickListener;
     private boolean recording;
+    private boolean longPressed;
     private long startTime;
     private float progress;
 
@@ -61,6 +62,7 @@ public class CircleButtonView extends View {
         @Override
         public void run() {
             recording = true;
+            longPressed = true;
             startTime = SystemClock.uptimeMillis();
             if (onLongClickListener != null) {
                 onLongClickListener.onLongClick();
@@ -105,6 +107,7 @@ public class CircleButtonView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                longPressed = false;
                 postDelayed(longPress, ViewConfiguration.getLongPressTimeout());
                 return true;
             case MotionEvent.ACTION_UP:
@@ -113,7 +116,7 @@ public class CircleButtonView extends View {
                 if (recording) {
                     removeCallbacks(tick);
                     finish();
-                } else if (event.getActionMasked() == MotionEvent.ACTION_UP && onClickListener != null) {
+                } else if (!longPressed && event.getActionMasked() == MotionEvent.ACTION_UP && onClickListener != null) {
                     onClickListener.onClick();
                 }
                 return true;
