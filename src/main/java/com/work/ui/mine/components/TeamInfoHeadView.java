@@ -288,7 +288,7 @@ public class TeamInfoHeadView extends LinearLayout {
 
         //显示 设置 合伙人或股东 按钮
         if ("合伙人".equals(bean.user_level) || "股东".equals(bean.user_level)) {
-            tv_sb.setVisibility(GONE);
+            tv_sb.setVisibility(VISIBLE);
             if ("合伙人".equals(bean.user_level)) {
                 if ("0".equals(bean.is_get)) {
                     tv_sb.setText("领取合伙人证书");
@@ -340,8 +340,8 @@ public class TeamInfoHeadView extends LinearLayout {
 
         if (iDataList != null && !iDataList.isEmpty()) {
             myTeamList.addAll(iDataList);
-            mAdapter.notifyDataSetChanged();
         }
+        mAdapter.notifyDataSetChanged();
     }
 
     public void setListener(TeamInfoHeadListener listener) {
