@@ -249,10 +249,21 @@ public class BalanceFragement extends BaseFragment {
         }
     }
 
+    private int firstPageRequests = 0;
+
     private void getData() {
         // Without user info no request is made.
         if (Constants.getUserInfoBean()==null)return;
-        mApiService.getBalanceList(Constants.getUserInfoBean().user_id, type,String.valueOf(page),"20", apiListener);
+        // A first-page request supersedes responses still pending from earlier loads.
+        if (page == 1) firstPageRequests++;
+        final int requestGeneration = firstPageRequests;
+        mApiService.getBalanceList(Constants.getUserInfoBean().user_id, type,String.valueOf(page),"20", new IDataListener() {
+            @Override
+            public void getBalanceList(List<BalanceBean> dataList) {
+                if (requestGeneration != firstPageRequests) return;
+                apiListener.getBalanceList(dataList);
+            }
+        });
     }
 
 
