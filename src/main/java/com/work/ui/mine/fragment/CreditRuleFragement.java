@@ -131,9 +131,10 @@ public class CreditRuleFragement extends BaseFragment {
     IDataListener apiListener = new IDataListener() {
         @Override
         public void getCreditRule(List<CreditRuleBean> creditRuleBeans) {
-            // Rows are added to the existing list rather than replacing it; a null reply leaves it
+            // Rows replace the existing list; a null reply leaves it
             // unchanged.
             if (creditRuleBeans!= null){
+                itemBeans.clear();
                 itemBeans.addAll(creditRuleBeans);
                 mAdapter.notifyDataSetChanged();
             }
