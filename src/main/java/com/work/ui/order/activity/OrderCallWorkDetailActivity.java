@@ -118,7 +118,7 @@ public class OrderCallWorkDetailActivity extends BaseActivity implements View.On
         @Override
         public void evaluate(BaseResp resp) {
             if (resp != null && "0".equals(resp.getStatus())) {
-                mApiService.getWorkOutDetail(Constants.getUserInfoBean().user_id, order_id, apiListener);
+                getOrderDetail();
                 ToastUtil.toast("评论成功");
             } else {
                 ToastUtil.toast("评论失败");
@@ -128,7 +128,7 @@ public class OrderCallWorkDetailActivity extends BaseActivity implements View.On
         @Override
         public void complaint(BaseResp resp) {
             if (resp != null && "0".equals(resp.getStatus())) {
-                mApiService.getWorkOutDetail(Constants.getUserInfoBean().user_id, order_id, apiListener);
+                getOrderDetail();
                 ToastUtil.toast("投诉成功");
             } else {
                 ToastUtil.toast("投诉失败");
