@@ -233,14 +233,14 @@ public class OrderCallWorkDetailActivity extends BaseActivity implements View.On
                 deleDialog.show();
                 break;
             case R.id.tv_complaint:
-                // This assumes the detail has loaded. callWorkDetailBean is null until
-                // getCallWorkDetail returns, so an earlier tap would throw.
-                if (TextUtils.isEmpty(callWorkDetailBean.complaint_id)) {
+                // callWorkDetailBean is null until getCallWorkDetail returns; an earlier tap does
+                // nothing.
+                if (callWorkDetailBean != null && TextUtils.isEmpty(callWorkDetailBean.complaint_id)) {
                     showComplaintDialog();
                 }
                 break;
             case R.id.tv_evaluate:
-                if (TextUtils.isEmpty(callWorkDetailBean.eval_id)) {
+                if (callWorkDetailBean != null && TextUtils.isEmpty(callWorkDetailBean.eval_id)) {
                     showEvaluateDialog();
                 }
                 break;

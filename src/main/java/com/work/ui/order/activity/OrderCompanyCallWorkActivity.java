@@ -185,7 +185,7 @@ public class OrderCompanyCallWorkActivity extends BaseActivity implements View.O
             deleDialog.show();
         } else if (id == R.id.tv_coll) {
             //收藏
-            if (!reqCollect) {
+            if (!reqCollect && companyCallWorkDetailBean != null) {
                 // The flag lets only one collect or cancel request run at a time. Both callbacks
                 // clear it whatever the result, so a failed request still lets the user try again.
                 reqCollect = true;
@@ -199,17 +199,17 @@ public class OrderCompanyCallWorkActivity extends BaseActivity implements View.O
             }
         } else if (id == R.id.tv_complaint) {
             //投诉
-            if (TextUtils.isEmpty(companyCallWorkDetailBean.complaint_id)) {
+            if (companyCallWorkDetailBean != null && TextUtils.isEmpty(companyCallWorkDetailBean.complaint_id)) {
                 showComplaintDialog();
             }
         }else if (id == R.id.tv_evaluate) {
-            if (TextUtils.isEmpty(companyCallWorkDetailBean.eval_id)) {
+            if (companyCallWorkDetailBean != null && TextUtils.isEmpty(companyCallWorkDetailBean.eval_id)) {
                 showEvaluateDialog();
             }
         } else if (id == R.id.tv_down) {
             // Upload opens only while is_upload is "0". Any other value leaves the tap with no
             // effect, which matches the "已上传" label set in initData.
-            if ("0".equals(companyCallWorkDetailBean.is_upload)) {
+            if (companyCallWorkDetailBean != null && "0".equals(companyCallWorkDetailBean.is_upload)) {
                 //上传项目成果
                 InvoiceBean tager = new InvoiceBean();
                 tager.pirce = companyCallWorkDetailBean.total_price;
