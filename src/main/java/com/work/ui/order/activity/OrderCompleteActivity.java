@@ -499,7 +499,7 @@ public class OrderCompleteActivity extends BaseActivity implements View.OnClickL
                 // Same percentage-to-fraction conversion as setTypeChange. Rows price with the
                 // default 0.015 until this reply arrives.
                 invoice_fw = Double.valueOf(Constants.userInfoBean.invoice_service_fee) / 100;
-
+                setPirce();
             }
         }
 
