@@ -302,8 +302,8 @@ public class OrderWorkDetailActivity extends BaseActivity implements View.OnClic
 
     /**
      * Lays the children out in rows of three by margins inside the FrameLayout. Child i < 3 goes
-     * picWidth * i from the left on the first row. Child i >= 3 goes picWidth * (i - 3) from the
-     * left, picHeight + 30 down. With picWidth 330 and picHeight 187, child 4 sits at left 330,
+     * picWidth * i from the left on the first row. Child i >= 3 goes picWidth * (i % 3) from the
+     * left, (picHeight + 30) * (i / 3) down. With picWidth 330 and picHeight 187, child 4 sits at left 330,
      * top 217.
      */
     private void setView() {
@@ -314,7 +314,7 @@ public class OrderWorkDetailActivity extends BaseActivity implements View.OnClic
                 act_wrap.getChildAt(i).setLayoutParams(lp);
             } else {
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) act_wrap.getChildAt(i).getLayoutParams();
-                lp.setMargins(picWidth * (i - 3), picHeight + 30, picWidth * (i - 2), 0);
+                lp.setMargins(picWidth * (i % 3), (picHeight + 30) * (i / 3), picWidth * (i % 3 + 1), 0);
                 act_wrap.getChildAt(i).setLayoutParams(lp);
             }
         }
