@@ -519,10 +519,13 @@ public class ResultuploadActivity extends BaseActivity implements Handler.Callba
         if (cursor == null) {
             filePath = contentUri.getPath();
         } else {
-            cursor.moveToFirst();
-            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            filePath = cursor.getString(column_index);
-            cursor.close();
+            try {
+                cursor.moveToFirst();
+                int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                filePath = cursor.getString(column_index);
+            } finally {
+                cursor.close();
+            }
         }
         return filePath;
 
@@ -570,6 +573,8 @@ public class ResultuploadActivity extends BaseActivity implements Handler.Callba
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtil.toast("上传失败");
         }
     }
 
