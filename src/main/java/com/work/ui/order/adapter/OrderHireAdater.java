@@ -178,9 +178,9 @@ public class OrderHireAdater extends BaseQuickAdapter<RecruiBean, BaseViewHolder
                 }
             }
 
-            {
-                // Runs after the project block, so the setSelect call made here is the one left on
-                // the view.
+            if (TextUtils.isEmpty(check_invoice_project) || isContains(item.invoice_project)) {
+                // Runs after the project block unless that block disabled the row, so the setSelect
+                // call made here is the one left on the view.
                 if (!TextUtils.isEmpty(check_invoice_type)) {
                     if (check_invoice_type.equals(item.invoice_type)) {
                         if (item.isCheck) {
