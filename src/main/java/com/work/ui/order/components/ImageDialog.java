@@ -78,6 +78,10 @@ public class ImageDialog extends Dialog {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         // 获取到Bitmap
+                        if (!(resource instanceof BitmapDrawable)) {
+                            ToastUtil.toast("图片保存失败");
+                            return;
+                        }
                         Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
 
                         // 保存图片
@@ -140,10 +144,10 @@ public class ImageDialog extends Dialog {
 
         try {
             File file2 = new File(file, fileName);
-            OutputStream os = new FileOutputStream(file2);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
-            os.flush();
-            os.close();
+            try (OutputStream os = new FileOutputStream(file2)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                os.flush();
+            }
             // 将该文件插入到系统相册
             BroadUtils.sendBroadcast(context, true, file2);
             ToastUtil.toast("图片保存成功："+file2.getPath());
