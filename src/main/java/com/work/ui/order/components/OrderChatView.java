@@ -1,6 +1,7 @@
 package com.work.ui.order.components;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -32,6 +33,7 @@ public class OrderChatView extends LinearLayout {
     boolean isMy;
 
     private Context mContext;
+    private ColorStateList ingTextColors;
 
     public OrderChatView(Context context) {
         super(context);
@@ -57,6 +59,7 @@ public class OrderChatView extends LinearLayout {
         tv_time = root.findViewById(R.id.tv_time);
         tv_end_time = root.findViewById(R.id.tv_end_time);
         tv_ing = root.findViewById(R.id.tv_ing);
+        ingTextColors = tv_ing.getTextColors();
     }
 
     /**
@@ -128,6 +131,7 @@ public class OrderChatView extends LinearLayout {
      * overrides that result.
      */
     public void setStatus(String bean,String showFull,String endTime){
+        tv_ing.setTextColor(ingTextColors);
         if("已完成".equals(bean)){
             tv_end_time.setTextColor(mContext.getResources().getColor(R.color.tv_666666));
             tv_ing.setBackground(mContext.getResources().getDrawable(R.mipmap.done));
