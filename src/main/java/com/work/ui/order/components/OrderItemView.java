@@ -1,6 +1,7 @@
 package com.work.ui.order.components;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.TextUtils;
@@ -43,6 +44,7 @@ public class OrderItemView extends LinearLayout {
     TextView tv_pirce;
     TextView tv_end_time;
     TextView tv_ing;
+    private ColorStateList tv_ing_colors;
     TextView tv_views;
     TextView btn1;
     TextView btn2;
@@ -95,6 +97,7 @@ public class OrderItemView extends LinearLayout {
         btn1 = view.findViewById(R.id.btn1);
         btn2 = view.findViewById(R.id.btn2);
         tv_ing = view.findViewById(R.id.tv_ing);
+        tv_ing_colors = tv_ing.getTextColors();
         tv_pirce = view.findViewById(R.id.tv_pirce);
         tv_user_video = view.findViewById(R.id.tv_user_video);
         tv_user_employ = view.findViewById(R.id.tv_user_employ);
@@ -250,6 +253,7 @@ public class OrderItemView extends LinearLayout {
      */
     public void setStatus(String orderStatus, String price, String isFull,
                           String endTime) {
+        tv_ing.setTextColor(tv_ing_colors);
         if ("已完成".equals(orderStatus)) {
             tv_end_time.setTextColor(mContext.getResources().getColor(R.color.tv_666666));
             tv_ing.setBackground(mContext.getResources().getDrawable(R.mipmap.done));
