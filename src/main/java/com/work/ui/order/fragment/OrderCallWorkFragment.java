@@ -35,6 +35,7 @@ import com.work.ui.order.components.ImageDialog;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -167,7 +168,7 @@ public class OrderCallWorkFragment extends BaseFragment {
                 // second row. Each total_price must parse as a double.
                 for (CallWorkBean itemBean : mAdapter.getData()) {
                     if (itemBean.isCheck) {
-                        pirce += Double.valueOf(itemBean.total_price);
+                        pirce = BigDecimal.valueOf(pirce).add(BigDecimal.valueOf(Double.valueOf(itemBean.total_price))).doubleValue();
                         orderId = itemBean.work_id;
                         orderName = !TextUtils.isEmpty(itemBean.name) ? itemBean.name : itemBean.work_title;
                         workout_user = itemBean.workout_user;
@@ -699,14 +700,14 @@ public class OrderCallWorkFragment extends BaseFragment {
                         for (CallWorkBean bean : mAdapter.getData()) {
                             bean.isCheck = false;
                         }
-                        // An empty order_status means the receipt filter is not active. Selection
-                        // state and the bottom bar are reset only then, so the receipt tab keeps
+                        isAll = false;
+                        img_all_check.setImageResource(R.mipmap.checkbox_none);
+                        tv_count.setText("已选" + 0 + "个订单");
+                        // An empty order_status means the receipt filter is not active. Invoice
+                        // mode and the bottom bar are reset only then, so the receipt tab keeps
                         // its bar visible.
                         if (TextUtils.isEmpty(order_status)) {
-                            isAll = false;
                             mAdapter.setInvoice(false);
-                            img_all_check.setImageResource(R.mipmap.checkbox_none);
-                            tv_count.setText("已选" + 0 + "个订单");
                             layout_bottom_hire.setVisibility(View.GONE);
                         }
                     } else {

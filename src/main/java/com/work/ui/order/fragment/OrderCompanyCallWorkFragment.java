@@ -36,6 +36,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -122,7 +123,7 @@ public class OrderCompanyCallWorkFragment extends BaseFragment {
                 // name, users and URLs sent on.
                 for (CallWorkBean bean : mAdapter.getData()) {
                     if (bean.isCheck) {
-                        priceDouble += Double.valueOf(bean.total_price);
+                        priceDouble = BigDecimal.valueOf(priceDouble).add(BigDecimal.valueOf(Double.valueOf(bean.total_price))).doubleValue();
                         work_id = bean.work_id;
                         orderName = !TextUtils.isEmpty(bean.name) ? bean.name : bean.work_title;
 
@@ -650,20 +651,21 @@ public class OrderCompanyCallWorkFragment extends BaseFragment {
                     }
                     addFooterView();
                 }
-                // Page 1 replaces the list and clears every check. Selection UI is reset and the
-                // bottom bar hidden only when order_status is empty, so the invoice view set by
-                // onGoToReceiptClick keeps its bar across refreshes.
+                // Page 1 replaces the list, clears every check and resets the selection UI. The
+                // invoice mode is cleared and the bottom bar hidden only when order_status is
+                // empty, so the invoice view set by onGoToReceiptClick keeps its bar across
+                // refreshes.
                 if (page == 1) {
                     mAdapter.setNewData(itemBeans);
                     for (CallWorkBean bean : mAdapter.getData()) {
                         bean.isCheck = false;
                     }
+                    isAll = false;
+                    img_all_check.setImageResource(R.mipmap.checkbox_none);
+                    tv_count.setText("已选0个订单");
 
                     if (TextUtils.isEmpty(order_status)) {
-                        isAll = false;
                         mAdapter.setInvoice(isAll);
-                        img_all_check.setImageResource(R.mipmap.checkbox_none);
-                        tv_count.setText("已选0个订单");
                         layout_bottom_hire.setVisibility(View.GONE);
                     }
                 } else {

@@ -591,12 +591,12 @@ public class OrderHireFragement extends BaseFragment {
                     for (RecruiBean itemBean : checkList) {
                         itemBean.isCheck = false;
                     }
-                    // Only the unfiltered list resets the selection UI. The bottom bar stays
+                    isAll = false;
+                    img_all_check.setImageResource(R.mipmap.checkbox_none);
+                    tv_count.setText("已选0个订单");
+                    // Only the unfiltered list leaves invoice mode. The bottom bar stays
                     // hidden unless OrderFragment.isInvoice asks to keep invoice mode.
                     if (TextUtils.isEmpty(order_status)) {
-                        isAll = false;
-                        img_all_check.setImageResource(R.mipmap.checkbox_none);
-                        tv_count.setText("已选0个订单");
                         if (!OrderFragment.isInvoice) {
                             mAdapter.setInvoice(false);
                             layout_bottom_hire.setVisibility(View.GONE);
