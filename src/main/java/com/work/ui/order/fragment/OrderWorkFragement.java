@@ -200,9 +200,29 @@ public class OrderWorkFragement extends BaseFragment {
     private void getData(){
         // Pages are requested 20 at a time. page starts at 1 and is sent as a string.
         if(!isTeam)
-            mApiService.getWorkOutList(user_id,String.valueOf(page),"20",apiListener);
+            mApiService.getWorkOutList(user_id,String.valueOf(page),"20",pageListener(page));
         else
-            mApiService.getTeamWorkOutList(user_id,String.valueOf(page),"20",apiListener);
+            mApiService.getTeamWorkOutList(user_id,String.valueOf(page),"20",pageListener(page));
+    }
+
+    private IDataListener pageListener(final int reqPage){
+        // A list response is used only if it belongs to the page that is current now.
+        return new IDataListener() {
+            @Override
+            public void delOrder(BaseResp response) {
+                apiListener.delOrder(response);
+            }
+
+            @Override
+            public void getWorkOutList(List<WorkOutBean> list) {
+                if(reqPage == page) apiListener.getWorkOutList(list);
+            }
+
+            @Override
+            public void getTeamWorkOutList(List<WorkOutBean> list) {
+                if(reqPage == page) apiListener.getTeamWorkOutList(list);
+            }
+        };
     }
 
     /**
