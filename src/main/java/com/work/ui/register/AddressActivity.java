@@ -101,7 +101,11 @@ public class AddressActivity  extends BaseActivity {
                 } else if (mRecyclerView.getAdapter() instanceof ListCityAddressAdapter) {
                     setProvinceAdapter();
                 } else if (mRecyclerView.getAdapter() instanceof ListDistrictAddressAdapter) {
-                    setCityAdapter();
+                    if ("北京市".equals(curProvinceBean.getName()) || "上海市".equals(curProvinceBean.getName()) || "天津市".equals(curProvinceBean.getName()) || "重庆市".equals(curProvinceBean.getName())) {
+                        setProvinceAdapter();
+                    } else {
+                        setCityAdapter();
+                    }
                 } else {
                     PanelManage.getInstance().PopView(null);
                 }
@@ -201,6 +205,7 @@ public class AddressActivity  extends BaseActivity {
                     }
                 }else{
                     curProvinceBean=Constants.provinces.get(position);
+                    curDistrictBean = null;
                 }
 
                 // No redraw is requested because this list is replaced by the next level right
