@@ -213,6 +213,12 @@ public class AddressProActivity extends BaseActivity implements View.OnClickList
             public void onSuccess() {
                 // Both outcomes release the helper, so each call makes a single location attempt.
                 aMapLocation.onDestroy();
+                // Only a region not yet shown (none passed in or picked) is filled from the fix.
+                if (TextUtils.isEmpty(tv_pc.getText())) {
+                    address = null;
+                    remark = et_remark.getText().toString();
+                    initView();
+                }
             }
 
             @Override
