@@ -114,7 +114,7 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
                     // There is no break, so when several cities match, the districts of the last
                     // one are shown.
                     for (CityBean c : cityBeans) {
-                        if (c.getName().contains(city)) {
+                        if (city != null && c.getName().contains(city)) {
                             districtBeans = c.getCityList();
                             setDistrictAdapter();
                         }
@@ -150,9 +150,9 @@ public class CitySelectActivity extends BaseActivity implements View.OnClickList
         }
         mCityAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (DoubleUtils.isFastDoubleClick()) return;
-            // The earlier district name is kept. It shows as marked again only if a name in the
-            // new list contains it.
+            // Picking a city clears the earlier district name.
             city = cityBeans.get(position).getName();
+            district = "";
             districtBeans = cityBeans.get(position).getCityList();
             mCityAdapter.setKeyword(city);
             setDistrictAdapter();
