@@ -231,16 +231,19 @@ public class IndustryWorkTypeHActivity extends BaseActivity implements View.OnCl
                 if (worktypeList.size()>0) 
                 worktypeList.remove(0);
                 setllView();
+                worktypeAdapter.notifyDataSetChanged();
                 break;
             case R.id.img_work2:
                 if (worktypeList.size()>1) 
                 worktypeList.remove(1);
                 setllView();
+                worktypeAdapter.notifyDataSetChanged();
                 break;
             case R.id.img_work3:
                 if (worktypeList.size()>2) 
                 worktypeList.remove(2);
                 setllView();
+                worktypeAdapter.notifyDataSetChanged();
                 break;
         }
     }
