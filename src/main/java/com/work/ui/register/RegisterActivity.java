@@ -562,7 +562,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 //用来标识请求照相功能的activity
                 if (requestCode == Camera) {
                     // A null crop intent makes startActivityForResult throw. The catch below then
-                    // ends the flow without a message.
+                    // ends the flow with a toast.
                     startActivityForResult(CutForCamera(Config.getPicPath(RegisterActivity.this), head_camera_name), Cut);
                 }
                 //用来标识请求gallery的activity
@@ -587,6 +587,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 }
             } catch (Exception e) {
                 e.getMessage();
+                ToastUtil.toast("图片裁剪失败");
             }
         }
         // Forwarded whatever the code or result, so the fragments can handle their own requests.
@@ -617,6 +618,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         e.printStackTrace();
                     }
                     if (null == url) {
+                        mainThreadHandler.obtainMessage(0, "").sendToTarget();
                         return;
                     }
                     Message msg = new Message();
