@@ -70,6 +70,7 @@ public class PicView extends RelativeLayout implements Handler.Callback {
     private RequestOptions options;
 
     public String path = "";
+    private volatile int uploadSeq = 0;
     private Handler mainThreadHandler;
     private CustomProgressDialog mProcessingDialog;
 
@@ -161,6 +162,7 @@ public class PicView extends RelativeLayout implements Handler.Callback {
                     img_dele.setVisibility(INVISIBLE);
                     img_add.setVisibility(VISIBLE);
                     path = "";
+                    uploadSeq++;
                     if (listener != null)
                         listener.onCloseClick(PicView.this);
                 }
@@ -352,10 +354,13 @@ public class PicView extends RelativeLayout implements Handler.Callback {
             path = contentUri.getPath();
         } else {
             // An empty cursor makes getString throw, and onActivityResult catches that.
-            cursor.moveToFirst();
+            try {
+                cursor.moveToFirst();
 
-            path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-            cursor.close();
+                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+            } finally {
+                cursor.close();
+            }
         }
 
         return path;
@@ -363,6 +368,7 @@ public class PicView extends RelativeLayout implements Handler.Callback {
 
     private void uploadPic(File bm) {
         if (bm == null) return;
+        final int seq = ++uploadSeq;
         // The local file is previewed at once through the handler while the upload runs. path
         // keeps its old value until the callback supplies the remote URL.
         mProcessingDialog.show();
@@ -394,6 +400,9 @@ public class PicView extends RelativeLayout implements Handler.Callback {
                     if (path == null) return;
 
                     mProcessingDialog.dismiss();
+
+                    // A delete or a newer upload since this one started keeps path as it is.
+                    if (seq != uploadSeq) return;
 
                     // This is the only place where path becomes the uploaded URL.
                     path = url.toString();
