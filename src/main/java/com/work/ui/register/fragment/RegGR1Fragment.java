@@ -96,6 +96,7 @@ public class RegGR1Fragment extends BaseFragment implements View.OnClickListener
             textView.setGravity(Gravity.CENTER);
             textView.setBackgroundResource(R.drawable.sel_btn_1);
             layout_workouttype.addView(textView);
+            textView.setSelected(isWorkOutSelected(bean));
             textView.setOnClickListener(new View.OnClickListener()
             {
                 @Override
@@ -146,6 +147,7 @@ public class RegGR1Fragment extends BaseFragment implements View.OnClickListener
             textView.setGravity(Gravity.CENTER);
             textView.setBackgroundResource(R.drawable.sel_btn_1);
             layout_unit.addView(textView);
+            textView.setSelected(bean == wagesUnitBean);
             textView.setOnClickListener(new View.OnClickListener()
             {
                 @Override
@@ -166,7 +168,8 @@ public class RegGR1Fragment extends BaseFragment implements View.OnClickListener
             });
         }
 
-        tv_nan.setSelected(true);
+        tv_nan.setSelected(sex == 1);
+        tv_nv.setSelected(sex == 2);
 
         // three thumbnails per row, 157:89 aspect ratio
         int w = (DeviceUtil.getWindowWidth(getContext()) - DeviceUtil.dp2px(getContext(), 30)) / 3;
@@ -184,6 +187,18 @@ public class RegGR1Fragment extends BaseFragment implements View.OnClickListener
         setPicSize(vView1, w, h);
         setPicSize(vView2, w, h);
         setPicSize(vView3, w, h);
+    }
+
+    private boolean isWorkOutSelected(WorkOutTypeBean bean)
+    {
+        for (WorkOutTypeBean b : workOutTypeBean)
+        {
+            if (b.code_value.equals(bean.code_value))
+            {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static RegGR1Fragment newInstance()
