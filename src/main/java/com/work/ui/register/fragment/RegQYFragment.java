@@ -90,10 +90,10 @@ public class RegQYFragment extends BaseFragment implements View.OnClickListener 
         setPicSize(vView3, width, height);
 
 
-        // Matches the starting flags. isPhoto starts true, so its switch shows open. is_longtime
-        // starts false, so the work type row is hidden.
-        img_photo.setImageResource(R.mipmap.swich_open);
-        ll_changqi.setVisibility(View.GONE);
+        // Matches the current flags, which keep their values when the view is recreated.
+        img_photo.setImageResource(isPhoto ? R.mipmap.swich_open : R.mipmap.swich_close);
+        img_zhaogong.setImageResource(is_longtime ? R.mipmap.swich_open : R.mipmap.swich_close);
+        ll_changqi.setVisibility(is_longtime ? View.VISIBLE : View.GONE);
 
     }
 
