@@ -169,9 +169,10 @@ public class RegisterGRFragment extends BaseFragment implements View.OnClickList
 			});
 		}
 
-		// Matches the default sex = 1, so the highlighted button and the submitted value agree
-		// before any tap.
-		tv_nan.setSelected(true);
+		// Follows the current sex, so the highlighted button and the submitted value agree
+		// before any tap and after the view is recreated.
+		tv_nan.setSelected(sex == 1);
+		tv_nv.setSelected(sex == 2);
 
 		// Three tiles fit per row across the window width less 30dp, at a 157:89 aspect. Example:
 		// 1080 px wide at density 3 gives (1080 - 90) / 3 = 330 px wide and 330 * 89 / 157 = 187
