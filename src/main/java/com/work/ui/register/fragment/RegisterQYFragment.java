@@ -158,6 +158,9 @@ public class RegisterQYFragment extends BaseFragment implements View.OnClickList
             view.setTag(bean);
             view.setGravity(Gravity.CENTER);
             view.setBackgroundResource(R.drawable.sel_btn_1);
+            for (WorkOutTypeBean sel : workOutTypeBean) {
+                if (sel.code_value.equals(bean.code_value)) view.setSelected(true);
+            }
             layout_workouttype.addView(view);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -200,6 +203,7 @@ public class RegisterQYFragment extends BaseFragment implements View.OnClickList
             view.setTag(bean);
             view.setGravity(Gravity.CENTER);
             view.setBackgroundResource(R.drawable.sel_btn_1);
+            view.setSelected(bean == wagesUnitBean);
             layout_unit.addView(view);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -216,7 +220,8 @@ public class RegisterQYFragment extends BaseFragment implements View.OnClickList
             });
         }
 
-        tv_nan.setSelected(true);
+        tv_nan.setSelected(sex == 1);
+        tv_nv.setSelected(sex == 2);
 
 
         // Three tiles per row, with 30dp taken off the window width. Example: a 1080px window at
@@ -234,8 +239,11 @@ public class RegisterQYFragment extends BaseFragment implements View.OnClickList
         setPicSize(vView1, w, h);
         setPicSize(vView2, w, h);
         setPicSize(vView3, w, h);
-        img_photo.setImageResource(R.mipmap.swich_open);
-        ll_changqi.setVisibility(View.GONE);
+        img_photo.setImageResource(isPhoto ? R.mipmap.swich_open : R.mipmap.swich_close);
+        img_zhaogong.setImageResource(is_longtime ? R.mipmap.swich_open : R.mipmap.swich_close);
+        ll_changqi.setVisibility(is_longtime ? View.VISIBLE : View.GONE);
+        img_chugong.setImageResource(isChuGong ? R.mipmap.swich_open : R.mipmap.swich_close);
+        layout_chugong.setVisibility(isChuGong ? View.VISIBLE : View.GONE);
     }
 
 
