@@ -64,29 +64,33 @@ public class RawDataSourceProvider implements IMediaDataSource {
 
     @Override
     public long getSize() throws IOException {
-        // The size reported is the descriptor's length. readAt needs this method to have run
-        // first, because only here is mMediaBytes filled.
+        // The size reported is the descriptor's length, or the loaded byte count when that length
+        // is unknown. readAt needs this method to have run first, because only here is
+        // mMediaBytes filled.
         long assetSize = mDescriptor.getLength();
         if (mMediaBytes == null) {
             InputStream is = null;
             is = mDescriptor.createInputStream();
             mMediaBytes = readBytes(is);
         }
+        if (assetSize < 0) {
+            assetSize = mMediaBytes.length;
+        }
         return assetSize;
     }
 
     @Override
     public int readAt(long position, byte[] buffer, int offset, int size) throws IOException {
-        if ((position + 1) >= mMediaBytes.length) {
+        if (position >= mMediaBytes.length) {
             // -1 tells the player there is no more data.
             return -1;
         }
-        if ((position + size) >= mMediaBytes.length) {
+        if ((position + size) > mMediaBytes.length) {
             int lastSize = ((int) (mMediaBytes.length - position));
             if (lastSize > buffer.length) {
-                size = buffer.length - 1;
+                size = buffer.length;
             } else {
-                size = lastSize - 1;
+                size = lastSize;
             }
         }
         System.arraycopy(mMediaBytes, (int) (position), buffer, offset, size);
