@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -33,6 +34,7 @@ import com.work.ui.home.activity.PublishRecruitWorkerActivity;
 import com.work.ui.home.activity.RecruitDetailActivity;
 import com.work.ui.home.activity.RecruitWorkerAddressActivity;
 import com.work.ui.home.activity.WorkOutActivity;
+import com.work.ui.home.fragment.WorkOutCompanyFragement;
 import com.work.ui.home.fragment.WorkOutFragement;
 import com.work.ui.register.IndustryWorkTypeHActivity;
 import java.time.Duration;
@@ -229,6 +231,26 @@ public class PublishJobsTest {
         await(() -> "取消收藏".equals(text(page, R.id.tv_collect)));
         CompanyActivity again = open(list, () -> Tools.goCompanyDetail(boss), CompanyActivity.class);
         await(() -> "取消收藏".equals(text(again, R.id.tv_collect)));
+    }
+
+    @Test
+    public void aWorkTypePickedUnderOneIndustryIsDroppedWhenAnotherIndustryIsOpenedBeforeOk() throws Exception {
+        signIn(register(fields("name", "冯师傅", "address", "浙江省杭州市余杭区")));
+        main();
+        WorkOutActivity list = launch(WorkOutActivity.class, new Intent().putExtra("index", 2));
+        Fragment f = null;
+        for (Fragment x : list.getSupportFragmentManager().getFragments()) {
+            f = x instanceof WorkOutCompanyFragement ? x : f;
+        }
+        tap(f.getView().findViewById(R.id.layout_worktype));
+        View picker = f.getView().findViewById(R.id.industryAndWorkView);
+        RecyclerView industries = picker.findViewById(R.id.recycler);
+        tap(row(industries, 1).findViewById(R.id.rl_age));
+        GridView grid = row(industries, 1).findViewById(R.id.wrapHeightGridView);
+        grid.performItemClick(null, 0, 0);
+        tap(row(industries, 2).findViewById(R.id.rl_age));
+        tap(picker.findViewById(R.id.tv_ok));
+        assertEquals("全部工种", ((TextView) f.getView().findViewById(R.id.tv_worktype)).getText().toString());
     }
 
     // ---- the server's records and the signed-in user ----
