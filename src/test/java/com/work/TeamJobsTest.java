@@ -212,6 +212,35 @@ public class TeamJobsTest {
         assertEquals(code(leader), ((EditText) join.findViewById(R.id.et_search)).getText().toString());
     }
 
+    @Test
+    public void theTrendsOfAPersonPickedAfterOneWithoutTrendsAreShown() throws Exception {
+        String first = registered("郑架子", "104");
+        assertEquals("0", bind(registered("王帮手", "101"), code(first)).getStatus());
+        String second = registered("冯架子", "104");
+        BaseResp[] sent = new BaseResp[1];
+        IDataApiService.getInstance().sendMessage(second, second, "", "1", "今天收工早", new IDataListener() {
+            @Override
+            public void sendMessage(BaseResp r) {
+                sent[0] = r == null ? new BaseResp() : r;
+            }
+        });
+        await(() -> sent[0] != null);
+        assertEquals("0", sent[0].getStatus());
+
+        Bundle extras = new Bundle();
+        extras.putString("class_id", "104");
+        extras.putString("class_name", "架子工");
+        CateDetailActivity detail = open(98, extras);
+        View root = detail.getWindow().getDecorView();
+        RecyclerView people = detail.findViewById(R.id.recycler);
+        await(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 2 && detail.findViewById(R.id.team_trend_recycler) == null);
+        people.scrollToPosition(1);
+        await(() -> row(root, 1) != null);
+        click(row(root, 1));
+        await(() -> detail.findViewById(R.id.team_trend_recycler) != null);
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.team_trend_recycler)).getAdapter().getItemCount());
+    }
+
     // ---- helpers ----
 
     /** A device contacts provider holding these rows. */
