@@ -149,6 +149,24 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void aCommentOnATrendOnTheLeadersPageIsSavedAsAComment() throws Exception {
+        signIn(registered(phone(), "武汉领班"));
+        send(member("武汉瓦工"), "", "1", "明天下雨");
+        Bundle extras = new Bundle();
+        extras.putString("company_id", me);
+        Activity page = open(7, extras);
+        await(() -> page.findViewById(R.id.trends_recyclerView) != null
+                && ((RecyclerView) page.findViewById(R.id.trends_recyclerView)).findViewHolderForAdapterPosition(0) != null);
+        RecyclerView trends = page.findViewById(R.id.trends_recyclerView);
+        click(trends.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_more));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_pinglun));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_input_message)).setText("带伞");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
+        await(() -> chatOf(me).get(0).comment_list.size() == 1);
+        assertTrue(chatOf(me).get(0).praise_list.isEmpty());
+    }
+
+    @Test
     public void aPictureMyRecruitmentAndAShopProductArePostedAndShownAsSuch() throws Exception {
         signIn(registered(phone(), "武汉工头"));
         String work = MarketApi.publishRecruit(server, me, fields("work_title", "光谷厂房木工", "work_type", "101",
