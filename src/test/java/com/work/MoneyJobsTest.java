@@ -273,6 +273,14 @@ public class MoneyJobsTest {
         assertEquals("0.0", text(wallet, R.id.tv_balance));
     }
 
+    @Test
+    public void aRechargeAmountThatIsNoNumberIsAskedForAgain() throws Exception {
+        PayActivity pay = start(PayActivity.class);
+        type(pay, R.id.et_amount, ".");
+        click(pay, R.id.tv_chognzhi);
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+    }
+
     private static String orderNo(PayActivity pay) {
         try {
             java.lang.reflect.Field f = PayActivity.class.getDeclaredField("out_trade_no");
