@@ -56,6 +56,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 import standin.server.MarketApi;
+import standin.server.MediaApi;
 import standin.server.StandInServer;
 import standin.server.TeamApi;
 
@@ -123,6 +124,15 @@ public class TeamJobsTest {
         TeamIncomeDetailActivity detail = next(TeamIncomeDetailActivity.class);
         await(() -> row(detail.getWindow().getDecorView(), 0) != null);
         assertTrue(rowText(detail.getWindow().getDecorView(), 0).endsWith("张一完成了木工招聘代开发票，赚取了12.5"));
+    }
+
+    @Test
+    public void aPartnerIsOfferedItsCertificateOnMyTeam() throws Exception {
+        MediaApi.promote(server, me, "合伙人", "2");
+        MyTeamInfoProActivity team = open(39, null);
+        TextView certificate = team.findViewById(R.id.tv_sb);
+        await(() -> "领取合伙人证书".equals(certificate.getText().toString()));
+        assertTrue(certificate.isShown());
     }
 
     @Test
