@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.work.common.SharedPreferencesUtils;
 import com.work.model.BaseResp;
 import com.work.model.bean.CallWorkBean;
+import com.work.model.bean.InvoiceBean;
 import com.work.model.bean.RecruiBean;
 import com.work.model.bean.WorkOutBean;
 import com.work.network.IDataApiService;
@@ -222,6 +223,47 @@ public class OrderJobsTest {
         click(none.findViewById(R.id.tv_down));
         assertEquals("下载失败，请检查文件地址是否有误", ShadowToast.getTextOfLatestToast());
         assertNull(((ViewPager) none.findViewById(R.id.pdfViewPager)).getAdapter());
+    }
+
+    @Test
+    public void callOrdersToInvoiceAreSentOnWithTheExactSumOfTheirPrices() throws Exception {
+        for (String price : new String[]{"100.10", "200.20"}) {
+            String call = MarketApi.callWork(server, me, "102", "杭州市", "浙江省杭州市滨江区江南大道3号");
+            BaseResp[] resp = new BaseResp[2];
+            IDataApiService.getInstance().contactWorkout(call, me, worker, "2", new IDataListener() {
+                @Override
+                public void contactWorkout(BaseResp r) {
+                    resp[0] = r;
+                }
+            });
+            await(() -> resp[0] != null);
+            IDataApiService.getInstance().completeCallOrder(call, worker, price, price, me, "0", "2", "2", new IDataListener() {
+                @Override
+                public void completeCallOrder(BaseResp r) {
+                    resp[1] = r;
+                }
+            });
+            await(() -> resp[1] != null);
+            assertEquals("0", resp[1].getStatus());
+        }
+        MainActivity main = signIn(me);
+        click(main.findViewById(R.id.ll_tab3));
+        ((ViewPager) main.findViewById(R.id.viewPager1)).setCurrentItem(2);
+        OrderCompanyCallWorkFragment calls = fragment(main, OrderCompanyCallWorkFragment.class);
+        RecyclerView list = calls.getView().findViewById(R.id.hire_recyclerView);
+        // the first page came and the next one, empty, ended the list
+        await(() -> data(list).size() == 2 && row(list, 0) != null
+                && list.getAdapter().getItemViewType(3) == BaseQuickAdapter.FOOTER_VIEW);
+        Object shown = data(list).get(0);
+        click(row(list, 0).findViewById(R.id.tv_receipt));
+        await(() -> data(list).size() == 2 && data(list).get(0) != shown);
+        click(calls.getView().findViewById(R.id.rl_all_check));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drop what the home screen started on its own
+        }
+        click(calls.getView().findViewById(R.id.tv_next));
+        Intent invoice = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("300.3", ((List<InvoiceBean>) invoice.getSerializableExtra("data")).get(0).pirce);
     }
 
     // ---- helpers ----
