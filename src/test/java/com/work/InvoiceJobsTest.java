@@ -297,6 +297,7 @@ public class InvoiceJobsTest {
         await(() -> "开发票成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject applied = InvoiceApi.applications(server, me).get(0);
         assertEquals("2", applied.get("kind").getAsString());
+        assertEquals("the card and the receipt, no empty add-button entry", 2, applied.get("pic_url").getAsString().split(",").length);
         try (InputStream card = new URL(applied.get("pic_url").getAsString().split(",")[0]).openStream()) {
             assertTrue(new String(card.readAllBytes(), StandardCharsets.UTF_8).contains("姓名=刘洋\n公民身份号码=510104199001011238"));
         }
