@@ -125,12 +125,12 @@ public final class MarketApi {
     }
 
     private void routes() {
-        // home feed (J10)
+        // home feed
         rest("getEmployNews", r -> ok(view(Store.page(newestFirst(RestApi.inArea(store.recruits, r.str("area", ""))),
                 r.str("page"), r.str("limit")), this::employNew)));
         rest("getCompanyBrand", r -> ok(view(Store.page(newestFirst(users(u -> isCompany(u))), "1", "10"), seen(r, this::brand))));
 
-        // recruitment lists (J11)
+        // recruitment lists
         rest("getNewestInfoList", r -> ok(view(Store.page(newestFirst(filter(store.recruits, r)), r.str("page"), r.str("limit")),
                 this::recruit)));
         rest("getCallInfoList", r -> ok(view(Store.page(newestFirst(filter(store.callOrders, r)), r.str("page"), r.str("limit")),
@@ -146,7 +146,7 @@ public final class MarketApi {
                     r.str("page"), r.str("limit")), seen(r, this::longCompany)));
         });
 
-        // search (J13)
+        // search
         rest("getSearchHotWord", r -> {
             Map<String, Integer> counts = new LinkedHashMap<>();
             for (JsonObject w : RestApi.inArea(store.recruits, r.str("area", ""))) {
@@ -186,7 +186,7 @@ public final class MarketApi {
             }
         });
 
-        // rankings (J15): the most points first, or the newest registered first
+        // rankings: the most points first, or the newest registered first
         rest("getPersonStar", r -> ok(view(Store.page(byScore(users(u -> !isCompany(u))), r.str("page"), r.str("limit")),
                 seen(r, this::rank))));
         rest("getNewPerson", r -> ok(view(Store.page(newestFirst(users(u -> !isCompany(u))), r.str("page"), r.str("limit")),

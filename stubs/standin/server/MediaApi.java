@@ -139,7 +139,7 @@ public final class MediaApi {
             return fail("1", "视频不存在");
         });
 
-        // ---- works (J49) ----
+        // ---- works ----
         rest("getPicList", r -> {
             String user = r.str("user_id", "");
             if (!store.users.containsKey(user)) {
@@ -173,7 +173,7 @@ public final class MediaApi {
             return ok(null);
         });
 
-        // ---- coins and the retail store (J36) ----
+        // ---- coins and the retail store ----
         rest("getVirtualBalanceList", r -> coinLog(r, false));
         rest("getShopVirtualBalanceList", r -> coinLog(r, true));
         rest("getStoreIncome", r -> {
@@ -208,7 +208,7 @@ public final class MediaApi {
             return ok(Store.page(rows, r.str("page"), r.str("limit")));
         });
 
-        // ---- honour certificates (J50): <user_id>_10.jpg for a partner, _11.jpg for a partner or shareholder ----
+        // ---- honour certificates: <user_id>_10.jpg for a partner, _11.jpg for a partner or shareholder ----
         server.route("bsmcg/upload/zs/", r -> {
             String[] name = r.path.substring("bsmcg/upload/zs/".length()).replace(".jpg", "").split("_");
             Store.User u = name.length == 2 ? store.users.get(name[0]) : null;

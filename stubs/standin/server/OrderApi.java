@@ -44,7 +44,7 @@ public final class OrderApi {
     }
 
     private void routes() {
-        // ---- lists (J19): mine, or the team's whose id is the owner's user_id ----
+        // ---- lists: mine, or the team's whose id is the owner's user_id ----
         rest("getRecruitList", r -> ok(page(hires(List.of(r.str("user_id", "")), r), r, this::hire)));
         rest("getTeamRecruitList", r -> ok(page(hires(team(r.str("user_id", "")), r), r, this::hire)));
         rest("getWorkOutList", r -> ok(page(works(List.of(r.str("user_id", ""))), r, this::work)));
@@ -56,7 +56,7 @@ public final class OrderApi {
             rest(name, r -> ok(page(calls(team(r.str("user_id", "")), r), r, this::call)));
         }
 
-        // ---- my recruitment (J20) ----
+        // ---- my recruitment ----
         rest("getRecruiDetail", r -> {
             JsonObject w = SocialApi.byId(store.recruits, "work_id", r.str("work_id", ""));
             return w == null ? fail("1", "订单不存在") : ok(hireDetail(w));
@@ -148,7 +148,7 @@ public final class OrderApi {
             return ok(null);
         });
 
-        // ---- work order (J21): a recruitment I signed up for ----
+        // ---- work order: a recruitment I signed up for ----
         rest("getWorkOutDetail", r -> {
             String user = r.str("user_id", "");
             JsonObject w = SocialApi.byId(store.recruits, "work_id", r.str("work_id", ""));
@@ -161,7 +161,7 @@ public final class OrderApi {
             return ok(d);
         });
 
-        // ---- contract (J24): a PDF made from the order, kept in the object store ----
+        // ---- contract: a PDF made from the order, kept in the object store ----
         rest("getContract", r -> {
             String workId = r.str("work_id", "");
             JsonObject w = SocialApi.byId(store.recruits, "work_id", workId);
@@ -311,7 +311,7 @@ public final class OrderApi {
         return false;
     }
 
-    /** Completed: the order's status as completion (J22) leaves it. */
+    /** Completed: the order's status as completion leaves it. */
     private static boolean done(JsonObject w) {
         return "已完成".equals(str(w, "order_status"));
     }

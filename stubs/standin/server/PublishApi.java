@@ -58,7 +58,7 @@ public final class PublishApi {
     }
 
     private void routes() {
-        // ---- publish, re-publish (J16) ----
+        // ---- publish, re-publish ----
         rest("publishRecruitWorker", r -> {
             JsonObject refused = refuse(r, null);
             if (refused != null) {
@@ -86,7 +86,7 @@ public final class PublishApi {
             store.recruits.add(w);
             return ok(null);
         });
-        // ---- a recruitment as others see it (J12) ----
+        // ---- a recruitment as others see it ----
         rest("getRecruitDetail", r -> {
             JsonObject w = SocialApi.byId(store.recruits, "work_id", r.str("work_id", ""));
             if (w == null) {
@@ -120,7 +120,7 @@ public final class PublishApi {
             return ok(null);
         });
 
-        // ---- company / person pages (J14) ----
+        // ---- company / person pages ----
         rest("getCompanyBrandList", r -> {
             String viewer = r.str("user_id", "");
             List<JsonObject> companies = new ArrayList<>();

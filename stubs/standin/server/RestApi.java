@@ -49,7 +49,7 @@ final class RestApi {
     }
 
     private void routes() {
-        // ---- start: version, dictionaries, splash ad (J01, J05) ----
+        // ---- start: version, dictionaries, splash ad ----
         rest("getAPPVersion", r -> {
             JsonObject v = store.data.getAsJsonObject("version").deepCopy();
             v.addProperty("app_url", store.abs(v.get("app_url").getAsString()));
@@ -141,7 +141,7 @@ final class RestApi {
             return ok(o);
         });
 
-        // ---- sign-in (J02-J04) ----
+        // ---- sign-in ----
         rest("sendSMS", r -> {
             String mobile = r.str("mobile", "");
             if (!Store.PHONE.matcher(mobile).matches()) {
@@ -255,7 +255,7 @@ final class RestApi {
             return ok(null);
         });
 
-        // ---- session timer (J05) ----
+        // ---- session timer ----
         rest("signin", r -> {
             Store.User u = store.users.get(r.str("user_id", ""));
             if (u == null) {

@@ -43,7 +43,7 @@ public final class SocialApi {
     }
 
     private void routes() {
-        // ---- cards (J42) ----
+        // ---- cards ----
         rest("sendCard", r -> {
             // type 3: work_id is the receiving user; otherwise it is a published work whose owner receives.
             Store.User from = store.users.get(r.str("user_id", ""));
@@ -207,7 +207,7 @@ public final class SocialApi {
             return ok(c);
         });
 
-        // ---- messages (J43) ----
+        // ---- messages ----
         rest("getMessageList", r -> {
             String user = r.str("user_id", "");
             if (!store.users.containsKey(user)) {
@@ -246,7 +246,7 @@ public final class SocialApi {
             return ok(null);
         });
 
-        // ---- customer service (J45) ----
+        // ---- customer service ----
         rest("leaveMessage", r -> {
             if (!store.users.containsKey(r.str("user_id", ""))) {
                 return fail("1", "用户不存在");
@@ -264,7 +264,7 @@ public final class SocialApi {
             return ok(null);
         });
 
-        // ---- credit rules and sign list (J47) ----
+        // ---- credit rules and sign list ----
         rest("getCreditRule", r -> {
             JsonObject rules = store.data.getAsJsonObject("creditRules");
             String type = r.str("type", "");

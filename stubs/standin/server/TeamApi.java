@@ -81,7 +81,7 @@ public final class TeamApi {
     }
 
     private void routes() {
-        // ---- joining and inviting (J38) ----
+        // ---- joining and inviting ----
         rest("bindInvitation", r -> {
             Store.User u = store.users.get(r.str("user_id", ""));
             Store.User leader = byInviteCode(r.str("invite_code", "").trim());
@@ -143,7 +143,7 @@ public final class TeamApi {
             return ok(null);
         });
 
-        // ---- my team (J37) ----
+        // ---- my team ----
         rest("getMyTeamInfo", r -> {
             Store.User u = store.users.get(r.str("user_id", ""));
             if (u == null) {
@@ -281,7 +281,7 @@ public final class TeamApi {
             return ok(out);
         });
 
-        // ---- categories (J40) ----
+        // ---- categories ----
         rest("getClassHomePage", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : store.data.getAsJsonArray("industries")) {

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.MarketApi;
 import standin.server.StandInServer;
 
-/** J08 a person's real-name certification and J09 a company's: ID card by OCR, face check, agreement. */
+/** A person's real-name certification and a company's: ID card by OCR, face check, agreement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class CertificationJobsTest {

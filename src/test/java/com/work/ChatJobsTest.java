@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.MarketApi;
 import standin.server.StandInServer;
 
-/** J39 (team chat and trends) and J41 (team shop products), in 武汉. */
+/** Team chat and trends, and team shop products, in 武汉. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class ChatJobsTest {

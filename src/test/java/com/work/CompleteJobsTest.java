@@ -59,7 +59,7 @@ import standin.server.MarketApi;
 import standin.server.MoneyApi;
 import standin.server.StandInServer;
 
-/** J22 completing an order and paying its workers, J23 uploading its results, J25 evaluating the other side. */
+/** Completing an order and paying its workers, uploading its results, evaluating the other side. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class CompleteJobsTest {
@@ -86,7 +86,7 @@ public class CompleteJobsTest {
         Constants.userInfoBean = null;
     }
 
-    // ---- J22 ----
+    // ---- completing an order and paying its workers ----
 
     @Test
     public void employerPaysTheWorkerFromTheWalletAndTheOrderIsSettled() throws Exception {
@@ -189,7 +189,7 @@ public class CompleteJobsTest {
         assertFalse(detail.findViewById(R.id.btn_invoice).isShown());
     }
 
-    // ---- J23 ----
+    // ---- uploading its results ----
 
     @Test
     public void resultPictureAndVideoAreUploadedForTheInvoice() throws Exception {
@@ -223,7 +223,7 @@ public class CompleteJobsTest {
         assertTrue(upload.isFinishing());
     }
 
-    // ---- J25 ----
+    // ---- evaluating the other side ----
 
     @Test
     public void bothSidesEvaluateAFinishedOrder() throws Exception {
@@ -262,7 +262,7 @@ public class CompleteJobsTest {
         return work;
     }
 
-    /** The worker sends their card to the recruitment, as its detail screen's sign-up does (J12). */
+    /** The worker sends their card to the recruitment, as its detail screen's sign-up does. */
     private void signUp(String user, String workId) throws Exception {
         BaseResp[] resp = new BaseResp[1];
         IDataApiService.getInstance().sendCard(workId, user, "", "1", new IDataListener() {
@@ -275,7 +275,7 @@ public class CompleteJobsTest {
         assertEquals("0", resp[0].getStatus());
     }
 
-    /** The boss contacts the worker about the call order, as its detail screen does (J18). */
+    /** The boss contacts the worker about the call order, as its detail screen does. */
     private BaseResp contact(String callId) throws Exception {
         BaseResp[] resp = new BaseResp[1];
         IDataApiService.getInstance().contactWorkout(callId, boss, worker, "2", new IDataListener() {

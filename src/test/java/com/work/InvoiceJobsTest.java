@@ -72,7 +72,7 @@ import standin.server.MarketApi;
 import standin.server.MoneyApi;
 import standin.server.StandInServer;
 
-/** J26-J31, the invoices: the hub, titles, my invoices, company, person and difference invoices, in 成都. */
+/** The invoices: the hub, titles, my invoices, company, person and difference invoices, in 成都. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class InvoiceJobsTest {
@@ -106,7 +106,7 @@ public class InvoiceJobsTest {
         Constants.userInfoBean = null;
     }
 
-    // ---- J31 the hub ----
+    // ---- the hub ----
 
     @Test
     public void theHubOpensEachInvoiceScreenAndGoToInvoiceLandsOnRecruitmentOrdersListingMyFinishedOnesToInvoice() throws Exception {
@@ -131,7 +131,7 @@ public class InvoiceJobsTest {
         assertEquals(View.VISIBLE, hires.getView().findViewById(R.id.layout_bottom_hire).getVisibility());
     }
 
-    // ---- J29 titles ----
+    // ---- titles ----
 
     @Test
     public void aTitleIsFilledFromTheCompanyDictionarySavedListedAndNotSavedTwice() throws Exception {
@@ -159,7 +159,7 @@ public class InvoiceJobsTest {
         await(() -> "当前公司下已有购买方".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // ---- J30 my invoices ----
+    // ---- my invoices ----
 
     @Test
     public void myInvoicesShowTheOneUnderReviewAndRevokingItFreesTheOrderAndRefundsTheFee() throws Exception {
@@ -196,7 +196,7 @@ public class InvoiceJobsTest {
         assertFalse(toInvoice().contains(issued));
     }
 
-    // ---- J26 company invoice ----
+    // ---- company invoice ----
 
     @Test
     public void aCompanyInvoiceForTwoFinishedOrdersIsMadeOnThePlatformAndItsFeePaidFromTheWallet() throws Exception {
@@ -229,7 +229,7 @@ public class InvoiceJobsTest {
         assertTrue(toInvoice().contains(a));
     }
 
-    // ---- J27 person invoice, J28 difference invoice ----
+    // ---- person invoice, difference invoice ----
 
     @Test
     public void aPersonInvoiceForAFinishedOrderIsAppliedForWithTheIdCardAndPaidFromTheWallet() throws Exception {
@@ -305,7 +305,7 @@ public class InvoiceJobsTest {
 
     // ---- helpers ----
 
-    /** A finished recruitment of mine with a worker, as completion (J22) leaves it; no projects: its industry's. */
+    /** A finished recruitment of mine with a worker, as completion leaves it; no projects: its industry's. */
     private String order(String title, String invoiceType, String projects, String price) throws Exception {
         String id = MarketApi.publishRecruit(server, me, fields("work_title", title, "work_type", "101", "industry", "1",
                 "work_address", AREA + "高新区", "end_time", "2099-12-31", "order_status", "已完成", "total_price", price,
@@ -314,7 +314,7 @@ public class InvoiceJobsTest {
         return id;
     }
 
-    /** The company form (J26) for these orders, filled in: e-invoice, common project, title, agent's ID card, mail. */
+    /** The company form for these orders, filled in: e-invoice, common project, title, agent's ID card, mail. */
     private Activity companyForm(String... orders) throws Exception {
         Activity form = open(InvoiceActivity.class, invoiceExtras(orders));
         pickType(form, 2);
@@ -441,7 +441,7 @@ public class InvoiceJobsTest {
         return got[0];
     }
 
-    /** An invoice made on the platform for the order and applied for, as the company form does (J26); returns its biz id. */
+    /** An invoice made on the platform for the order and applied for, as the company form does; returns its biz id. */
     private String applyFor(String work, String price) throws Exception {
         InvoiceReq req = new Gson().fromJson("{buyer_info: {is_org: '1', buyer_org_name: '成都锦江装饰工程有限公司',"
                 + " buyer_org_tax_id: '91510104MA6CJ3LW7P', buyer_amount: '" + price + "'}, sale_info: {sale_user_id: '" + bill + "'},"
@@ -467,7 +467,7 @@ public class InvoiceJobsTest {
         return biz.get(0);
     }
 
-    /** The worker signs up to the recruitment, as its detail screen does (J12). */
+    /** The worker signs up to the recruitment, as its detail screen does. */
     private void signUp(String workId) throws Exception {
         List<String> status = new ArrayList<>();
         IDataApiService.getInstance().sendCard(workId, worker, "", "1", new IDataListener() {

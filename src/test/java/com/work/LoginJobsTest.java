@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
-/** The three ways to sign in (J02 one tap, J03 phone + SMS code, J04 WeChat), from their screens. */
+/** The three ways to sign in (one tap, phone + SMS code, WeChat), from their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     private StandInServer server;

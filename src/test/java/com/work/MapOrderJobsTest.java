@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.MarketApi;
 import standin.server.StandInServer;
 
-/** J17 the map: nearby workers and calling them; J18 a call order's detail and its actions. */
+/** The map: nearby workers and calling them; a call order's detail and its actions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class MapOrderJobsTest {

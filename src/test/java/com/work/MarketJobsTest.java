@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.MarketApi;
 import standin.server.StandInServer;
 
-/** J10 home feed and region, J11 recruitment lists, J13 search, J15 rankings, from the home screen. */
+/** Home feed and region, recruitment lists, search, rankings, from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class MarketJobsTest {

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.MarketApi;
 import standin.server.StandInServer;
 
-/** J25 complaints from a finished work order, about each worker of a finished recruitment, and the complaint lists. */
+/** Complaints from a finished work order, about each worker of a finished recruitment, and the complaint lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class MediaComplaintJobsTest {
@@ -152,7 +152,7 @@ public class MediaComplaintJobsTest {
         return resp[0];
     }
 
-    /** The worker sends their card to the recruitment, as its detail screen's sign-up does (J12). */
+    /** The worker sends their card to the recruitment, as its detail screen's sign-up does. */
     private void send(String user, String workId) throws Exception {
         BaseResp[] resp = new BaseResp[1];
         IDataApiService.getInstance().sendCard(workId, user, "", "1", new IDataListener() {

@@ -81,7 +81,7 @@ import standin.server.SocialApi;
 import standin.server.StandInServer;
 
 /**
- * J36 coins and retail income, J48 videos, J49 uploaded works, J50 honour certificates and J54 push
+ * Coins and retail income, videos, uploaded works, honour certificates and push
  * notifications, from their screens against the stand-in server. Area: 长沙.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -112,7 +112,7 @@ public class MediaJobsTest {
         SharedPreferencesUtils.getInstance().put("UserInfo", "");
     }
 
-    // ---- J36 ----
+    // ---- coins and retail income ----
 
     @Test
     public void walletShowsTheCoinLogsAndTheStoresIncomeOfTheMonth() throws Exception {
@@ -160,7 +160,7 @@ public class MediaJobsTest {
         assertEquals(List.of("招投标收入:100", "服务费收入:12.50"), rows(lines));
     }
 
-    // ---- J48 ----
+    // ---- videos ----
 
     @Test
     public void courseVideoFromTheHomeRowPlaysAndIsDownloaded() throws Exception {
@@ -242,7 +242,7 @@ public class MediaJobsTest {
         });
     }
 
-    // ---- J49 ----
+    // ---- uploaded works ----
 
     @Test
     public void partnerUploadsAWorkPictureThatStaysListed() throws Exception {
@@ -289,7 +289,7 @@ public class MediaJobsTest {
         assertEquals(photo.getName(), ((UploadImageBean) rows(kept).get(0)).pic_name);
     }
 
-    // ---- J50 ----
+    // ---- honour certificates ----
 
     @Test
     public void partnerSeesBothCertificatesAndSavesTheChosenOne() throws Exception {
@@ -336,7 +336,7 @@ public class MediaJobsTest {
         assertEquals("荣誉证书仅发给合伙人和股东", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- J54 ----
+    // ---- push ----
 
     @Test
     public void pushRegistrationReachesTheServerAndAnOpenedNotificationShowsTheMessages() throws Exception {

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.MoneyApi;
 import standin.server.StandInServer;
 
-/** The wallet jobs (J32-J35) from their screens against the stand-in server, and the rules they rest on. */
+/** The wallet jobs from their screens against the stand-in server, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyJobsTest {
     private StandInServer server;
@@ -194,7 +194,7 @@ public class MoneyJobsTest {
         };
     }
 
-    // ---- J32 wallet overview and balance history ----
+    // ---- wallet overview and balance history ----
 
     @Test
     public void walletShowsTheBalanceAndItsHistory() throws Exception {
@@ -210,7 +210,7 @@ public class MoneyJobsTest {
         assertTrue(rows(list, R.id.tv_name).contains("出工收入"));
     }
 
-    // ---- J33 recharge ----
+    // ---- recharge ----
 
     @Test
     public void weChatRechargeIsCreditedOnceTheOrderIsPaid() throws Exception {
@@ -291,7 +291,7 @@ public class MoneyJobsTest {
         }
     }
 
-    // ---- J34 withdraw ----
+    // ---- withdraw ----
 
     @Test
     public void withdrawalGoesToTheChosenCardAndIsListed() throws Exception {
@@ -338,7 +338,7 @@ public class MoneyJobsTest {
         assertEquals("20", text(take, R.id.et_amount));
     }
 
-    // ---- J35 bank cards ----
+    // ---- bank cards ----
 
     @Test
     public void certifiedUserAddsAndRemovesACard() throws Exception {

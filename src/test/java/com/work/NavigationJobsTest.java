@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
-/** J44 (share my card), J55 (deep links), J56 (centre wheel) from the home screen. */
+/** Sharing my card, deep links and the centre wheel, from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class NavigationJobsTest {
@@ -137,7 +137,7 @@ public class NavigationJobsTest {
                 toasts++;
             }
         }
-        System.out.println("J56 opened " + opened + " toasts " + toasts);
+        System.out.println("centre wheel opened " + opened + " toasts " + toasts);
         assertTrue(opened.contains(WebShopActivity.class.getName()));
         assertTrue(opened.contains(WebActivity.class.getName()));
         assertEquals(3, opened.size());

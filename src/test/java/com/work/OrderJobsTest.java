@@ -57,7 +57,7 @@ import standin.server.MarketApi;
 import standin.server.OrderApi;
 import standin.server.StandInServer;
 
-/** J19 order lists, J20 my recruitment, J21 work-order detail, J24 contract PDF, from the orders tab. */
+/** Order lists, my recruitment, work-order detail, contract PDF, from the orders tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class OrderJobsTest {
@@ -274,7 +274,7 @@ public class OrderJobsTest {
                 "people_count", "3", "treatment", "300元/天", "end_time", "2099-12-31"));
     }
 
-    /** The worker sends their card to the recruitment, as its detail screen's sign-up does (J12). */
+    /** The worker sends their card to the recruitment, as its detail screen's sign-up does. */
     private void signUp(String user, String workId) throws Exception {
         BaseResp[] resp = new BaseResp[1];
         IDataApiService.getInstance().sendCard(workId, user, "", "1", new IDataListener() {
@@ -323,7 +323,7 @@ public class OrderJobsTest {
         return b;
     }
 
-    /** The member joins the owner's team with the owner's invite code, as the team screen does (J38). */
+    /** The member joins the owner's team with the owner's invite code, as the team screen does. */
     private void joinTeam(String member, String owner) throws Exception {
         BaseResp[] resp = new BaseResp[1];
         IDataApiService.getInstance().bindInvitation(member, server.user(owner).get("invite_code").getAsString(), new IDataListener() {

@@ -55,7 +55,7 @@ import standin.server.MarketApi;
 import standin.server.PublishApi;
 import standin.server.StandInServer;
 
-/** J16 publish / edit a recruitment, J12 view one and sign up or contact, J14 company pages. */
+/** Publish / edit a recruitment, view one and sign up or contact, company pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class PublishJobsTest {

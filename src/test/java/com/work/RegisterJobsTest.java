@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.MarketApi;
 import standin.server.StandInServer;
 
-/** J06 registering as a person or a company, J07 editing the profile and binding WeChat. */
+/** Registering as a person or a company, editing the profile and binding WeChat. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-mdpi")
 public class RegisterJobsTest {
@@ -91,7 +91,7 @@ public class RegisterJobsTest {
         SharedPreferencesUtils.getInstance().put("UserInfo", "");
     }
 
-    // ---- J06 ----
+    // ---- registering ----
 
     @Test
     public void anUnregisteredUserRegistersAsAWorkerWithAvatarAndShowcasePhoto() throws Exception {
@@ -175,7 +175,7 @@ public class RegisterJobsTest {
         assertEquals("0", server.user(id).get("register_status").getAsString());
     }
 
-    // ---- J07 ----
+    // ---- editing the profile ----
 
     @Test
     public void aWorkerEditsTheProfileAndBindsAndUnbindsWeChat() throws Exception {

@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
-/** J46 help centre, J51 settings (addresses, agreements, log out), J52 update check, J53 Mine switches. */
+/** Help centre, settings (addresses, agreements, log out), update check, Mine switches. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class SettingsJobsTest {
@@ -93,7 +93,7 @@ public class SettingsJobsTest {
         SharedPreferencesUtils.getInstance().put("UserInfo", "");
     }
 
-    // ---- J46 ----
+    // ---- help centre ----
 
     @Test
     public void helpTopicOpensWithItsText() throws Exception {
@@ -114,7 +114,7 @@ public class SettingsJobsTest {
                 Jsoup.parse(shadowOf(page).getLastLoadDataWithBaseURL().data).text());
     }
 
-    // ---- J51 ----
+    // ---- settings ----
 
     @Test
     public void addressAddedFromSettingsIsListed() throws Exception {
@@ -224,7 +224,7 @@ public class SettingsJobsTest {
         assertEquals("", SharedPreferencesUtils.getInstance().get("UserInfo"));
     }
 
-    // ---- J52 ----
+    // ---- update check ----
 
     @Test
     public void newerVersionIsDownloadedFromSettingsAndHandedToTheInstaller() throws Exception {
@@ -284,7 +284,7 @@ public class SettingsJobsTest {
         }
     }
 
-    // ---- J53 ----
+    // ---- Mine switches ----
 
     @Test
     public void mineSwitchesSetTheUsersStatusOnTheServer() throws Exception {

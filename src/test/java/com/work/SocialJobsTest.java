@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.SocialApi;
 import standin.server.StandInServer;
 
-/** J42 (cards), J43 (message inbox), J45 (leave a message), J47 (credit rules, sign list) from the home screen. */
+/** Cards, the message inbox, leaving a message, credit rules and the sign list, from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class SocialJobsTest {

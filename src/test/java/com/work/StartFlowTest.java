@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.server.MarketApi;
 import standin.server.StandInServer;
 
-/** J01 (privacy consent, splash ad) and J05 (MainActivity's session and reference data) from the start. */
+/** Privacy consent and the splash ad, and MainActivity's session and reference data, from the start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class StartFlowTest {

@@ -60,7 +60,7 @@ import standin.server.MediaApi;
 import standin.server.StandInServer;
 import standin.server.TeamApi;
 
-/** J37 (my team), J38 (join a team by code, invite contacts), J40 (category tab and team page), from the home screen. */
+/** My team, joining a team by code and inviting contacts, the category tab and team page, from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class TeamJobsTest {
