@@ -266,8 +266,8 @@ public class InvoiceAddActivity extends BaseActivity implements View.OnClickList
         }
 
         @Override
-        public void buyerAdd(String error_code, String errorMsg) {
-            if (!TextUtils.isEmpty(errorMsg)) {
+        public void buyerAdd(String error_code, String buyerId) {
+            if (!TextUtils.isEmpty(buyerId)) {
                 ToastUtil.toast("添加成功");
                 PanelManage.getInstance().PopView(null);
             } else {
