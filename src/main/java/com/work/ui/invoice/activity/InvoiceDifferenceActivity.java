@@ -70,7 +70,6 @@ import com.luck.picture.lib.PictureSelector;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
@@ -852,9 +851,7 @@ public class InvoiceDifferenceActivity extends BaseActivity implements Handler.C
 
                             String filePath = getSaveFile(getActivity().getApplicationContext(), 1).getAbsolutePath();
 
-                            FileInputStream is = null;
-                            try {
-                                is = new FileInputStream(filePath);
+                            try (FileInputStream is = new FileInputStream(filePath)) {
                                 BitmapFactory.Options options = new BitmapFactory.Options();
                                 // Decodes at one eighth of the width and height, one sixty-fourth
                                 // of the pixels, so 4000x3000 becomes 500x375. This is only the
@@ -862,16 +859,8 @@ public class InvoiceDifferenceActivity extends BaseActivity implements Handler.C
                                 options.inSampleSize = 8;
                                 Bitmap temp = BitmapFactory.decodeStream(new BufferedInputStream(is), null, options);
                                 img_id_card.setImageBitmap(temp);
-                            } catch (FileNotFoundException e) {
+                            } catch (IOException e) {
                                 e.printStackTrace();
-                            } finally {
-                                if (is != null) {
-                                    try {
-                                        is.close();
-                                    } catch (IOException e) {
-                                        e.printStackTrace();
-                                    }
-                                }
                             }
 
 
@@ -880,23 +869,13 @@ public class InvoiceDifferenceActivity extends BaseActivity implements Handler.C
 
                             String filePath = getSaveFile(getActivity().getApplicationContext(), 2).getAbsolutePath();
 
-                            FileInputStream is = null;
-                            try {
-                                is = new FileInputStream(filePath);
+                            try (FileInputStream is = new FileInputStream(filePath)) {
                                 BitmapFactory.Options options = new BitmapFactory.Options();
                                 options.inSampleSize = 8;
                                 Bitmap temp = BitmapFactory.decodeStream(new BufferedInputStream(is), null, options);
                                 img_id_card_converse.setImageBitmap(temp);
-                            } catch (FileNotFoundException e) {
+                            } catch (IOException e) {
                                 e.printStackTrace();
-                            } finally {
-                                if (is != null) {
-                                    try {
-                                        is.close();
-                                    } catch (IOException e) {
-                                        e.printStackTrace();
-                                    }
-                                }
                             }
 
                             recIDCard("back", filePath);

@@ -72,7 +72,6 @@ import com.luck.picture.lib.PictureSelector;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
@@ -611,9 +610,7 @@ public class InvoicePersonActivity extends BaseActivity implements Handler.Callb
                         if (CameraActivity.CONTENT_TYPE_ID_CARD_FRONT.equals(contentType)) {
                             String filePath = getSaveFile(getActivity().getApplicationContext(), 1).getAbsolutePath();
                             String path1 = filePath;
-                            FileInputStream fis = null;
-                            try {
-                                fis = new FileInputStream(path1);
+                            try (FileInputStream fis = new FileInputStream(path1)) {
 
                                 BitmapFactory.Options options = new BitmapFactory.Options();
                                 // 设置缩放比例
@@ -622,25 +619,15 @@ public class InvoicePersonActivity extends BaseActivity implements Handler.Callb
 
                                 // 显示在界面上
                                 img_id_card.setImageBitmap(newbm);
-                            } catch (FileNotFoundException e) {
+                            } catch (IOException e) {
                                 e.printStackTrace();
-                            } finally {
-                                if (fis != null) {
-                                    try {
-                                        fis.close();
-                                    } catch (IOException e) {
-                                        e.printStackTrace();
-                                    }
-                                }
                             }
 
                             recIDCard("front", filePath);
                         } else if (CameraActivity.CONTENT_TYPE_ID_CARD_BACK.equals(contentType)) {
                             String filePath = getSaveFile(getActivity().getApplicationContext(), 2).getAbsolutePath();
                             String path1 = filePath;
-                            FileInputStream fis = null;
-                            try {
-                                fis = new FileInputStream(path1);
+                            try (FileInputStream fis = new FileInputStream(path1)) {
 
                                 BitmapFactory.Options options = new BitmapFactory.Options();
                                 // 设置缩放比例
@@ -649,16 +636,8 @@ public class InvoicePersonActivity extends BaseActivity implements Handler.Callb
 
                                 // 显示在界面上
                                 img_id_card_converse.setImageBitmap(newbm);
-                            } catch (FileNotFoundException e) {
+                            } catch (IOException e) {
                                 e.printStackTrace();
-                            } finally {
-                                if (fis != null) {
-                                    try {
-                                        fis.close();
-                                    } catch (IOException e) {
-                                        e.printStackTrace();
-                                    }
-                                }
                             }
 
                             recIDCard("back", filePath);
