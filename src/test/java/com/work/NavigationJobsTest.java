@@ -3,6 +3,7 @@ package com.work;
 import static com.work.Taps.click;
 import static com.work.TestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,10 +101,20 @@ public class NavigationJobsTest {
         assertEquals("R77", detail.getStringExtra("work_id"));
         assertEquals("1", detail.getStringExtra("type"));
 
-        launch(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("rest://shop?url=http://127.0.0.1/shop")));
+        launch(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("rest://shop?url=" + DataHttpUtils.BASEURL + "index")));
         Intent shop = nextOf(WebShopActivity.class);
-        assertEquals("http://127.0.0.1/shop?account=" + me, shop.getStringExtra("url"));
+        assertEquals(DataHttpUtils.BASEURL + "index?account=" + me, shop.getStringExtra("url"));
         launch(WebShopActivity.class, shop);
+
+        // a page off the shop is not opened with my account
+        launch(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("rest://shop?url=http://elsewhere.test/page")));
+        boolean opened = true;
+        try {
+            nextOf(WebShopActivity.class);
+        } catch (AssertionError none) {
+            opened = false;
+        }
+        assertFalse(opened);
     }
 
     @Test

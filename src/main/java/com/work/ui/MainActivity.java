@@ -63,6 +63,7 @@ import com.work.network.IDataListener;
 import com.work.network.appUpdate.DownloadApplicationService;
 import com.work.networkInvoice.IDataUserApiService;
 import com.work.networkInvoice.IDataUserListener;
+import com.work.networkshop.DataHttpUtils;
 import com.work.panel.PanelManage;
 import com.work.ui.cate.CateFragment;
 import com.work.ui.home.HomeFragment;
@@ -283,6 +284,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 break;
                             }
                             String linkUrl = uri.getQueryParameter("url");
+                            // Only the shop's own pages are opened with the account id.
+                            if (linkUrl == null || !linkUrl.startsWith(DataHttpUtils.BASEURL)) {
+                                break;
+                            }
                             Bundle data = new Bundle();
                             data.putString("url", linkUrl + "?account=" + Constants.userInfoBean.user_id);
                             data.putString("title", "");
