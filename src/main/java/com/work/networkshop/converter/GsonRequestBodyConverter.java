@@ -15,7 +15,7 @@ import okhttp3.RequestBody;
  * fixed MEDIA_TYPE declared below.
  */
 final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-    private static final MediaType MEDIA_TYPE = MediaType.parse("application/x-www-form-urlencoded; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     private final Gson gson;
     private final TypeAdapter<T> adapter;
 
