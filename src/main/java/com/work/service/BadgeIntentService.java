@@ -39,8 +39,9 @@ public class BadgeIntentService extends IntentService {
 
     @Override
     public void onStart(Intent intent, int startId) {
-        super.onStart(intent, startId);
-        // onHandleIntent uses this manager, which is set only here.
+        // onHandleIntent uses this manager, which is set only here, before super.onStart hands the
+        // intent to the worker thread.
         mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        super.onStart(intent, startId);
     }
 }
