@@ -145,13 +145,15 @@ class ExpiringCache {
     }
     /**
      * Storing also clears the pending mark and wakes one waiter; other waiters notice on their
-     * next timeout.
+     * next timeout. A put that stores nothing, because caching was turned off meanwhile, still
+     * clears the mark.
      */
     public final void put(CacheTypes.CacheKey key, Object data) {
 
-        if (!enabled || key == null) { return; }
-        if (!matchesKeywords(key)) { return; }
-        putLocked(key, data);
+        if (key == null) { return; }
+        if (enabled && matchesKeywords(key)) {
+            putLocked(key, data);
+        }
         synchronized (pendingLock) {
 
 
