@@ -44,6 +44,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.UUID;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -143,7 +144,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
                 String result = gson.toJson(Constants.userInfoBean);
                 SharedPreferencesUtils.getInstance().put("UserInfo", result);
             } else {
-                IDataUserApiService.getInstance().addUser(Constants.userInfoBean.user_name, "123456", Constants.userInfoBean.mobile, apiUserListener);
+                IDataUserApiService.getInstance().addUser(Constants.userInfoBean.user_name, UUID.randomUUID().toString(), Constants.userInfoBean.mobile, apiUserListener);
             }
         }
     };

@@ -401,7 +401,7 @@ public class LoginOneActivity extends BaseActivity{
                 String userInfoStr = gson.toJson(Constants.userInfoBean);
                 SharedPreferencesUtils.getInstance().put("UserInfo",userInfoStr);
             }else{
-                IDataUserApiService.getInstance().addUser(Constants.userInfoBean.user_name,"123456",Constants.userInfoBean.mobile,apiUserListener);
+                IDataUserApiService.getInstance().addUser(Constants.userInfoBean.user_name,UUID.randomUUID().toString(),Constants.userInfoBean.mobile,apiUserListener);
             }
         }
     };

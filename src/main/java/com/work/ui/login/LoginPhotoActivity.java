@@ -29,6 +29,8 @@ import com.work.panel.PanelManage;
 
 import com.luck.picture.lib.tools.DoubleUtils;
 
+import java.util.UUID;
+
 public class LoginPhotoActivity extends BaseActivity implements Handler.Callback, View.OnClickListener {
     TextView tv_code;
     EditText et_photo;
@@ -144,7 +146,7 @@ public class LoginPhotoActivity extends BaseActivity implements Handler.Callback
                 String json = gson.toJson(Constants.userInfoBean);
                 SharedPreferencesUtils.getInstance().put("UserInfo", json);
             }else{  //进行新增
-                IDataUserApiService.getInstance().addUser(Constants.userInfoBean.user_name,"123456",Constants.userInfoBean
+                IDataUserApiService.getInstance().addUser(Constants.userInfoBean.user_name,UUID.randomUUID().toString(),Constants.userInfoBean
                                 .mobile,apiUserListener);
             }
         }
