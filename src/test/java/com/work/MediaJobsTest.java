@@ -14,6 +14,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -199,6 +201,13 @@ public class MediaJobsTest {
         File saved = storage.resolve(Environment.DIRECTORY_DOWNLOADS + "/clip.mp4").toFile();
         assertEquals("下载完成，保存路径：" + saved.getPath(), ShadowToast.getTextOfLatestToast());
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/standin/server/clip.mp4")), Files.readAllBytes(saved.toPath()));
+
+        // a download that fails is not told as complete
+        download.putExtra("download_url", download.getStringExtra("download_url").replace("clip.mp4", "gone.mp4"));
+        Robolectric.buildService(DownloadApplicationService.class, download).create().startCommand(0, 2);
+        await(() -> DownloadApplicationService.mService == null);
+        Notification told = shadowOf(app().getSystemService(NotificationManager.class)).getNotification(0);
+        assertEquals("下载失败", told.extras.getString(Notification.EXTRA_TEXT));
     }
 
     @Test

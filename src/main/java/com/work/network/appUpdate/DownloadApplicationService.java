@@ -45,6 +45,7 @@ public class DownloadApplicationService extends Service {
     String apkName;
     String savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
     boolean isApp = true;
+    boolean downloadFailed;
 
 
     private NotificationManager notificationManager;
@@ -101,6 +102,7 @@ public class DownloadApplicationService extends Service {
                         onDestroy();
                     }
                 } else {
+                    downloadFailed = true;
                     onDestroy();
                 }
             }
@@ -143,7 +145,7 @@ public class DownloadApplicationService extends Service {
             notificationManager.cancel(0);
             notificationBuilder.setProgress(0, 0, false);
 
-            notificationBuilder.setContentText("下载完成");
+            notificationBuilder.setContentText(downloadFailed ? "下载失败" : "下载完成");
             notificationManager.notify(0, notificationBuilder.build());
         } catch (Exception e) {
             return;
