@@ -372,6 +372,14 @@ public class MediaJobsTest {
         Intent list = shadowOf(app()).getNextStartedActivity();
         assertNotNull("nothing opened", list);
         assertEquals(MessageListActivity.class.getName(), list.getComponent().getClassName());
+
+        // a notification the push service has shown is not posted a second time
+        int shown = shadowOf(app().getSystemService(NotificationManager.class)).size();
+        Intent received = new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED").setPackage(app().getPackageName());
+        received.putExtra("cn.jpush.android.ALERT", "您有新的订单");
+        app().sendBroadcast(received);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, shadowOf(app().getSystemService(NotificationManager.class)).size());
     }
 
     // ---- helpers ----

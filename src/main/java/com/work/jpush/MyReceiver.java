@@ -53,9 +53,8 @@ public class MyReceiver extends BroadcastReceiver {
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
                 int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
                 String msgJson = bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");
-                // Notifications are reposted through processCustomMessage, the same as custom
-                // messages.
-                processCustomMessage(context, bundle);
+                // The push SDK has shown this notification already; only custom messages are
+                // posted through processCustomMessage.
 
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
 
