@@ -1151,7 +1151,7 @@ public class GInvoiceFragment extends BaseFragment implements Handler.Callback, 
                     if (invoiceGoodBean != null) {
                         bundle.putSerializable("data", invoiceGoodBean);
                     }
-                    bundle.putString("invoice_project", mData.get(0).invoice_project);
+                    bundle.putString("invoice_project", mData != null ? mData.get(0).invoice_project : null);
                     bundle.putBoolean("isPerson", true);
                     PanelManage.getInstance().PushView(95, bundle);
                 }
