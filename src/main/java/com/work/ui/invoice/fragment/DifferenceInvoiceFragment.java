@@ -151,12 +151,12 @@ public class DifferenceInvoiceFragment extends BaseFragment implements View.OnCl
         searchInputEditxt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // An empty search leaves the previous keyword in use. Returning false lets the
+                // An empty search clears a previous keyword and reloads. Returning false lets the
                 // default editor action run as well.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     hindInput();
                     String key = searchInputEditxt.getText().toString().trim();
-                    if (!TextUtils.isEmpty(key)) {
+                    if (!TextUtils.isEmpty(key) || !TextUtils.isEmpty(keyword)) {
                         keyword = key;
                         page = 1;
                         getData();

@@ -340,13 +340,12 @@ public class PersonInvoiceFragment extends BaseFragment implements View.OnClickL
         searchInputEditxt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                // A blank query is ignored, so keyword keeps its previous value. Clearing the box
-                // does not widen the search. Returning false lets the IME carry on with its
-                // default handling.
+                // A blank query clears a previous keyword and reloads; with no keyword it does
+                // nothing. Returning false lets the IME carry on with its default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     hindInput();
                     String content = searchInputEditxt.getText().toString().trim();
-                    if (!TextUtils.isEmpty(content)) {
+                    if (!TextUtils.isEmpty(content) || !TextUtils.isEmpty(keyword)) {
                         keyword = content;
                         page = 1;
                         getData();
