@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -26,6 +28,7 @@ import com.work.ui.home.activity.ShareActivity;
 import com.work.ui.home.activity.WebActivity;
 import com.work.ui.home.activity.WebShopActivity;
 import com.work.ui.mine.activity.ScalpelActivity;
+import com.work.ui.mine.components.scalpe.ScalpeView;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -153,6 +156,19 @@ public class NavigationJobsTest {
         assertTrue(opened.contains(WebActivity.class.getName()));
         assertEquals(3, opened.size());
         assertTrue(toasts > 0);
+
+        // seven entries (51 degree sectors): redrawing leaves the same spot on the same entry
+        Set<Integer> picked = new HashSet<>();
+        ScalpeView seven = (ScalpeView) v;
+        seven.setData(List.of("1", "2", "3", "4", "5", "6", "7"));
+        seven.setClickListener(picked::add);
+        for (int i = 0; i < 10; i++) {
+            v.draw(new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)));
+            long t = SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() * 0.8f, v.getHeight() * 0.7f, 0));
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, v.getWidth() * 0.8f, v.getHeight() * 0.7f, 0));
+        }
+        assertEquals(1, picked.size());
     }
 
     // ---- helpers ----

@@ -117,11 +117,9 @@ public class ScalpeView extends View {
             } else {
                 textPaint.setColor(Color.rgb(180, 189, 211));
             }
-            // strs must hold at least panNum entries; setData keeps them equal. Each label
-            // advances InitAngle by verPanRadius, so one pass adds panNum * verPanRadius, which is
-            // a whole turn only when panNum divides 360.
-            drawText(strs.get(i),getWidth() / 2 - margin,getHeight() / 2,panNum % 4 == 0 ? InitAngle + diffRadius : InitAngle,i,canvas);
-            InitAngle += verPanRadius;
+            // strs must hold at least panNum entries; setData keeps them equal. Label i sits
+            // i * verPanRadius past InitAngle, and drawing leaves InitAngle itself unchanged.
+            drawText(strs.get(i),getWidth() / 2 - margin,getHeight() / 2,(panNum % 4 == 0 ? InitAngle + diffRadius : InitAngle) + i * verPanRadius,i,canvas);
         }
         for (int i = 0; i < panNum; i++) {
             if (i % 2 == 0) {
@@ -129,7 +127,6 @@ public class ScalpeView extends View {
             } else {
                 textPaint.setColor(Color.rgb(180, 189, 211));
             }
-            InitAngle += verPanRadius;
         }
     }
 
