@@ -98,6 +98,15 @@ public class NavigationJobsTest {
     }
 
     @Test
+    public void myCardWithNoDiamondCountStillShowsMyPhone() {
+        UserInfoBean mine = GSON.fromJson(server.user(me), UserInfoBean.class);
+        mine.diamond_number = "";
+        prefs().put("UserInfo", GSON.toJson(mine));
+        ShareActivity card = launch(ShareActivity.class, new Intent());
+        assertEquals(mine.mobile, ((TextView) card.findViewById(R.id.tv_photo)).getText().toString());
+    }
+
+    @Test
     public void deepLinksOpenTheRecruitmentAndTheShopWithMyAccount() throws Exception {
         launch(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("rest://recruit?id=R77")));
         Intent detail = nextOf(RecruitDetailActivity.class);

@@ -273,9 +273,7 @@ public class CardCodeTemplateView extends RelativeLayout {
             // the code.
             this.user_id = user_id;
             this.avatar = avatar;
-            // A switch on a null String throws NullPointerException, which the catch below
-            // absorbs. Because this runs before setCode, a null templateId also means no QR code
-            // is generated.
+            // A null templateId takes the default template.
             setTemplateImage(templateId);
             setCode(invitationCode);
             img_apple_level.setVisibility(VISIBLE);
@@ -299,11 +297,8 @@ public class CardCodeTemplateView extends RelativeLayout {
             // inside this method the container can only be reached as this.diamond_level. Clearing
             // it first keeps repeated calls from stacking icons.
             this.diamond_level.removeAllViews();
-            // Integer.valueOf throws NumberFormatException on null, empty or non-numeric text. The
-            // catch below swallows it and skips every line after this one, so avatar, name,
-            // position, industry, price, hearts, phone and address keep their previous values. A
-            // zero or negative count adds no icons.
-            int diamond1 = Integer.valueOf(diamond_level);
+            // Null, empty or non-numeric text counts as 0. A zero or negative count adds no icons.
+            int diamond1 = diamond_level != null && diamond_level.matches("-?\\d+") ? Integer.valueOf(diamond_level) : 0;
             for (int i = 0; i < diamond1; i++) {
                 ImageView imageView = new ImageView(mContext);
                 imageView.setImageResource(R.mipmap.diamond);
@@ -322,9 +317,8 @@ public class CardCodeTemplateView extends RelativeLayout {
             // A null price shows as the label followed by the text "null".
             tv_pice.setText("价值：" + price);
             layout_level.removeAllViews();
-            // The heart count follows the same parse rule. A bad heart_level leaves phone and
-            // address unset, while every field above has already been applied.
-            int heart1 = Integer.valueOf(heart_level);
+            // The heart count follows the same parse rule.
+            int heart1 = heart_level != null && heart_level.matches("-?\\d+") ? Integer.valueOf(heart_level) : 0;
             for (int i = 0; i < heart1; i++) {
                 ImageView imageView = new ImageView(mContext);
                 imageView.setImageResource(R.mipmap.heart);
@@ -438,10 +432,10 @@ public class CardCodeTemplateView extends RelativeLayout {
 
         // Each case sets text colors only for the fields it names. The layout's original colors
         // are restored first, so one template's colors do not carry over to the next. Unknown
-        // ids, including anything above 49, fall to the default, which shows the
+        // ids, including anything above 49 and null, fall to the default, which shows the
         // same images as case "1".
         resetTextColors();
-        switch (coverUrl) {
+        switch (String.valueOf(coverUrl)) {
             case "1":
                 imgcard.setImageResource(R.mipmap.namecard01);
                 img_industry.setImageResource(R.mipmap.cardgradhy);
