@@ -20,7 +20,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -223,6 +225,9 @@ public class MediaJobsTest {
         await(() -> "塔吊安全".equals(text(video, R.id.tv_title)));
         WorkShortVideoPlayer player = video.findViewById(R.id.video_item_player);
         await(() -> player.getDuration() == 15000);
+        // the picture goes to the player view's texture view
+        TextureView picture = (TextureView) ((ViewGroup) player.findViewById(R.id.player_view)).getChildAt(0);
+        assertNotNull(picture.getSurfaceTextureListener());
     }
 
     @Test

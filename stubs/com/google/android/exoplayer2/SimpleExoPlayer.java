@@ -3,13 +3,16 @@
 // prepare), and reports its states as a player would: BUFFERING, then READY (with the first frame
 // "rendered") or an error; while READY with playWhenReady the position runs with the clock
 // (SystemClock.elapsedRealtime), and at the end it loops (REPEAT_MODE_ONE/ALL) or goes ENDED.
-// Events come on the looper of the thread that built the player.
+// Events come on the looper of the thread that built the player. A texture view set for the video
+// gets the player's surface listener, as in ExoPlayer 2; nothing is drawn on it.
 package com.google.android.exoplayer2;
 
 import android.content.Context;
+import android.graphics.SurfaceTexture;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.TextureView;
 
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.video.VideoListener;
@@ -48,6 +51,21 @@ public class SimpleExoPlayer implements Player {
     private long positionMs;
     private long anchorRealtimeMs;
     private boolean released;
+    private TextureView textureView;
+    private final TextureView.SurfaceTextureListener surfaceListener = new TextureView.SurfaceTextureListener() {
+        public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+        }
+
+        public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+        }
+
+        public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+            return true;
+        }
+
+        public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+        }
+    };
 
     private SimpleExoPlayer() {
         Looper looper = Looper.myLooper();
@@ -68,6 +86,22 @@ public class SimpleExoPlayer implements Player {
 
     public void removeVideoListener(VideoListener listener) {
         videoListeners.remove(listener);
+    }
+
+    public void setVideoTextureView(TextureView textureView) {
+        if (this.textureView != null) {
+            this.textureView.setSurfaceTextureListener(null);
+        }
+        this.textureView = textureView;
+        if (textureView != null) {
+            textureView.setSurfaceTextureListener(surfaceListener);
+        }
+    }
+
+    public void clearVideoTextureView(TextureView textureView) {
+        if (textureView != null && textureView == this.textureView) {
+            setVideoTextureView(null);
+        }
     }
 
     public int getRepeatMode() {
