@@ -274,6 +274,22 @@ public class MoneyJobsTest {
     }
 
     @Test
+    public void aReceiptThatFailsToUploadTakesDownTheUploadingDialog() throws Exception {
+        PayPublicActivity transfer = start(PayPublicActivity.class);
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(transfer, R.id.img_receipt_pic);
+        click(transfer.getWindow().getDecorView().findViewById(R.id.tv_picture));
+        Intent pick = shadowOf(transfer).getNextStartedActivityForResult().intent;
+        // a picture that opens but cannot be read, as on a failing card: every read of /proc/self/mem
+        // at its start fails
+        shadowOf(transfer).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("/proc/self/mem"))));
+        Dialog uploading = ShadowDialog.getLatestDialog();
+        assertTrue(uploading.isShowing());
+        until("the failed upload", () -> !uploading.isShowing());
+    }
+
+    @Test
     public void aRechargeAmountThatIsNoNumberIsAskedForAgain() throws Exception {
         PayActivity pay = start(PayActivity.class);
         type(pay, R.id.et_amount, ".");

@@ -295,7 +295,7 @@ public class PayPublicActivity extends BaseActivity implements Handler.Callback,
                     }
 
                     if (url == null) {
-
+                        mainThreadHandler.sendEmptyMessage(1);
                         return;
                     }
 
@@ -331,6 +331,8 @@ public class PayPublicActivity extends BaseActivity implements Handler.Callback,
             receipt_pic = msg.obj.toString();
             Glide.with(context).asBitmap().load(receipt_pic).into(img_receipt_pic);
             img_receipt_dele.setVisibility(View.VISIBLE);
+            mProcessingDialog.dismiss();
+        } else if (msg.what == 1) {
             mProcessingDialog.dismiss();
         }
         return false;
