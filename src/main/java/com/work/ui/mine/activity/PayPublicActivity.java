@@ -327,6 +327,9 @@ public class PayPublicActivity extends BaseActivity implements Handler.Callback,
 
     @Override
     public boolean handleMessage(@NonNull Message msg) {
+        if (mProcessingDialog == null) {
+            return false;
+        }
         if (msg.what == 0) {
             receipt_pic = msg.obj.toString();
             Glide.with(context).asBitmap().load(receipt_pic).into(img_receipt_pic);
