@@ -1,8 +1,9 @@
 // Stand-in for the backend's market endpoints (bsmcg/rest/<name>.do, see StandInServer and RestApi):
 // the home feed's recruitment rows and company brands, the recruitment lists (newest, call orders,
-// long-term companies), search with its hot words, and the rankings. Every list is worked out from
-// what is stored: recruitments as publishRecruitWorker sends them (Store.recruits), call orders as
-// callWork sends them (Store.callOrders) and the registered users (Store.users).
+// long-term companies, the newest recommended), search with its hot words, and the rankings. Every
+// list is worked out from what is stored: recruitments as publishRecruitWorker sends them
+// (Store.recruits), call orders as callWork sends them (Store.callOrders) and the registered users
+// (Store.users).
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -133,6 +134,7 @@ public final class MarketApi {
         // recruitment lists
         rest("getNewestInfoList", r -> ok(view(Store.page(newestFirst(filter(store.recruits, r)), r.str("page"), r.str("limit")),
                 this::recruit)));
+        rest("getNewestRecommend", r -> ok(view(Store.page(newestFirst(store.recruits), "1", "10"), this::recruit)));
         rest("getCallInfoList", r -> ok(view(Store.page(newestFirst(filter(store.callOrders, r)), r.str("page"), r.str("limit")),
                 this::callInfo)));
         rest("getLongCompanyList", r -> {

@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.work.common.SharedPreferencesUtils;
 import com.work.model.bean.CallInfoBean;
 import com.work.model.bean.CollectBean;
+import com.work.model.bean.CompanyBrandBeean;
 import com.work.model.bean.EmployNew;
 import com.work.model.bean.HomeBean;
 import com.work.model.bean.IndustryAndWorkBean;
@@ -34,9 +35,12 @@ import com.work.model.bean.RecruitBean;
 import com.work.model.bean.SearchResultBean;
 import com.work.network.IDataApiService;
 import com.work.network.IDataListener;
+import com.work.panel.PanelInfo;
+import com.work.panel.PanelManage;
 import com.work.ui.MainActivity;
 import com.work.ui.home.HomeFragment;
 import com.work.ui.home.activity.RankActivity;
+import com.work.ui.home.activity.RecommendListActivity;
 import com.work.ui.home.activity.SearchProActivity;
 import com.work.ui.home.activity.WorkOutActivity;
 import com.work.ui.home.fragment.RankFragement;
@@ -199,6 +203,23 @@ public class MarketJobsTest {
         newest.setWorktype(worktype("303", "质检员"));
         await(() -> adapter(newest).getData().isEmpty());
         assertNotNull(row(rv, 0).findViewById(R.id.tv_empty_title));
+    }
+
+    @Test
+    public void theNewestRecommendationsComeOnceAndLoadingMoreEndsTheList() throws Exception {
+        String boss = register(fields("company_name", "远航建设", "address", "浙江省宁波市鄞州区"));
+        publish(boss, "推荐木工", "101", "浙江省宁波市鄞州区");
+        MainActivity main = launch(MainActivity.class, new Intent());
+        PanelManage.getInstance().PushView(PanelInfo.ID_Recommend_List, null);
+        RecyclerView rv = next(main, RecommendListActivity.class).findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        // scrolled to the end, load-more ends the list with its footer
+        await(() -> {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return list.getItemViewType(list.getItemCount() - 1) == BaseQuickAdapter.FOOTER_VIEW;
+        });
+        assertEquals(1, list.getData().stream().filter(b -> "推荐木工".equals(((CompanyBrandBeean) b).work_title)).count());
     }
 
     @Test

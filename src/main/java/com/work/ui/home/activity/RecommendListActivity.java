@@ -29,8 +29,8 @@ import java.util.List;
 import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
- * Paged list of CompanyBrandBeean items with pull-to-refresh, load-more, and a tap-to-top footer
- * once a response comes back empty.
+ * List of CompanyBrandBeean items with pull-to-refresh. The endpoint takes no page, so one response
+ * is the whole list, and load-more ends it with a tap-to-top footer.
  */
 public class RecommendListActivity extends BaseActivity implements View.OnClickListener{
 
@@ -46,8 +46,8 @@ public class RecommendListActivity extends BaseActivity implements View.OnClickL
      */
     private int page = 1;
     /**
-     * Any non-empty response sets this true, so load-more keeps requesting until a response comes
-     * back empty.
+     * getNewestRecommend takes no page and answers with the whole list, so no response sets this
+     * true: load-more ends the list instead of asking for the same list again.
      */
     private boolean hasMore = false;
 
@@ -181,7 +181,7 @@ public class RecommendListActivity extends BaseActivity implements View.OnClickL
                 // A response that arrives after the activity is gone is treated as empty.
                 if (contestBeans != null && contestBeans.size() > 0 && getActivity() != null) {
                     itemBeans = contestBeans;
-                    hasMore = true;
+                    hasMore = false;
                     if (footView != null) {
                         mAdapter.removeFooterView(footView);
                         footView = null;
