@@ -491,7 +491,11 @@ public class InvoiceJobsTest {
     private static <T extends Fragment> T fragment(Activity a, Class<T> type) throws Exception {
         List<T> found = new ArrayList<>();
         await(() -> {
+            List<Fragment> all = new ArrayList<>(((FragmentActivity) a).getSupportFragmentManager().getFragments());
             for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+                all.addAll(f.getChildFragmentManager().getFragments());
+            }
+            for (Fragment f : all) {
                 if (type.isInstance(f) && f.getView() != null && found.isEmpty()) {
                     found.add(type.cast(f));
                 }

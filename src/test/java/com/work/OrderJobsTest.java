@@ -266,6 +266,16 @@ public class OrderJobsTest {
         assertEquals("300.3", ((List<InvoiceBean>) invoice.getSerializableExtra("data")).get(0).pirce);
     }
 
+    @Test
+    public void afterARotationTheOrdersTabHoldsOneRecruitmentPage() throws Exception {
+        MainActivity main = signIn(me);
+        click(main.findViewById(R.id.ll_tab3));
+        MainActivity again = (MainActivity) started.get(0).recreate().get();
+        click(again.findViewById(R.id.ll_tab3));
+        await(() -> ((ViewPager) again.findViewById(R.id.viewPager1)).getChildCount() > 0);
+        assertEquals(1, all(again).stream().filter(OrderHireFragement.class::isInstance).count());
+    }
+
     // ---- helpers ----
 
     private String publish(String user, String title) {
@@ -350,7 +360,7 @@ public class OrderJobsTest {
         List<T> found = new ArrayList<>();
         await(() -> {
             found.clear();
-            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : all(a)) {
                 if (type.isInstance(f) && f.getView() != null) {
                     found.add(type.cast(f));
                 }
@@ -358,6 +368,15 @@ public class OrderJobsTest {
             return !found.isEmpty();
         });
         return found.get(0);
+    }
+
+    /** The activity's fragments and the pages nested in them. */
+    private static List<Fragment> all(FragmentActivity a) {
+        List<Fragment> all = new ArrayList<>(a.getSupportFragmentManager().getFragments());
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            all.addAll(f.getChildFragmentManager().getFragments());
+        }
+        return all;
     }
 
     private static RecyclerView list(FragmentActivity a, Class<? extends Fragment> type, int id) throws Exception {

@@ -72,7 +72,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
             list.add("招工订单");
             list.add("出工订单");
             list.add("叫人订单");
-            orderTabLayoutAdapter = new OrderTabLayoutAdapter(getActivity().getSupportFragmentManager(), list, 0, viewPager);
+            orderTabLayoutAdapter = new OrderTabLayoutAdapter(getChildFragmentManager(), list, 0, viewPager);
             viewPager.setAdapter(orderTabLayoutAdapter);
             indicator.setViewPager(viewPager);
             if (isInvoice) {
@@ -88,7 +88,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
             list.add("招工订单");
             list.add("出工订单");
             list.add("叫人订单");
-            orderTabLayoutAdapter = new OrderTabLayoutAdapter(getActivity().getSupportFragmentManager(), list, 0, viewPager);
+            orderTabLayoutAdapter = new OrderTabLayoutAdapter(getChildFragmentManager(), list, 0, viewPager);
             viewPager.setAdapter(orderTabLayoutAdapter);
             indicator.setViewPager(viewPager);
             if (isInvoice) {
