@@ -36,6 +36,7 @@ import com.work.ui.order.activity.PdfViewActivity;
 import com.work.ui.order.fragment.OrderCompanyCallWorkFragment;
 import com.work.ui.order.fragment.OrderHireFragement;
 import com.work.ui.order.fragment.OrderWorkFragement;
+import io.reactivex.plugins.RxJavaPlugins;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -274,6 +275,21 @@ public class OrderJobsTest {
         click(again.findViewById(R.id.ll_tab3));
         await(() -> ((ViewPager) again.findViewById(R.id.viewPager1)).getChildCount() > 0);
         assertEquals(1, all(again).stream().filter(OrderHireFragement.class::isInstance).count());
+    }
+
+    @Test
+    public void theMoreMenuReplyThatComesAfterTheScreenClosedIsDropped() throws Exception {
+        MainActivity main = signIn(me);
+        click(main.findViewById(R.id.ll_tab3));
+        Constants.CardNewCount = -1;
+        Throwable[] crash = new Throwable[1];
+        RxJavaPlugins.setErrorHandler(e -> crash[0] = e);
+        Taps.clearGuard();
+        main.getSupportFragmentManager().findFragmentByTag("orderFragment").getView().findViewById(R.id.img_more).performClick();
+        started.remove(0).pause().stop().destroy();
+        await(() -> Constants.CardNewCount != -1);
+        RxJavaPlugins.reset();
+        assertNull(crash[0]);
     }
 
     // ---- helpers ----

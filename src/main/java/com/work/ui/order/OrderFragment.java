@@ -191,6 +191,9 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
             Constants.NewCount = MyOrderCount + OtherOrderCount;
             Constants.CardNewCount = CardNewCount;
             Constants.OrderCount = OrderCount;
+            if (!isAdded()) {
+                return;
+            }
             HomePopupWin homePopupWin = new HomePopupWin(getActivity());
             homePopupWin.showPopupWindow(img_more);
         }
