@@ -37,6 +37,7 @@ import com.work.ui.order.fragment.OrderCompanyCallWorkFragment;
 import com.work.ui.order.fragment.OrderHireFragement;
 import com.work.ui.order.fragment.OrderWorkFragement;
 import io.reactivex.plugins.RxJavaPlugins;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -228,6 +229,7 @@ public class OrderJobsTest {
 
     @Test
     public void callOrdersToInvoiceAreSentOnWithTheExactSumOfTheirPrices() throws Exception {
+        List<String> ids = new ArrayList<>();
         for (String price : new String[]{"100.10", "200.20"}) {
             String call = MarketApi.callWork(server, me, "102", "杭州市", "浙江省杭州市滨江区江南大道3号");
             BaseResp[] resp = new BaseResp[2];
@@ -238,6 +240,7 @@ public class OrderJobsTest {
                 }
             });
             await(() -> resp[0] != null);
+            ids.add(call);
             IDataApiService.getInstance().completeCallOrder(call, worker, price, price, me, "0", "2", "2", new IDataListener() {
                 @Override
                 public void completeCallOrder(BaseResp r) {
@@ -264,7 +267,9 @@ public class OrderJobsTest {
         }
         click(calls.getView().findViewById(R.id.tv_next));
         Intent invoice = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("300.3", ((List<InvoiceBean>) invoice.getSerializableExtra("data")).get(0).pirce);
+        List<InvoiceBean> sent = (List<InvoiceBean>) invoice.getSerializableExtra("data");
+        assertEquals(ids, List.of(sent.get(1).orderId, sent.get(0).orderId));
+        assertEquals("300.3", new BigDecimal(sent.get(0).pirce).add(new BigDecimal(sent.get(1).pirce)).toString());
     }
 
     @Test

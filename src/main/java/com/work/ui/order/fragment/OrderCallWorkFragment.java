@@ -161,11 +161,11 @@ public class OrderCallWorkFragment extends BaseFragment {
                 String invoice_type = "";
                 String result_pic_url = "";
                 String result_video_url = "";
-                // Every checked row adds its total_price to the sum, but the other fields are
-                // overwritten on each pass. The one InvoiceBean therefore carries the summed price
-                // with the id, name and users of the last checked row in adapter order. Example:
-                // checked rows priced "100" then "50.5" give pirce 150.5 and orderId from the
-                // second row. Each total_price must parse as a double.
+                // Every checked row adds its total_price to the sum and is sent on as its own
+                // InvoiceBean with its own price, id, name and users. Example: checked rows priced
+                // "100" then "50.5" give pirce 150.5 and two InvoiceBeans priced "100.0" and
+                // "50.5". Each total_price must parse as a double.
+                ArrayList<InvoiceBean> mSelectItemsList = new ArrayList<>();
                 for (CallWorkBean itemBean : mAdapter.getData()) {
                     if (itemBean.isCheck) {
                         pirce = BigDecimal.valueOf(pirce).add(BigDecimal.valueOf(Double.valueOf(itemBean.total_price))).doubleValue();
@@ -179,6 +179,24 @@ public class OrderCallWorkFragment extends BaseFragment {
                         invoice_project = itemBean.invoice_project;
                         result_pic_url = itemBean.result_pic_url;
                         result_video_url = itemBean.result_video_url;
+
+                        InvoiceBean invoice = new InvoiceBean();
+                        // Double's string form is used, so a price of 100 is sent as "100.0" and
+                        // 150.5 as "150.5".
+                        invoice.pirce = Double.valueOf(itemBean.total_price) + "";
+                        invoice.orderId = orderId;
+                        invoice.orderName = orderName;
+                        invoice.work_id = orderId;
+                        invoice.order_type = "2";
+                        invoice.workout_user = workout_user;
+                        invoice.recruit_user = recruit_user;
+                        invoice.industry = industry;
+                        invoice.work_type = work_type;
+                        invoice.invoice_project = invoice_project;
+                        invoice.invoice_type = invoice_type;
+                        invoice.result_pic_url = result_pic_url;
+                        invoice.result_video_url = result_video_url;
+                        mSelectItemsList.add(invoice);
                     }
                 }
                 // A zero sum stands for "nothing selected". Checked rows that are all priced 0 are
@@ -187,24 +205,6 @@ public class OrderCallWorkFragment extends BaseFragment {
                     ToastUtil.toast("请选择开票订单 ");
                     return;
                 }
-                InvoiceBean invoice = new InvoiceBean();
-                // Double's string form is used, so a sum of 100 is sent as "100.0" and 150.5 as
-                // "150.5".
-                invoice.pirce = pirce + "";
-                invoice.orderId = orderId;
-                invoice.orderName = orderName;
-                invoice.work_id = orderId;
-                invoice.order_type = "2";
-                invoice.workout_user = workout_user;
-                invoice.recruit_user = recruit_user;
-                invoice.industry = industry;
-                invoice.work_type = work_type;
-                invoice.invoice_project = invoice_project;
-                invoice.invoice_type = invoice_type;
-                invoice.result_pic_url = result_pic_url;
-                invoice.result_video_url = result_video_url;
-                ArrayList<InvoiceBean> mSelectItemsList = new ArrayList<>();
-                mSelectItemsList.add(invoice);
 
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("data", mSelectItemsList);

@@ -118,9 +118,9 @@ public class OrderCompanyCallWorkFragment extends BaseFragment {
                 String invoice_type = "";
                 String result_video_url = "";
                 String result_pic_url = "";
-                // Only the price is summed over the checked rows; every other field is overwritten
-                // on each checked row, so the last checked row in list order supplies the id,
-                // name, users and URLs sent on.
+                // Each checked row is sent on as its own InvoiceBean with its own id, name, users,
+                // URLs and price; the prices are also summed to tell whether anything is checked.
+                List<InvoiceBean> beans = new ArrayList<>();
                 for (CallWorkBean bean : mAdapter.getData()) {
                     if (bean.isCheck) {
                         priceDouble = BigDecimal.valueOf(priceDouble).add(BigDecimal.valueOf(Double.valueOf(bean.total_price))).doubleValue();
@@ -135,6 +135,25 @@ public class OrderCompanyCallWorkFragment extends BaseFragment {
                         invoice_project = bean.invoice_project;
                         result_video_url = bean.result_video_url;
                         result_pic_url = bean.result_pic_url;
+
+                        InvoiceBean invoiceBean = new InvoiceBean();
+                        // The price is sent as a double rendered as text. For example, "120" gives
+                        // "120.0" and "80.5" gives "80.5".
+                        invoiceBean.pirce = Double.valueOf(bean.total_price) + "";
+                        invoiceBean.orderId = work_id;
+                        invoiceBean.orderName = orderName;
+                        invoiceBean.work_id = work_id;
+                        invoiceBean.order_type = "2";
+
+                        invoiceBean.workout_user = workout_user;
+                        invoiceBean.recruit_user = recruit_user;
+                        invoiceBean.industry = industry;
+                        invoiceBean.work_type = work_type;
+                        invoiceBean.invoice_type = invoice_type;
+                        invoiceBean.invoice_project = invoice_project;
+                        invoiceBean.result_video_url = result_video_url;
+                        invoiceBean.result_pic_url = result_pic_url;
+                        beans.add(invoiceBean);
                     }
                 }
                 // A zero total is treated as nothing selected, so checked rows whose prices add up
@@ -142,26 +161,6 @@ public class OrderCompanyCallWorkFragment extends BaseFragment {
                 if (priceDouble == 0) {
                     ToastUtil.toast("请选择开票订单 ");
                 } else {
-                    InvoiceBean invoiceBean = new InvoiceBean();
-                    // The sum is sent as a double rendered as text. For example, checked rows
-                    // priced "120" and "80.5" give "200.5", while "100" and "50" give "150.0".
-                    invoiceBean.pirce = priceDouble + "";
-                    invoiceBean.orderId = work_id;
-                    invoiceBean.orderName = orderName;
-                    invoiceBean.work_id = work_id;
-                    invoiceBean.order_type = "2";
-
-                    invoiceBean.workout_user = workout_user;
-                    invoiceBean.recruit_user = recruit_user;
-                    invoiceBean.industry = industry;
-                    invoiceBean.work_type = work_type;
-                    invoiceBean.invoice_type = invoice_type;
-                    invoiceBean.invoice_project = invoice_project;
-                    invoiceBean.result_video_url = result_video_url;
-                    invoiceBean.result_pic_url = result_pic_url;
-
-                    List<InvoiceBean> beans = new ArrayList<>();
-                    beans.add(invoiceBean);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("data", (Serializable) beans);
                     bundle.putString("order_type", "2");
