@@ -151,16 +151,6 @@ public class OrderCallWorkFragment extends BaseFragment {
                     return;
                 }
                 double pirce = 0;
-                String orderId = "";
-                String orderName = "";
-                String workout_user = "";
-                String recruit_user = "";
-                String industry = "";
-                String work_type = "";
-                String invoice_project = "";
-                String invoice_type = "";
-                String result_pic_url = "";
-                String result_video_url = "";
                 // Every checked row adds its total_price to the sum and is sent on as its own
                 // InvoiceBean with its own price, id, name and users. Example: checked rows priced
                 // "100" then "50.5" give pirce 150.5 and two InvoiceBeans priced "100.0" and
@@ -169,33 +159,23 @@ public class OrderCallWorkFragment extends BaseFragment {
                 for (CallWorkBean itemBean : mAdapter.getData()) {
                     if (itemBean.isCheck) {
                         pirce = BigDecimal.valueOf(pirce).add(BigDecimal.valueOf(Double.valueOf(itemBean.total_price))).doubleValue();
-                        orderId = itemBean.work_id;
-                        orderName = !TextUtils.isEmpty(itemBean.name) ? itemBean.name : itemBean.work_title;
-                        workout_user = itemBean.workout_user;
-                        recruit_user = itemBean.recruit_user;
-                        industry = itemBean.industry;
-                        work_type = itemBean.work_type;
-                        invoice_type = itemBean.invoice_type;
-                        invoice_project = itemBean.invoice_project;
-                        result_pic_url = itemBean.result_pic_url;
-                        result_video_url = itemBean.result_video_url;
 
                         InvoiceBean invoice = new InvoiceBean();
                         // Double's string form is used, so a price of 100 is sent as "100.0" and
                         // 150.5 as "150.5".
                         invoice.pirce = Double.valueOf(itemBean.total_price) + "";
-                        invoice.orderId = orderId;
-                        invoice.orderName = orderName;
-                        invoice.work_id = orderId;
+                        invoice.orderId = itemBean.work_id;
+                        invoice.orderName = !TextUtils.isEmpty(itemBean.name) ? itemBean.name : itemBean.work_title;
+                        invoice.work_id = itemBean.work_id;
                         invoice.order_type = "2";
-                        invoice.workout_user = workout_user;
-                        invoice.recruit_user = recruit_user;
-                        invoice.industry = industry;
-                        invoice.work_type = work_type;
-                        invoice.invoice_project = invoice_project;
-                        invoice.invoice_type = invoice_type;
-                        invoice.result_pic_url = result_pic_url;
-                        invoice.result_video_url = result_video_url;
+                        invoice.workout_user = itemBean.workout_user;
+                        invoice.recruit_user = itemBean.recruit_user;
+                        invoice.industry = itemBean.industry;
+                        invoice.work_type = itemBean.work_type;
+                        invoice.invoice_project = itemBean.invoice_project;
+                        invoice.invoice_type = itemBean.invoice_type;
+                        invoice.result_pic_url = itemBean.result_pic_url;
+                        invoice.result_video_url = itemBean.result_video_url;
                         mSelectItemsList.add(invoice);
                     }
                 }

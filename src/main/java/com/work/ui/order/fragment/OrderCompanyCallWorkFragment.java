@@ -108,51 +108,30 @@ public class OrderCompanyCallWorkFragment extends BaseFragment {
                     return;
 
                 double priceDouble = 0;
-                String work_id = "";
-                String orderName = "";
-                String workout_user = "";
-                String recruit_user = "";
-                String industry = "";
-                String work_type = "";
-                String invoice_project = "";
-                String invoice_type = "";
-                String result_video_url = "";
-                String result_pic_url = "";
                 // Each checked row is sent on as its own InvoiceBean with its own id, name, users,
                 // URLs and price; the prices are also summed to tell whether anything is checked.
                 List<InvoiceBean> beans = new ArrayList<>();
                 for (CallWorkBean bean : mAdapter.getData()) {
                     if (bean.isCheck) {
                         priceDouble = BigDecimal.valueOf(priceDouble).add(BigDecimal.valueOf(Double.valueOf(bean.total_price))).doubleValue();
-                        work_id = bean.work_id;
-                        orderName = !TextUtils.isEmpty(bean.name) ? bean.name : bean.work_title;
-
-                        workout_user = bean.workout_user;
-                        recruit_user = bean.recruit_user;
-                        industry = bean.industry;
-                        work_type = bean.work_type;
-                        invoice_type = bean.invoice_type;
-                        invoice_project = bean.invoice_project;
-                        result_video_url = bean.result_video_url;
-                        result_pic_url = bean.result_pic_url;
 
                         InvoiceBean invoiceBean = new InvoiceBean();
                         // The price is sent as a double rendered as text. For example, "120" gives
                         // "120.0" and "80.5" gives "80.5".
                         invoiceBean.pirce = Double.valueOf(bean.total_price) + "";
-                        invoiceBean.orderId = work_id;
-                        invoiceBean.orderName = orderName;
-                        invoiceBean.work_id = work_id;
+                        invoiceBean.orderId = bean.work_id;
+                        invoiceBean.orderName = !TextUtils.isEmpty(bean.name) ? bean.name : bean.work_title;
+                        invoiceBean.work_id = bean.work_id;
                         invoiceBean.order_type = "2";
 
-                        invoiceBean.workout_user = workout_user;
-                        invoiceBean.recruit_user = recruit_user;
-                        invoiceBean.industry = industry;
-                        invoiceBean.work_type = work_type;
-                        invoiceBean.invoice_type = invoice_type;
-                        invoiceBean.invoice_project = invoice_project;
-                        invoiceBean.result_video_url = result_video_url;
-                        invoiceBean.result_pic_url = result_pic_url;
+                        invoiceBean.workout_user = bean.workout_user;
+                        invoiceBean.recruit_user = bean.recruit_user;
+                        invoiceBean.industry = bean.industry;
+                        invoiceBean.work_type = bean.work_type;
+                        invoiceBean.invoice_type = bean.invoice_type;
+                        invoiceBean.invoice_project = bean.invoice_project;
+                        invoiceBean.result_video_url = bean.result_video_url;
+                        invoiceBean.result_pic_url = bean.result_pic_url;
                         beans.add(invoiceBean);
                     }
                 }
