@@ -289,11 +289,14 @@ public class OrderJobsTest {
         Constants.CardNewCount = -1;
         Throwable[] crash = new Throwable[1];
         RxJavaPlugins.setErrorHandler(e -> crash[0] = e);
-        Taps.clearGuard();
-        main.getSupportFragmentManager().findFragmentByTag("orderFragment").getView().findViewById(R.id.img_more).performClick();
-        started.remove(0).pause().stop().destroy();
-        await(() -> Constants.CardNewCount != -1);
-        RxJavaPlugins.reset();
+        try {
+            Taps.clearGuard();
+            main.getSupportFragmentManager().findFragmentByTag("orderFragment").getView().findViewById(R.id.img_more).performClick();
+            started.remove(0).pause().stop().destroy();
+            await(() -> Constants.CardNewCount != -1);
+        } finally {
+            RxJavaPlugins.reset();
+        }
         assertNull(crash[0]);
     }
 
